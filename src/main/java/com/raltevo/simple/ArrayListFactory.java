@@ -1,0 +1,17 @@
+package com.raltevo.simple;
+
+import androidx.annotation.NonNull;
+
+import java.util.ArrayList;
+
+/**
+ * Creates an empty ArrayList each time the pool needs a new object.
+ */
+public class ArrayListFactory implements ObjectPools.Factory {
+
+    @NonNull
+    @Override
+    public Object create() {
+        return new ArrayList<>();
+    }
+}

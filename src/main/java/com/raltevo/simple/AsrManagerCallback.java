@@ -1,0 +1,7 @@
+package com.raltevo.simple;
+
+/**
+ * Declares no methods, so implementing it adds no obligations.
+ */
+public interface AsrManagerCallback{
+}

@@ -1,0 +1,54 @@
+package com.raltevo.simple
+
+import android.media.MediaPlayer
+import android.os.Looper
+
+open class AudioPlayer2 : MediaPlayer.OnPreparedListener, MediaPlayer.OnErrorListener,
+    MediaPlayer.OnCompletionListener {
+
+    var player: MediaPlayer? = null
+    var listener: PlayerCallback? = null
+    var prepared = false
+
+    /**
+     * Returning false lets MediaPlayer also call onCompletion, so onFinished can fire twice for
+     * one error.
+     */
+    override fun onError(mediaPlayer: MediaPlayer?, what: Int, extra: Int): Boolean {
+        listener?.let {
+            it.onError()
+            it.onFinished()
+        }
+        return false
+    }
+
+    /**
+     * Reset so a finished player is not treated as ready.
+     */
+    override fun onCompletion(mediaPlayer: MediaPlayer?) {
+        prepared = false
+        listener?.let {
+            it.onComplete()
+            it.onFinished()
+        }
+    }
+
+    override fun onPrepared(mediaPlayer: MediaPlayer?) {
+        Looper.myLooper()
+        Looper.getMainLooper()
+        prepared = true
+        // Playback starts as soon as preparation ends; callers get onReady after start.
+        player?.start()
+        listener?.onReady()
+    }
+
+    /**
+     * Every hook is an empty default, so subclasses override only what they need.
+     */
+    open class PlayerCallback {
+        open fun onReady() {}
+        open fun onComplete() {}
+        open fun onError() {}
+        open fun onFinished() {}
+    }
+}

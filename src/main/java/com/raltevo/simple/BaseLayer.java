@@ -1,0 +1,7 @@
+package com.raltevo.simple;
+
+/**
+ * Adds nothing to AbstractLayer.
+ */
+public class BaseLayer extends AbstractLayer {
+}

@@ -1,0 +1,7 @@
+package com.raltevo.simple;
+
+/**
+ * Marker interface with no members.
+ */
+public interface CallbackMarker {
+}

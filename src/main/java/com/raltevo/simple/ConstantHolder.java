@@ -1,0 +1,7 @@
+package com.raltevo.simple;
+
+/**
+ * Holds no members.
+ */
+public final class ConstantHolder {
+}

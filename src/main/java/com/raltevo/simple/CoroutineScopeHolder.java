@@ -1,0 +1,24 @@
+package com.raltevo.simple;
+
+import kotlin.coroutines.CoroutineContext;
+
+public final class CoroutineScopeHolder implements CoroutineScope {
+    public final CoroutineContext context;
+
+    public CoroutineScopeHolder(CoroutineContext context) {
+        super();
+        // The context is stored as given, with no null check.
+        this.context = context;
+    }
+
+    @Override
+    public CoroutineContext getCoroutineContext() {
+        return context;
+    }
+
+    @Override
+    public String toString() {
+        // For example: "CoroutineScope(coroutineContext=<context>)".
+        return StringBuilderHelper.create("CoroutineScope(coroutineContext=").append(context).append(')').toString();
+    }
+}

@@ -1,0 +1,7 @@
+package com.raltevo.simple;
+
+/**
+ * Has no state; every instance is interchangeable.
+ */
+public final class EmptyHolder {
+}

@@ -1,0 +1,8 @@
+package com.raltevo.simple;
+
+/**
+ * Declares no members.
+ */
+public final class EmptyHolder2 {
+
+}

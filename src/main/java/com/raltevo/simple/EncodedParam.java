@@ -1,0 +1,17 @@
+package com.raltevo.simple;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Documented
+@Target(ElementType.PARAMETER)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface EncodedParam {
+  /**
+   * Runtime-visible parameter annotation. The encoding defaults to "binary".
+   */
+  String encoding() default "binary";
+}

@@ -1,0 +1,14 @@
+package com.raltevo.simple
+
+import com.raltevo.simple.bean.TranslatorVipWrapper
+
+/**
+ * Any Exception, including a network failure, produces null instead of being thrown to the caller.
+ */
+suspend fun fetchVipWrapper(appName: String): TranslatorVipWrapper? {
+    return try {
+        RemoteRepository.api().fetchVipWrapper(appName)
+    } catch (throwable: Exception) {
+        null
+    }
+}

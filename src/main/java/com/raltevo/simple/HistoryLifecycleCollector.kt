@@ -1,0 +1,58 @@
+package com.raltevo.simple
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import com.raltevo.simple.database.bean.DocumentTransHistoryBean
+import com.raltevo.simple.module.document.DocumentTranslationHistoryActivity
+import java.util.Objects
+
+/**
+ * Collects the history view model's flow while the activity is at least CREATED; repeatOnLifecycle
+ * cancels collection below that state and restarts it on return.
+ */
+class HistoryLifecycleCollector(val activity: DocumentTranslationHistoryActivity) {
+    suspend fun collect() {
+        val state = Lifecycle.State.CREATED
+        with(activity) {
+            val flowCollector = HistoryFlowCollector(activity)
+            lifecycle.repeatOnLifecycle(state) {
+                flowCollector.collect()
+            }
+        }
+    }
+
+    class HistoryFlowCollector(private val activity: DocumentTranslationHistoryActivity) {
+        suspend fun collect() {
+            val historyFlow = activity.viewModel.flow
+            historyFlow.collect(HistoryListCollector(activity))
+        }
+
+        class HistoryListCollector(private val activity: DocumentTranslationHistoryActivity) : FlowCollector2<List<DocumentTransHistoryBean>> {
+
+            override suspend fun emit(value: List<DocumentTransHistoryBean>?) {
+                val list = value
+                // A null emission is ignored, so the list and empty view keep their previous
+                // state.
+                if (list != null) {
+                    // Per-item debug output; has no visible effect
+                    for (documentTransHistoryBean in list) {
+                        val tag = activity.TAG
+                        Objects.toString(documentTransHistoryBean)
+                    }
+                    // An empty list never clears the adapter or shows the empty layout again, so
+                    // stale items stay visible.
+                    if (!list.isEmpty()) {
+                        val bindingAdapter = activity.adapter
+                        if (bindingAdapter != null) {
+                            bindingAdapter.submitList(list)
+                        }
+                        // 8 is View.GONE and 0 is View.VISIBLE: hide the empty layout, show the
+                        // count.
+                        activity.binding?.emptyLayout?.visibility = 8
+                        activity.binding?.countText?.visibility = 0
+                    }
+                }
+            }
+        }
+    }
+}

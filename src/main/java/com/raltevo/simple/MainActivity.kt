@@ -1,0 +1,90 @@
+package com.raltevo.simple
+
+import android.os.Bundle
+import com.umeng.message.PushAgent
+import com.universal.translator.R
+
+/**
+ * Screen with a bar of tabs whose selected look is driven by each view's isSelected state.
+ */
+class MainActivity : AppBaseActivity<MainActivityBinding>(R.layout.activity_main) {
+
+    override fun initData(savedInstanceState: Bundle?) {
+        // With no binding, no click listeners are registered and the tabs stay inert.
+        binding?.let { binding ->
+            binding.firstTab?.let {
+                // A click only marks its own tab as selected and clears no other tab, so several
+                // tabs can look selected until the next onResume.
+                setClickListener(it) {
+                    setFirstTabSelected(true)
+                }
+            }
+            binding.secondTab?.let {
+                setClickListener(it) {
+                    setSecondTabSelected(true)
+                }
+            }
+            binding.thirdTab?.let {
+                setClickListener(it) {
+                    setThirdTabSelected(true)
+                }
+            }
+            binding.fourthTab?.let {
+                setClickListener(it) {
+                    setFourthTabSelected(true)
+                }
+            }
+        }
+        // This runs on every initData call, after the tab listeners are set.
+        PushAgent.getInstance(this).onAppStart()
+    }
+
+    /**
+     * Safe calls make each tab setter a no-op when the binding or a view is absent.
+     */
+    fun setFirstTabSelected(selected: Boolean) {
+        binding?.firstIcon?.isSelected = selected
+        binding?.firstLabel?.isSelected = selected
+    }
+
+    fun setSecondTabSelected(selected: Boolean) {
+        binding?.secondIcon?.isSelected = selected
+        binding?.secondIcon?.isSelected = selected
+    }
+
+    fun setThirdTabSelected(selected: Boolean) {
+        binding?.thirdIcon?.isSelected = selected
+        binding?.secondLabel?.isSelected = selected
+    }
+
+    fun setFourthTabSelected(selected: Boolean) {
+        binding?.fourthIcon?.isSelected = selected
+        binding?.thirdLabel?.isSelected = selected
+    }
+
+    fun setFifthTabSelected(selected: Boolean) {
+        binding?.fifthIcon?.isSelected = selected
+        binding?.fourthLabel?.isSelected = selected
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+    }
+
+    /**
+     * Every resume resets the selection to the fourth tab, discarding any tab picked by a click
+     * before the screen was left.
+     */
+    override fun onResume() {
+        super.onResume()
+        setFourthTabSelected(true)
+        setThirdTabSelected(false)
+        setFifthTabSelected(false)
+        setFirstTabSelected(false)
+        setSecondTabSelected(false)
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+}

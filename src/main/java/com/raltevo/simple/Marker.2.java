@@ -1,0 +1,7 @@
+package com.raltevo.simple;
+
+/**
+ * Has no members; it serves only as a type to implement or check against.
+ */
+public interface Marker {
+}

@@ -1,0 +1,7 @@
+package com.raltevo.simple;
+
+/**
+ * Empty marker interface with no members.
+ */
+public interface Marker4 {
+}

@@ -1,0 +1,7 @@
+package com.raltevo.simple;
+
+/**
+ * Declares no methods; it only marks the types that implement it.
+ */
+public interface MarkerTag {
+}

@@ -1,0 +1,21 @@
+package com.raltevo.simple
+
+import com.universal.translator.R
+
+class MyAppConfig(private val application: MyApplication) : SdkConfig {
+
+    /**
+     * 请求头数据，key value值
+     *
+     */
+    override fun getHeaders(): Map<String, String> {
+        // A fresh empty map on every call, so no extra request headers are sent.
+        return mutableMapOf()
+    }
+
+    override fun getCurrentLanguage(): String {
+        // The language comes from a string resource, so it follows the app's resolved locale.
+        return application.getString(R.string.mi_current_language)
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.raltevo.simple
+
+import android.os.Bundle
+import com.raltevo.simple.module.newmultiple.NewMultipleProductActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ *  支付成功跟踪
+ */
+class NewPaySuccessTracker(private val activity: NewMultipleProductActivity, private val curSource: String) : (Sku) -> Unit {
+    override fun invoke(it: Sku) {
+        if (!activity.isFinishing && !activity.isDestroyed) {
+            val refresh = NewPaySuccessCoroutine(activity)
+            AppScope.scope.launch(AppScope.context + Dispatchers.Main, block = UserInfoSyncLambda(null, refresh))
+        }
+        val config = ReportTracker.reportConfig
+        if (ReportGate.isAllowed(config.primary, config.secondary)) {
+            ReportTracker.report("pay_success", null, false)
+        }
+        val configA = ReportTracker.reportConfig
+        if (ReportGate.isAllowed(configA.primary, configA.secondary)) {
+            ReportTracker.report("pay_success_a", null, false)
+        }
+        EventReporter.reportEventWithBundle(AppContextHolder.context, "pay_success_umeng", Bundle().apply {
+            putString("page", activity.pageType)
+            putString("source", curSource)
+            putString("product_id", activity.productId)
+            putString("price", activity.priceText)
+        })
+    }
+}

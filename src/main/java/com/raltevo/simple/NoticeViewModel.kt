@@ -1,0 +1,107 @@
+package com.raltevo.simple
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.tools.pay.entity.PushMessage
+import com.universal.translator.R
+
+/**
+ * Holds the paged notice list and publishes each load result through uiState.
+ */
+class NoticeViewModel : ViewModel() {
+
+    private var pageIndex = 1
+
+    /**
+     * Pages are appended here; the page 1 path also appends, so reloading page 1 adds duplicates.
+     */
+    private val notices = mutableListOf<PushMessage>()
+
+    val uiState: MutableStateValue<ShowEvent?> = EmptyLockedMarker.createStateFlow<ShowEvent?>(null)
+
+    fun loadNotices(page: Int) {
+        // Offline, page 1 shows the error screen while later pages keep the list and stop load
+        // more.
+        if (!NetworkUtils2.isNetworkAvailable(AppContextHolder.context)) {
+            ToastUtils.showNetError(R.string.ts_main_net_error)
+            if (page == 1) {
+                uiState.value = ShowErrorEvent(
+                    notices = notices,
+                    isReplace = true
+                )
+            } else {
+                uiState.value = ShowMsgListEvent(
+                    notices = notices,
+                    canLoadMore = false
+                )
+            }
+            return
+        }
+        viewModelScope.launch(
+            DispatcherProvider.dispatcher,
+            block = suspend {
+                PushHelper.getNoticeList(page = page)
+            },
+            onSuccess = { msgList ->
+                if (page == 1) {
+                    msgList?.let {
+                        notices.addAll(it)
+                    }
+                    if (notices.isEmpty()) {
+                        uiState.value = ShowEmptyEvent(
+                            notices = notices
+                        )
+                    } else {
+                        uiState.value = ShowMsgListEvent(
+                            notices = notices,
+                            canLoadMore = notices.size < 10
+                        )
+                    }
+                } else {
+                    val cacheNotices = mutableListOf<PushMessage>()
+                    msgList?.let {
+                        cacheNotices.addAll(it)
+                    }
+                    notices.addAll(cacheNotices)
+                    // An empty later page leaves canLoadMore true.
+                    if (cacheNotices.isEmpty()) {
+                        uiState.value = ShowMsgListEvent(
+                            notices = notices,
+                            canLoadMore = true
+                        )
+                    } else {
+                        uiState.value = ShowMsgListEvent(
+                            notices = notices,
+                            canLoadMore = cacheNotices.size < 10
+                        )
+                    }
+                }
+            },
+            onError = {
+                ToastUtils.showNetError(R.string.ts_main_net_error)
+                if (page == 1) {
+                    // A failed page 1 shows the error screen only when nothing is cached;
+                    // otherwise the existing list stays.
+                    if (notices.isEmpty()) {
+                        uiState.value = ShowErrorEvent(
+                            notices = notices,
+                            isReplace = true
+                        )
+                    } else {
+                        uiState.value = ShowMsgListEvent(
+                            notices = notices,
+                            canLoadMore = false
+                        )
+                    }
+                } else {
+                    uiState.value = ShowMsgListEvent(
+                        notices = notices,
+                        canLoadMore = false
+                    )
+                }
+            }
+        )
+    }
+
+
+}

@@ -1,0 +1,10 @@
+package com.raltevo.simple;
+
+import androidx.annotation.NonNull;
+
+public interface OnCompleteListener<TResult> {
+   /**
+    * Receives the finished task; the TResult type is not used in the signature.
+    */
+   void onComplete(@NonNull Task task);
+}

@@ -1,0 +1,6 @@
+package com.raltevo.simple
+
+/**
+ * Sealed, so every subclass has to be declared in this module and package.
+ */
+internal sealed class PrivateConstructorBase

@@ -1,0 +1,19 @@
+package com.raltevo.simple
+
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.Lambda
+
+object ServiceHolder {
+    /**
+     * The Retrofit service is created on first access and then reused.
+     */
+    val service: Lazy<ContactUsService> = lazy(ServiceHolderFactory)
+
+    internal object ServiceHolderFactory : Lambda<ContactUsService>(0), Function0<ContactUsService> {
+        override fun invoke(): ContactUsService {
+            val retrofit = ApiClient.getInstance().retrofit
+            return retrofit.create(ContactUsService::class.java)
+        }
+    }
+
+}

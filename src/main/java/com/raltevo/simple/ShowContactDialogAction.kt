@@ -1,0 +1,24 @@
+package com.raltevo.simple
+
+import android.view.View
+import com.raltevo.simple.module.notice.NoticeCenterActivity
+import com.universal.translator.R
+
+/**
+ * 显示联系对话框的 Lambda
+ *
+ */
+class ShowContactDialogAction(
+    private val activity: NoticeCenterActivity
+) : (View) -> Unit {
+    override fun invoke(v: View) {
+        // Falls back to string resources when the activity has no phone number or service time.
+        val dialog = ContactDialog(
+            activity,
+            activity.phoneNumber ?: activity.getString(R.string.ts_phone_number),
+            activity.serviceTime ?: activity.getString(R.string.ts_online_custom_time)
+        )
+        dialog.show()
+    }
+
+}

@@ -1,0 +1,56 @@
+package com.raltevo.simple
+
+import android.text.TextUtils
+import kotlin.math.max
+
+object VipManager {
+
+    var skuId : String = ""
+    var fallbackSkuId : String = ""
+
+    val defaultValues = arrayListOf("00","00","00","00")
+
+    /**
+     * Clamped at zero: countdown 10_000 with now at 12_000 gives 0, not -2_000.
+     */
+    fun getRemainingTime(skuId: String):Long {
+        val countdownTime = VipCountdownStore.getCountdownTime(skuId)
+        val currentTime = System.currentTimeMillis()
+        val remainingTime = countdownTime - currentTime
+        return max(remainingTime,0L)
+    }
+
+    /**
+     * Falls back to fallbackSkuId only when skuId is not counting down; with no fallback the
+     * result is 0.
+     */
+    fun getCountDownMillis(): Long {
+        if (isCountingDown()) {
+            return getRemainingTime(skuId)
+        } else {
+            if (fallbackSkuId.length > 0) {
+                return getRemainingTime(fallbackSkuId)
+            }
+            return 0L
+        }
+    }
+
+    fun isNotVip(): Boolean {
+        return !isVip()
+    }
+
+    fun isCountingDown(): Boolean {
+        return !TextUtils.isEmpty(skuId) && !isExpired(skuId)
+    }
+
+    fun isExpired(skuId: String): Boolean {
+        val countdownTime = VipCountdownStore.getCountdownTime(skuId)
+        val currentTime = System.currentTimeMillis()
+        // Reaching the countdown time exactly already counts as expired.
+        return countdownTime <= currentTime
+    }
+
+    fun isVip(): Boolean {
+        return UserPrefs.getInstance().isVip()
+    }
+}

@@ -1,0 +1,18 @@
+package com.raltevo.simple
+
+class VoiceLanguagePreferences : PreferenceEditor() {
+    override val key: String
+        get() = "VoiceTranslatorLanguageSp"
+
+    companion object {
+        /**
+         * Synchronized lazy init gives one shared instance across threads, backed by the
+         * preference file named by key.
+         */
+        private val instance: VoiceLanguagePreferences by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+            VoiceLanguagePreferences()
+        }
+
+        fun getInstance(): VoiceLanguagePreferences = instance
+    }
+}

@@ -1,0 +1,13 @@
+package com.raltevo.simple.module.text
+
+import android.view.View
+
+internal class InputChangedListener(private val fragment: HomeTextTranslationFragment) : (View) -> Unit {
+    private val viewModel get() = fragment.viewModel
+    override operator fun invoke(view: View) {
+        // Nothing is sent when the binding is gone; the text passed may still be null.
+        fragment.binding?.inputText?.let {
+            viewModel?.handleViewAction(TextAction.InputAreaTtsPlayAction(it.text?.toString()))
+        }
+    }
+}

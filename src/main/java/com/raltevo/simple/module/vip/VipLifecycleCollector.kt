@@ -1,0 +1,21 @@
+package com.raltevo.simple.module.vip
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import com.raltevo.simple.wrapFlow
+
+class VipLifecycleCollector(private val activity: VipSingleItemActivity) {
+
+    suspend fun run() {
+        // Collection restarts each time the activity reaches CREATED again; a null view model
+        // means no events are collected at all.
+        activity.lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
+            activity.viewModel?.let {
+                it.uiState.flowWithLifecycle(activity.lifecycle).wrapFlow().collect(
+                    VipEventHandler(activity)
+                )
+            }
+        }
+    }
+}
