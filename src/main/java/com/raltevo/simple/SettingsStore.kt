@@ -12,5 +12,7 @@ class SettingsStore private constructor() : PreferenceEditor() {
 
     companion object {
         val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { SettingsStore() }
+
+        fun getInstance() = instance
     }
 }
