@@ -37,7 +37,7 @@ for a in sorted(glob.glob(os.path.join(target,'aars','*.aar'))):
             if os.path.exists(j):
                 with zipfile.ZipFile(j) as z:
                     for n in z.namelist():
-                        if n.endswith('.class') and not n.startswith('META-INF/versions/'): z.extract(n,os.path.join(target,'classes'))
+                        if (n.endswith('.class') or n.endswith('.kotlin_module')) and not n.startswith('META-INF/versions/'): z.extract(n,os.path.join(target,'classes'))
 for a in sorted(glob.glob(os.path.join(target,'test-aars','*.aar'))):
     if os.path.exists(os.path.join(target,'aars',os.path.basename(a))): continue
     with zipfile.ZipFile(a) as z:

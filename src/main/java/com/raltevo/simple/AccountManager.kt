@@ -16,6 +16,9 @@ import okhttp3.Request
 
 @SuppressLint("StaticFieldLeak")
 object AccountManager {
+    @JvmField
+    val instance = this
+
     lateinit var context: Context
 
     lateinit var payConfig: PayConfig
@@ -43,11 +46,11 @@ object AccountManager {
         loadingDialog = null
     }
 
-    suspend fun fetchUserInfo(): User {
+    suspend fun fetchUserInfo(): User? {
         return AppSession.fetchUserInfo()
     }
 
-    suspend fun fetchSkuList(): List<Sku> = suspendCancellableCoroutine {
+    suspend fun fetchSkuList(): List<Sku>? = suspendCancellableCoroutine {
         val requestBuilder = Request.Builder()
             .url("${UserAuthApi.baseUrl}/api/v1/sku/skuAll").get()
         val request = requestBuilder.build()
@@ -222,3 +225,6 @@ object AccountManager {
     }
 
 }
+
+/** The pay engine under the name most of its callers use. */
+typealias PayManager = AccountManager

@@ -3,7 +3,7 @@ package com.raltevo.simple
 import com.google.gson.GsonBuilder
 import com.google.gson.LongSerializationPolicy
 import com.google.gson.ToNumberPolicy
-import com.raltevo.simple.Retrofit
+import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import java.net.Proxy
 import java.util.concurrent.TimeUnit
@@ -12,6 +12,7 @@ import javax.net.ssl.SSLSession
 import okhttp3.OkHttpClient
 import okhttp3.internal.tls.OkHostnameVerifier
 import okhttp3.logging.HttpLoggingInterceptor
+import com.raltevo.simple.ServerBaseUrlResolver as ClientCallFactory
 
 /**
  * Singleton holding one Retrofit and one OkHttpClient, both built on first use.
@@ -22,7 +23,7 @@ class ApiClient private constructor() {
     private var okHttpClient: OkHttpClient? = null
 
     companion object {
-        private const val BASE_URL = "https://api.translator-service.example/"
+        private val BASE_URL = ServerConfig.url("https://api.translator-service.example/")
         /**
          * SYNCHRONIZED makes the instance creation happen once across threads.
          */
@@ -50,10 +51,9 @@ class ApiClient private constructor() {
     fun getRetrofit():Retrofit{
         if(retrofit == null){
             if(okHttpClient == null){
-                val interceptor = HttpLoggingInterceptor(LogInterceptorLogger.INSTANCE)
+                val interceptor = HttpLoggingInterceptor(LogInterceptorLogger)
                 interceptor.level = HttpLoggingInterceptor.Level.BODY
 
-                val context = AppContext.INSTANCE
                 // Keeps only the host part of the URL, e.g. gateway.translator-service.example, as
                 // the single entry of the header set.
                 val headerSet = setOf("http://gateway.translator-service.example/".substringAfter("//").substringBefore("/"))

@@ -20,6 +20,11 @@ object ApiUtils
         return json.toRequestBody("application/json; charset=utf-8".toMediaType())
     }
 
+    /** The same as [toJsonBody] on the map, for callers that pass it as an argument. */
+    @JvmStatic
+    @JvmName("mapToJsonBody")
+    fun <K, V> toJsonBody(map: Map<K, V>): RequestBody = map.toJsonBody()
+
     const val ZERO = 0
 
     // Keeps at most two decimals; the DOWN rounding set in init truncates, so 1.239 formats as

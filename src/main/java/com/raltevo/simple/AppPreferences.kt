@@ -29,7 +29,7 @@ object AppPreferences {
          * @return SharedPreferences 实例，用于读取和存储偏好设置
          */
         override fun invoke(): SharedPreferences =
-            ContextHolder.getContext().getSharedPreferences("pay_sdk", Context.MODE_PRIVATE)
+            AppContextHolder.getContext().getSharedPreferences("pay_sdk", Context.MODE_PRIVATE)
     }
 
     /**

@@ -19,14 +19,21 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import okhttp3.Request
+import com.alipay.sdk.app.PayTask
+import com.tools.pay.openAliCyclePaySignPage
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.withContext
 
 object AppSession {
 
     private var wxApi: IWXAPI? = null
-    private var payResult: MutableSharedFlow<Int>? = null
+    var payResult: MutableSharedFlow<Int>? = null
     private val scope: CoroutineScope = CoroutineScope(Dispatchers.Default)
 
     private val userState = MutableStateFlow<User?>(null)
+
+    /** The signed-in user as last fetched from the server; null when none. */
+    val userInfoState: StateFlow<User?> get() = userState
 
     /**
      * Returns the payment result code, -10 when the needed payment app is missing, or -1 for an
@@ -39,7 +46,7 @@ object AppSession {
                 // order, and reused for all later orders.
                 if (wxApi == null) {
                     wxApi = WXAPIFactory.createWXAPI(
-                        AccountManager.getContext(), orderInfo.appId, false
+                        AccountManager.context, orderInfo.appId, false
                     )
                     wxApi?.registerApp(orderInfo.appId)
                 }
@@ -67,7 +74,7 @@ object AppSession {
                 // A gateway URL is turned into a deep link into the installed payment app, and
                 // only its query string is passed on as sign_params.
                 if (params.startsWith("https://openapi.alipay.com/gateway.do?")) {
-                    val packageManager: PackageManager = AccountManager.getContext().packageManager
+                    val packageManager: PackageManager = AccountManager.context.packageManager
                     var packageInfo: PackageInfo? = null
 
                     try {
@@ -86,7 +93,7 @@ object AppSession {
                         val url = "alipays://platformapi/startapp?appId=60000157&appClearTop=false&startMultApp=YES&sign_params=${params.removePrefix("https://openapi.alipay.com/gateway.do?")}"
                         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                         activity.startActivity(intent)
-                        activity.lifecycleScope.launch { aliCyclePaySignPage(activity, payOrderId) }
+                        activity.lifecycleScope.launch { activity.openAliCyclePaySignPage(payOrderId) }
                     } catch (e: Exception) {
                         // If the deep link cannot be started, -1 is emitted so the wait below ends
                         // at once.
@@ -122,18 +129,32 @@ object AppSession {
             val url = UserAuthApi.getBaseUrl() + "/api/v1/user/info"
             val request = Request.Builder().url(url).get().build()
             UserAuthApi.getHttpClient().newCall(request).enqueue(
-                ResponseContinuationCallback(continuation) { resData?.curUser() }
+                ResponseContinuationCallback(continuation, 1)
             )
         }
         // Keeps the cached user and the VIP flag in line with the server; a failed or empty
         // response clears both.
         if (user != null) {
             userState.value = user
-            AppPreferences.vip = user.isVip()
+            AppPreferences.isVip = user.isVip
         } else {
             userState.value = null
-            AppPreferences.vip = false
+            AppPreferences.isVip = false
         }
         return user
+    }
+
+    /**
+     * Pays an Alipay order string in the Alipay app and reports the outcome to [payResult]:
+     * 0 paid, -2 cancelled by the user, -1 failed.
+     */
+    private suspend fun alipayPay(activity: FragmentActivity, orderString: String) {
+        val result = withContext(Dispatchers.IO) { PayTask(activity).payV2(orderString, true) }
+        val code = when (result?.get("resultStatus")) {
+            "9000" -> 0
+            "6001" -> -2
+            else -> -1
+        }
+        payResult?.tryEmit(code)
     }
 }

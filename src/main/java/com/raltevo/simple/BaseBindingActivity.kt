@@ -34,4 +34,11 @@ abstract class BaseBindingActivity<VDB : ViewDataBinding>(val layoutId: Int) : A
     open fun getSimpleClassName(): String {
         return this::class.java.simpleName
     }
+
+    val simpleClassName: String
+        @JvmName("simpleClassNameValue") get() = getSimpleClassName()
+
+    fun getTagName(): String = getSimpleClassName()
+
+    fun logTag(): String = getSimpleClassName()
 }

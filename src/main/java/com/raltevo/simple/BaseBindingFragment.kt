@@ -48,6 +48,16 @@ abstract class BaseBindingFragment<VDB : ViewDataBinding> : Fragment() {
         initViews(view, savedInstanceState)
     }
 
-    abstract fun initViews(rootView: View, savedInstanceState: Bundle?)
+    open fun initViews(rootView: View, savedInstanceState: Bundle?) = initView(rootView, savedInstanceState)
+
+    /**
+     * The subclasses set their views up under one of these names; each hands on to the next, so
+     * the one a subclass overrides runs once the view is bound.
+     */
+    open fun initView(view: View, savedInstanceState: Bundle?) = onViewCreated2(view, savedInstanceState)
+
+    open fun onViewCreated2(view: View, savedInstanceState: Bundle?) = onViewCreated3(view, savedInstanceState)
+
+    open fun onViewCreated3(view: View, savedInstanceState: Bundle?) {}
 
 }

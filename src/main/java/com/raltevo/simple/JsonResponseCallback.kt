@@ -15,9 +15,12 @@ import kotlinx.coroutines.CancellableContinuation
  * SubscribeInfo, 1 yields a List, anything else yields PayResultInfo.
  */
 class JsonResponseCallback(
-    private val continuation: CancellableContinuation<Any?>,
+    continuation: CancellableContinuation<*>,
     private val mode: Int
 ) : Callback {
+    @Suppress("UNCHECKED_CAST")
+    private val continuation = continuation as CancellableContinuation<Any?>
+
     /**
      * Every mode resumes with null on a network failure, so callers must treat null as "no data"
      * rather than expect an exception.

@@ -1,6 +1,7 @@
 package com.raltevo.simple
 
 import android.os.Bundle
+import androidx.fragment.app.Fragment
 import com.umeng.message.PushAgent
 import com.universal.translator.R
 
@@ -17,22 +18,30 @@ class MainActivity : AppBaseActivity<MainActivityBinding>(R.layout.activity_main
                 // tabs can look selected until the next onResume.
                 setClickListener(it) {
                     setFirstTabSelected(true)
+                    // The first tab opens camera translation (mode 2), as the other tabs do theirs.
+                    setFourthTabSelected(false)
+                    MainHandler.handler.postDelayed(ModeLaunchRunnable(this, 2), 200L)
                 }
             }
             binding.secondTab?.let {
                 setClickListener(it) {
                     setSecondTabSelected(true)
+                    MainClickListener2(this).invoke(it)
                 }
             }
             binding.thirdTab?.let {
                 setClickListener(it) {
                     setThirdTabSelected(true)
+                    MainActivityClickLambda(this).invoke(it)
                 }
             }
             binding.fourthTab?.let {
                 setClickListener(it) {
                     setFourthTabSelected(true)
                 }
+            }
+            binding.fifthTab?.let {
+                setClickListener(it, SecondTabClickListener(this))
             }
         }
         // This runs on every initData call, after the tab listeners are set.
@@ -82,6 +91,17 @@ class MainActivity : AppBaseActivity<MainActivityBinding>(R.layout.activity_main
         setFifthTabSelected(false)
         setFirstTabSelected(false)
         setSecondTabSelected(false)
+    }
+
+    /**
+     * The page of the fifth tab. That page, voice translation, is a screen of its own here, so
+     * this fragment is never added and the fifth tab opens the screen through changeTabs.
+     */
+    val fifthFragment: Fragment by lazy { Fragment() }
+
+    /** Opens the screen of a tab's mode: 0 simultaneous, 1 voice, 2 camera, other document. */
+    fun changeTabs(mode: Int) {
+        MainHandler.handler.post(ModeLaunchRunnable(this, mode))
     }
 
     companion object {

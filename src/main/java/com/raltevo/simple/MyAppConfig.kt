@@ -13,6 +13,9 @@ class MyAppConfig(private val application: MyApplication) : SdkConfig {
         return mutableMapOf()
     }
 
+    /** Requests carry no body of the app's own. */
+    override fun getBody(): String = ""
+
     override fun getCurrentLanguage(): String {
         // The language comes from a string resource, so it follows the app's resolved locale.
         return application.getString(R.string.mi_current_language)

@@ -26,4 +26,14 @@ public class OrderInfo {
     public String orderStr;
     @SerializedName("payOrderId")
     public String payOrderId;
+
+    /** The WeChat pay package value is sent as extPackage. */
+    public String getPackageValue() {
+        return extPackage;
+    }
+
+    /** The Alipay order string is sent as orderStr. */
+    public String getAliPayParams() {
+        return orderStr;
+    }
 }

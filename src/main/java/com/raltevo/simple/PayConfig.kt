@@ -11,4 +11,7 @@ data class PayConfig(
     val navigator: ((String) -> Unit)? = null,
     val uiBridge: (() -> Unit)? = null,
     val pushConfig: PushSettings? = null,
-)
+) {
+    /** The UI hook the pay module shows its dialogs through. */
+    val dialogFactory: (() -> Unit)? get() = uiBridge
+}

@@ -2,7 +2,7 @@ package com.raltevo.simple;
 
 import android.content.SharedPreferences;
 
-public abstract class PreferenceEditor {
+public abstract class PreferenceEditor extends PreferenceEditorBase {
 
     public SharedPreferences prefs;
 
@@ -24,11 +24,11 @@ public abstract class PreferenceEditor {
         getPreferences().edit().putBoolean(key, value).apply();
     }
 
-    public abstract String getPreferencesName();
 
     /**
      * Loaded on first use with the subclass's name and mode 0 (private), then reused.
      */
+    @Override
     public final SharedPreferences getPreferences() {
         if (prefs == null) {
             prefs = AppContextHolder.context.getSharedPreferences(getPreferencesName(), 0);

@@ -101,6 +101,11 @@ public class PriceFormatter {
      * Null or empty gives ""; non-numeric input throws NumberFormatException. Example: "250" gives
      * "2.5", "100" gives "1".
      */
+    /** The price in cents as a yuan amount, e.g. "1290" as "12.9". */
+    public static String format(String cents) {
+        return centsToPriceString(cents);
+    }
+
     public static String centsToPriceString(String cents) {
         if (TextUtils.isEmpty(cents)) {
             return "";

@@ -1,5 +1,7 @@
 package com.raltevo.simple;
 
+import kotlinx.coroutines.CoroutineScope;
+
 public final class RemoteConfigLoader {
     /**
      * INSTANCE is always null; only SCOPE, created at class initialization, is usable.

@@ -1,6 +1,8 @@
 package com.raltevo.simple
 
 import java.lang.reflect.ParameterizedType
+import retrofit2.CallAdapter
+import retrofit2.Retrofit
 import java.lang.reflect.Type
 
 class ResultCallAdapterFactory(val outInterceptor: OutInterceptor) : CallAdapter.Factory() {

@@ -9,4 +9,7 @@ public interface SdkConfig {
     Map<String, String> getHeaders();
 
     String getBody();
+
+    /** The language the SDK's texts should be in. */
+    String getCurrentLanguage();
 }

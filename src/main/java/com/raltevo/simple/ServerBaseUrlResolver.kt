@@ -8,7 +8,7 @@ class ServerBaseUrlResolver(client: OkHttpClient) : BaseUrlCallFactory(client) {
     override fun resolveBaseUrl(newBaseUrTag: String, request: Request): String {
         // Only the "xdplt" tag maps to a base URL; any other tag gets an empty string.
         return if (TextUtils.equals("xdplt", newBaseUrTag)) {
-            "http://api.example/"
+            ServerConfig.url("http://api.example/")
         } else ""
     }
 }

@@ -1,6 +1,5 @@
 package com.raltevo.simple
 
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 object ServiceHolder {
@@ -9,9 +8,11 @@ object ServiceHolder {
      */
     val service: Lazy<ContactUsService> = lazy(ServiceHolderFactory)
 
+    val mApi: ContactUsService get() = service.value
+
     internal object ServiceHolderFactory : Lambda<ContactUsService>(0), Function0<ContactUsService> {
         override fun invoke(): ContactUsService {
-            val retrofit = ApiClient.getInstance().retrofit
+            val retrofit = ApiClient.getInstance().getRetrofit()
             return retrofit.create(ContactUsService::class.java)
         }
     }

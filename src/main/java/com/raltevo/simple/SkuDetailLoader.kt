@@ -4,10 +4,15 @@ import android.text.TextUtils
 import androidx.datastore.preferences.core.edit
 import com.raltevo.simple.bean.sub.SkuDetail
 import com.raltevo.simple.module.splash.SplashActivity
+import kotlinx.coroutines.CoroutineScope
 
 class SkuDetailLoader(
     private val activity: SplashActivity
-) {
+) : suspend (CoroutineScope) -> SkuDetail? {
+    constructor(activity: SplashActivity, unused: Any?) : this(activity)
+
+    override suspend fun invoke(scope: CoroutineScope): SkuDetail? = load()
+
     suspend fun load(): SkuDetail? {
         val skuList = PayManager.fetchSkuList()
         // Null and an empty list both give null, and nothing is stored.

@@ -1,6 +1,7 @@
 package com.raltevo.simple
 
 import com.raltevo.simple.module.splash.SplashActivity
+import kotlinx.coroutines.CoroutineScope
 
 class SplashStartLambda2(private val activity: SplashActivity) {
     suspend operator fun invoke(value: CoroutineScope?) {

@@ -22,7 +22,7 @@ public final class ToastUtils2 {
         }
 
         AccountManager accountManager = AccountManager.instance;
-        Context context = AccountManager.getContext();
+        Context context = AccountManager.context;
         toast = Toast.makeText(context, text, Toast.LENGTH_LONG);
 
         // A custom centered layout replaces the default toast view, and the text is set on both.

@@ -1,11 +1,15 @@
 package com.raltevo.simple
 
 import com.raltevo.simple.bean.TranslatorVipWrapper
+import kotlinx.coroutines.CoroutineScope
 
 class TokenRefreshCoroutine(
     private val onSuccess: ((String) -> Unit)?,
     private val onFailure: (() -> Unit)?,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    constructor(onTokenSuccess: ((String) -> Unit)?, onComplete: (() -> Unit)?, unused: Any?) : this(onTokenSuccess, onComplete)
+
+    override suspend fun invoke(scope: CoroutineScope) = refreshToken()
 
     suspend fun refreshToken() {
         val wrapper: TranslatorVipWrapper<String>? =

@@ -15,13 +15,39 @@ object UserAuthApi {
 
     private val basicClient by lazy { BasicClientFactory() }
 
+    @JvmField
+    val instance = this
+
+    val baseUrl: String
+        @JvmName("baseUrl") get() = getBaseUrl()
+
+    val httpClient: OkHttpClient
+        @JvmName("httpClient") get() = getHttpClient()
+
+    /**
+     * Asks the server for the user again and tells whether its VIP state differs from the one
+     * stored; runs on the calling thread.
+     */
+    @WorkerThread
+    fun refreshVip(): Boolean {
+        val request = Request.Builder().url("${getBaseUrl()}/api/v1/user/info").get().build()
+        return try {
+            val body = getHttpClient().newCall(request).execute().body?.string().orEmpty()
+            val type = object : com.google.gson.reflect.TypeToken<ApiResponse<User>>() {}.type
+            val user = GsonProvider.gson.fromJson<ApiResponse<User>>(body, type)?.data ?: return false
+            user.isVip != AppPreferences.isVip
+        } catch (e: Exception) {
+            false
+        }
+    }
+
     fun getBaseUrl(): String {
         val payConfig = AccountManager.payConfig
         // Only the LOCAL environment points at the plain-HTTP address; every other value uses the
         // HTTPS host.
         return when (payConfig.environment) {
-            DebugEnvironment.LOCAL -> "http://10.48.0.82:9977" //本地开发环境
-            else -> "https://server.example"
+            DebugEnvironment.LOCAL -> ServerConfig.url("http://10.48.0.82:9977") //本地开发环境
+            else -> ServerConfig.url("https://server.example")
         }
     }
 

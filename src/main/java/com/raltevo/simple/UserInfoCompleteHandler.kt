@@ -1,8 +1,9 @@
 package com.raltevo.simple
 
 import com.raltevo.simple.bean.UserInfo
+import kotlinx.coroutines.launch
 
-class UserInfoCompleteHandler(private val callback: (UserInfo) -> Unit) : (Throwable) -> Unit {
+class UserInfoCompleteHandler(private val callback: (UserInfo?) -> Unit) : (Throwable) -> Unit {
         /**
          * The throwable is not inspected; any failure launches the fallback task on Main.
          */

@@ -2,7 +2,7 @@ package com.raltevo.simple
 
 import com.raltevo.simple.bean.UserInfo
 
-internal class UserInfoErrorHandler(private val callback: (UserInfo) -> Unit) : () -> Unit {
+internal class UserInfoErrorHandler(private val callback: (UserInfo?) -> Unit) : () -> Unit {
 
     override fun invoke() {
         // Each invocation launches a new user info fetch on the IO dispatcher with the same

@@ -1,6 +1,7 @@
 package com.raltevo.simple
 
 import com.raltevo.simple.bean.UserInfo
+import kotlinx.coroutines.CoroutineScope
 
 class UserInfoSyncLambda(private val callback: ((UserInfo?) -> Unit)?) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
@@ -21,7 +22,7 @@ class UserInfoSyncLambda(private val callback: ((UserInfo?) -> Unit)?) : suspend
                 this.vipFinishAt = response.vipExpireTime.toString()
                 this.openId = response.paymentThirdPlatformUserId
             }
-            UserPrefs.getInstance().setUserInfo(userInfo)
+            UserPrefs.getInstance().userInfo = userInfo
             UserPrefs.getInstance().putBoolean("key_vip_state", userInfo.isVip)
             UserPrefs.getInstance().putLong(
                 "key_vip_finish_at",

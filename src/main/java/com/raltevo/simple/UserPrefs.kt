@@ -42,7 +42,8 @@ class UserPrefs : PreferenceEditor() {
         /**
          * One lazily created instance is shared by every caller of getInstance.
          */
-        private val instance by lazy { UserPrefs() }
+        @get:JvmName("instanceValue")
+        val instance by lazy { UserPrefs() }
 
         @JvmStatic
         fun getInstance(): UserPrefs = instance

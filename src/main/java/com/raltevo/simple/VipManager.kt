@@ -50,7 +50,14 @@ object VipManager {
         return countdownTime <= currentTime
     }
 
+    fun isCountdownExpired(skuId: String): Boolean = isExpired(skuId)
+
+    /** Keeps the sku last tagged for the countdown as the one to fall back on. */
+    fun refresh() {
+        if (skuId.isNotEmpty()) fallbackSkuId = skuId
+    }
+
     fun isVip(): Boolean {
-        return UserPrefs.getInstance().isVip()
+        return UserPrefs.getInstance().isVip
     }
 }

@@ -485,5 +485,5 @@ class SimultaneousTranslationFragment : BaseBindingFragment<FragmentSimultaneous
         }
     }
 
-    override fun getLayoutId(): Int = R.layout.fragment_simultaneous_translation_layout
+    override val layoutId: Int get() = R.layout.fragment_simultaneous_translation_layout
 }

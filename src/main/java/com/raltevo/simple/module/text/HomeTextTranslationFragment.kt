@@ -42,7 +42,7 @@ import java.lang.ref.WeakReference
 class HomeTextTranslationFragment : BaseBindingFragment<HomeTextBinding>() {
     var viewModel: TextTranslationViewModel? = null
 
-    override fun getLayoutId(): Int = R.layout.fragment_text_translation_layout
+    override val layoutId: Int get() = R.layout.fragment_text_translation_layout
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
         // ==========================================

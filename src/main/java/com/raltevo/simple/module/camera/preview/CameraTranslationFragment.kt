@@ -57,7 +57,7 @@ class CameraTranslationFragment : BaseBindingFragment<CameraTranslationBinding>(
     var previewWidth = 1080
     var previewHeight = 1920
 
-    override fun getLayoutId(): Int = R.layout.fragment_camera_translation_layout
+    override val layoutId: Int get() = R.layout.fragment_camera_translation_layout
 
     override fun onViewCreated2(view: View, savedInstanceState: Bundle?) {
         viewModel = ViewModelProvider(this)[CameraTranslationViewModel::class.java]

@@ -1,0 +1,11 @@
+package com.raltevo.simple
+
+import com.umeng.analytics.MobclickAgent
+
+/** Counts an event in Umeng's analytics. */
+object Analytics {
+    @JvmStatic
+    fun track(eventId: String) {
+        MobclickAgent.onEvent(AppContextHolder.context, eventId)
+    }
+}

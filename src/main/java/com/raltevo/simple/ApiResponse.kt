@@ -1,0 +1,16 @@
+package com.raltevo.simple
+
+import com.google.gson.annotations.SerializedName
+
+/** A pay-server answer: {"message": {"code": 200, "message": "..."}, "data": ...}. */
+class ApiResponse<T>(
+    @SerializedName("message") val message: MessageBody? = null,
+    @SerializedName("data") val data: T? = null,
+) {
+    fun data(): T? = data
+}
+
+class MessageBody(
+    @SerializedName("code") val code: Int = 0,
+    @SerializedName("message") val message: String? = null,
+)

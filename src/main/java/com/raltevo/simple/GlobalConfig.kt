@@ -1,0 +1,4 @@
+package com.raltevo.simple
+
+/** The application-context holder under the name DeviceUuidStore uses. */
+typealias GlobalConfig = AppContextHolder
