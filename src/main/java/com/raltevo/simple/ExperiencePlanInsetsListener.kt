@@ -7,7 +7,7 @@ import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 
 class ExperiencePlanInsetsListener(
-    val view: ConstraintLayout,
+    val view: View,
     val mode: Int
 ) : OnApplyWindowInsetsListener {
     override fun onApplyWindowInsets(

@@ -14,6 +14,19 @@ import com.google.gson.reflect.TypeToken
 
 object JsonUtils {
 
+    /** toJson2 and fromJson2 under the names most callers use. */
+    @JvmStatic
+    fun toJson(obj: Any?): String? = toJson2(obj)
+
+    @JvmStatic
+    fun bean2Json(obj: Any?): String? = toJson2(obj)
+
+    @JvmStatic
+    fun <T> fromJson(json: String?, classOfT: Class<T>): T = fromJson2(json, classOfT)
+
+    @JvmStatic
+    fun <T> json2Bean(json: String?, classOfT: Class<T>): T = fromJson2(json, classOfT)
+
     @JvmStatic
     fun toJson2(obj: Any?): String? {
         return Gson().toJson(obj)

@@ -37,7 +37,7 @@ public class PrivacyDialog extends Dialog {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_privacy_layout);
-        contentView = findViewById(com.youdao.audio.R.id.content);
+        contentView = findViewById(R.id.content);
         agreeButton = findViewById(R.id.agree);
         rejectButton = findViewById(R.id.reject);
     }
@@ -77,9 +77,9 @@ public class PrivacyDialog extends Dialog {
         contentView.setMovementMethod(LinkMovementMethod.getInstance());
 
         // Views are assigned in onCreate, which runs before onStart, so they are non-null here.
-        agreeButton.setOnClickListener(new ClickRouter(this));
+        agreeButton.setOnClickListener(new DispatchClickListener(this));
 
-        rejectButton.setOnClickListener(new DispatchClickListener(this));
+        rejectButton.setOnClickListener(new ClickRouter(this));
     }
 
 

@@ -1,7 +1,6 @@
 package com.raltevo.simple
 
 import com.raltevo.simple.module.splash.SplashActivity
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 /**

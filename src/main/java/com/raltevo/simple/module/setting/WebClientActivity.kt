@@ -14,6 +14,7 @@ import com.raltevo.simple.AppBaseActivity
 import com.raltevo.simple.BrowserSetup
 import com.raltevo.simple.ExperiencePlanInsetsListener
 import com.raltevo.simple.ProgressController
+import com.raltevo.simple.ServerConfig
 import com.raltevo.simple.WebChromeClientImpl
 import com.raltevo.simple.WebViewClientImpl
 import com.universal.translator.R
@@ -89,7 +90,7 @@ class WebClientActivity : AppBaseActivity<ActivityWebClientBinding>(R.layout.act
                 this.defaultTextEncodingName = "utf-8"
             }
             // 装载目标地址
-            mWebView.loadUrl(urlLazy.value!!)
+            mWebView.loadUrl(ServerConfig.url(urlLazy.value!!))
             // 设置 WebViewClient
             mWebView.webViewClient = WebViewClientImpl(this@WebClientActivity)
             // 设置 WebChromeClient

@@ -158,7 +158,7 @@ class SplashActivity : BaseBindingActivity<ActivitySplashBinding>(R.layout.activ
         // Without a device open id a token is fetched first; with one, user info is requested
         // directly.
         if (UserPrefs.getInstance().deviceOpenId.isEmpty()) {
-            RemoteConfigLoader.scope.launch(
+            RemoteConfigLoader.SCOPE.launch(
                 request = TokenRefreshCoroutine(
                     onTokenSuccess = TokenSuccessCallback(this),
                     onComplete = SplashLaunchAction(this),
