@@ -3,6 +3,7 @@
 // app's HeaderInterceptor sends; a new user is not VIP (the server answers unpaid).
 package stubs.server
 
+import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
@@ -31,6 +32,12 @@ object StartRoutes {
             "detail" to "Monthly VIP, renews each month", "showPrice" to 3000, "price" to 1800,
             "subscribePrice" to 1800, "customBusinessType" to 2, "external" to """{"subType":2,"interval":-1}""",
         ),
+    )
+
+    /** The agreement pages by file name, with their titles. */
+    val agreements = mapOf(
+        "privacy.html" to "Privacy Policy", "user.html" to "User Agreement",
+        "vip.html" to "VIP Service Agreement", "renew.html" to "Auto-renewal Agreement",
     )
 
     private fun message(code: Int, text: String) = mapOf("code" to code, "message" to text)
@@ -67,6 +74,13 @@ object StartRoutes {
                 return@route StubServer.json(mapOf("message" to message(300, "H3015")))
             }
             StubServer.json(mapOf("message" to message(200, "success"), "data" to skus))
+        }
+        // The agreement pages the app links to (privacy dialog, about, login, VIP).
+        s.route("GET /agreement/{page}") { _, match ->
+            val title = agreements[match.groupValues[1]]
+                ?: return@route MockResponse().setResponseCode(404).setBody("no such page")
+            MockResponse().setHeader("Content-Type", "text/html; charset=utf-8")
+                .setBody("<html><head><title>$title</title></head><body><h1>$title</h1></body></html>")
         }
         s.route("POST /device/openId") { _, _ ->
             val openId = UUID.randomUUID().toString().replace("-", "")

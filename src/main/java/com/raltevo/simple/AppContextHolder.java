@@ -50,6 +50,11 @@ public final class AppContextHolder {
         ctx.startActivity(intent);
     }
 
+    /** Opens the app's settings page; the permission dialogs' confirm does this. */
+    public static void clear(Context ctx) {
+        openAppSettings(ctx);
+    }
+
     /** Offers the text to other apps through the system share sheet. */
     public static void shareText(Context ctx, String text) {
         Intent intent = new Intent(Intent.ACTION_SEND);

@@ -115,11 +115,23 @@ class ConfirmDialog : DialogFragment() {
         }
     }
 
+    /**
+     * Told once, when the dialog first starts, so the screen can make its system permission
+     * request while the dialog explains it. Its users implement it under three names; each hands
+     * on to the next.
+     */
     interface PermissionDialogListener {
-        fun onDialogStart(dialog: ConfirmDialog)
+        fun onDialogStart(dialog: ConfirmDialog) = onConfirm(dialog)
+        fun onConfirm(dialog: ConfirmDialog) = onConfirmed(dialog)
+        fun onConfirmed(dialog: ConfirmDialog) {}
     }
 
+    fun show(manager: FragmentManager, listener: PermissionDialogListener?) = show2(manager, listener)
+
+    fun showDialog(manager: FragmentManager, listener: PermissionDialogListener?) = show2(manager, listener)
+
     companion object {
+        fun create(@StringRes nameResId: Int, @StringRes decResId: Int): ConfirmDialog = newInstance(nameResId, decResId)
 
         /**
          * The ids go into the arguments bundle so they survive the fragment being recreated.
@@ -137,3 +149,6 @@ class ConfirmDialog : DialogFragment() {
         }
     }
 }
+
+/** The permission-explaining dialog under the name the camera, voice and document screens use. */
+typealias PermissionDialogBuilder = ConfirmDialog

@@ -9,10 +9,20 @@ import org.json.JSONObject
  * report_event table (ReportDatabaseHelper) with its extras as JSON and its time.
  */
 object ReportTracker {
-    /** The app key and channel the app reports under (also Umeng's). */
-    class ReportConfig(val appKey: String, val channel: String)
+    /** The app key and channel the app reports under (also Umeng's), under the names callers use. */
+    class ReportConfig(val appKey: String, val channel: String) {
+        val first get() = appKey
+        val second get() = channel
+        val primary get() = appKey
+        val secondary get() = channel
+        val key get() = appKey
+        val tag get() = channel
+        val defaultValue get() = channel
+    }
 
     val reportConfig = ReportConfig("YOUR_UMENG_APP_KEY", "official")
+    val config get() = reportConfig
+    val settings get() = reportConfig
 
     private var context: Context? = null
 
