@@ -2,11 +2,11 @@ package com.raltevo.simple
 
 import androidx.activity.result.ActivityResultCallback
 
-class ActivityResultHandler(
+class ActivityResultHandler<O>(
     val owner: PermissionFragment,
     val kind: Int,
-) : ActivityResultCallback<Any?> {
-    override fun onActivityResult(result: Any?) {
+) : ActivityResultCallback<O> {
+    override fun onActivityResult(result: O) {
         when (kind) {
             0 -> {
                 // Kind 0 is the background-location request, whose result is a Boolean grant flag.

@@ -119,7 +119,7 @@ public abstract class BaseDownloadTask implements Runnable {
         HttpURLConnection connection;
         // The system proxy is used only when the network is up and both a proxy host and a
         // positive port are set.
-        boolean isUsingProxy = NetworkUtil.isNetworkAvailable() && Proxy.getDefaultHost() != null && Proxy.getDefaultPort() > 0;
+        boolean isUsingProxy = ApiConfig.isNetworkConnected(context) && Proxy.getDefaultHost() != null && Proxy.getDefaultPort() > 0;
         if (isUsingProxy) {
             String host = Proxy.getDefaultHost();
             int port = Proxy.getDefaultPort();

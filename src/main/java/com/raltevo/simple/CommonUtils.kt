@@ -1,3 +1,5 @@
+@file:JvmName("AnalyticsHelper")
+
 package com.raltevo.simple
 
 import android.content.Context
@@ -48,8 +50,9 @@ fun Drawable.drawWithBounds(canvas: Canvas, left: Int, top: Int, right: Int, bot
 /**
  * 若 [CoroutineContext] 中的 Job 已不再活跃，抛出它的 [CancellationException]
  */
+@OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 public fun CoroutineContext.ensureActive() {
-    val job = get(CoroutineJob.Key)
+    val job = get(CoroutineJob)
     if (job != null && !job.isActive) {
         throw job.getCancellationException()
     }
@@ -59,7 +62,7 @@ public fun CoroutineContext.ensureActive() {
  * 取消 [CoroutineContext] 中的 Job
  */
 public fun CoroutineContext.cancelJob(cause: CancellationException? = null) {
-    get(CoroutineJob.Key)?.cancel(cause)
+    get(CoroutineJob)?.cancel(cause)
 }
 
 /**
@@ -127,4 +130,11 @@ fun tagPrefixed(tag: String): String = "TransportRuntime.$tag"
 fun formatLog(tag: String, format: String, arg: Any?) {
     tagPrefixed(tag)
     String.format(format, arg)
+}
+
+/** Looks the OAID up off the caller's thread and hands it to the listener. */
+class OaidFetchTask(private val context: Context, private val listener: OaidListener) : Runnable {
+    override fun run() {
+        listener.onGetOaid(MiscUtils.getOaid(context))
+    }
 }

@@ -9,6 +9,8 @@ import javax.crypto.KeyGenerator;
 public final class CryptoCacheUtils {
    public static byte[] secretKey;
    public static String encodedKey;
+   /** The key ApiConfig encrypts the report token with: the session key the server gets (RSA-wrapped) as "ci". */
+   public static byte[] realKey;
 
    static {
       try {
@@ -17,6 +19,7 @@ public final class CryptoCacheUtils {
             keyGenerator.init(128);
             secretKey = keyGenerator.generateKey().getEncoded();
             encodedKey = new String(Base64Encoder.encode(secretKey));
+            realKey = secretKey;
          }
       } catch (Exception e) {
       }

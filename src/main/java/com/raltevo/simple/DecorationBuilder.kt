@@ -17,6 +17,19 @@ class DecorationBuilder(private val context: Context) {
 
     var spaceOverride = false
 
+    // The names the history and notice screens set.
+    var asSpace by this::spaceOverride
+    var showFirstDivider by this::showFirst
+    var showLastDivider by this::showLast
+    var includeEdges by this::showFirst
+    var drawLast by this::showLast
+    var drawDividers: Boolean
+        get() = !spaceOverride
+        set(value) { spaceOverride = !value }
+
+    fun size(size: Int, unit: Int) = setSize(size, unit)
+    fun setSpacing(size: Int, unit: Int) = setSize(size, unit)
+
     @JvmOverloads
     fun setSize(size: Int,unit: Int): DecorationBuilder {
         val res = context.resources
@@ -92,10 +105,10 @@ class DecorationBuilder(private val context: Context) {
             // null when the attribute is missing.
             getColorStateList(0)?.defaultColor.also { recycle() }
         }
-        return ItemOffsetsDecoration(
+        return DividerDecoration(
             drawAsSpace,
             dividerDrawable,
-            FixedSpacingProvider(insetStart = insetStart, insetEnd = insetEnd),
+            FixedSpacingProvider(insetStart, insetEnd),
             cachedSizeProvider,
             DividerTint(tint = tint),
             DividerVisibility(showFirst, showLast, false),

@@ -54,7 +54,7 @@ public class DownloadInfo {
     public String toString() {
         // Status and URL appear only in debug builds; otherwise Object's default text is returned.
         if (AppConfig.debugEnabled) {
-            return StringBuilders.create("Status=").append(statusCode).append("\nmUrl=").append(url).toString();
+            return StringBuilderFactory.create("Status=").append(statusCode).append("\nmUrl=").append(url).toString();
           }else{
             return super.toString();
         }

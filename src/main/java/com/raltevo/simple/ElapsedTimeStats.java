@@ -35,6 +35,8 @@ public class ElapsedTimeStats {
     public class Slot {
         public long slotIndex;
         public long startTime;
+        /** When the slot was first started. */
+        public long firstStartMs;
         public long totalTime;
         public long minTime;
         public long maxTime;

@@ -9,9 +9,9 @@ public abstract class EventBusComponents {
         EventBusComponents instance = null;
         // Built only when a main looper exists. Any failure, including a missing class or
         // constructor, leaves sInstance null, so readers must handle null.
-        if (CommonUtils.hasMainLooper()) {
+        if (AnalyticsHelper.hasMainLooper()) {
             try {
-                instance = (EventBusComponents) AndroidComponentsImpl.class.getConstructor().newInstance();
+                instance = (EventBusComponents) (Object) AndroidComponentsImpl.class.getConstructor().newInstance();
             } catch (Throwable ignore) {
             }
         }

@@ -18,7 +18,7 @@ public final class GlobalContextHolder {
 
     public static ShowStrategy defaultStyle;
 
-    public static ProviderHolder<?> currentView;
+    public static ViewFactory<?> currentView;
 
     public static EventLogger defaultHandler;
 

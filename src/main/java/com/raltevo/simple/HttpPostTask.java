@@ -84,7 +84,7 @@ public class HttpPostTask extends BaseDownloadTask {
             LogUtils.log(new StringBuilder("start post "), info.url);
         }
         // 判断当前是否可联网
-        if (!NetworkUtils.isNetworkAvailable()) {
+        if (!ApiConfig.isNetworkConnected(context2)) {
             // Having no network is final and is never retried. It is reported as code 195.
             throw new DownloadFailure(195, "no allow network");
         }

@@ -66,7 +66,7 @@ public class NotifyConfig implements Serializable {
         if (TextUtils.isEmpty(content)) {
             InputStream inputStream = null;
             try {
-                inputStream = AppContext.context.getAssets().open("notify.cfg");
+                inputStream = AppContext.INSTANCE.getApplication().getAssets().open("notify.cfg");
                 content = readStream(inputStream);
             } catch (IOException e) {
                 return null;

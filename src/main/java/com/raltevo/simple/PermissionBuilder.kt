@@ -1,6 +1,12 @@
 package com.raltevo.simple
 
+import android.Manifest
 import android.content.pm.ActivityInfo
+import android.content.pm.PackageManager
+import android.os.Build
+import android.os.Environment
+import android.provider.Settings
+import androidx.core.content.ContextCompat
 import android.content.res.Configuration
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -20,7 +26,7 @@ class PermissionBuilder internal constructor(
     @JvmField
     val normalPermissions: Set<String>,
     @JvmField
-    val specialPermissions: Set<String>,
+    val specialPermissions: MutableSet<String>,
 ) {
     /**
      * Assigned in init from the activity, or else from the fragment's host. If both are null, the
@@ -147,4 +153,121 @@ class PermissionBuilder internal constructor(
         getInvisibleFragment()
             .requestNow(this, chainTask, permissions.toTypedArray())
     }
+
+    // The names the chain tasks and result handlers use for the lists above and the helpers.
+    val grantedPermissions get() = grantedList
+    val deniedPermissions get() = deniedList
+    val rationalePermissions get() = rationaleList
+    val permissions get() = normalPermissions + specialPermissions
+
+    fun permissionFragment() = getInvisibleFragment()
+
+    fun getActivity() = activity
+
+    /**
+     * Ends the chain: puts back the orientation start() locked, sorts every requested permission
+     * into granted or denied by its state now, and reports to the callback.
+     */
+    fun endRequest() {
+        activity.requestedOrientation = originalOrientation
+        grantedList.clear()
+        deniedList.clear()
+        for (permission in permissions) {
+            if (isGranted(permission)) grantedList.add(permission) else deniedList.add(permission)
+        }
+        callback?.onResult(deniedList.isEmpty(), grantedList.toList(), deniedList.toList())
+    }
+
+    fun isGranted(permission: String): Boolean = when {
+        permission == Manifest.permission.SYSTEM_ALERT_WINDOW -> Settings.canDrawOverlays(activity)
+        permission == Manifest.permission.WRITE_SETTINGS -> Settings.System.canWrite(activity)
+        permission == Manifest.permission.MANAGE_EXTERNAL_STORAGE && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ->
+            Environment.isExternalStorageManager()
+        permission == Manifest.permission.REQUEST_INSTALL_PACKAGES ->
+            activity.packageManager.canRequestPackageInstalls()
+        else -> ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED
+    }
+}
+
+/** One step of a PermissionBuilder's request chain. */
+interface LocationTask {
+    /** Runs this step. */
+    fun execute()
+
+    /** Links the next step and returns it, so steps chain. */
+    fun setNext(task: LocationTask): LocationTask
+
+    /** Moves on to the next step (or ends the request). */
+    fun start()
+
+    fun onGranted()
+
+    fun onRationale(permissions: List<String>)
+}
+
+/**
+ * A chain step: execute() runs checkGranted(); every way out moves on to the next step, and after
+ * the last one the builder reports the result.
+ */
+abstract class PermissionChainTask(@JvmField val permissionBuilder: PermissionBuilder) : LocationTask {
+    private var nextTask: LocationTask? = null
+
+    override fun setNext(task: LocationTask): LocationTask {
+        nextTask = task
+        return task
+    }
+
+    override fun execute() = checkGranted()
+
+    open fun checkGranted() = checkOverlayPermission()
+
+    open fun checkOverlayPermission() = next()
+
+    open fun requestPermissions(permissions: List<String>) = next()
+
+    open fun requestOverlayPermission(permissions: List<String>) = requestPermissions(permissions)
+
+    fun next() {
+        nextTask?.execute() ?: permissionBuilder.endRequest()
+    }
+
+    fun finish() = next()
+
+    override fun start() = next()
+
+    override fun onGranted() = next()
+
+    override fun onRationale(permissions: List<String>) = next()
+}
+
+/** Asks for the normal (runtime) permissions not granted yet. */
+class ChainStartTask(permissionBuilder: PermissionBuilder) : PermissionChainTask(permissionBuilder) {
+    override fun checkGranted() {
+        val missing = permissionBuilder.normalPermissions.filterNot { permissionBuilder.isGranted(it) }
+        if (missing.isEmpty()) next() else permissionBuilder.requestPermissions(missing.toSet(), this)
+    }
+}
+
+/** Asks for background location, once foreground location is granted (Android 10 and later). */
+class ChainSecondTask(permissionBuilder: PermissionBuilder) : PermissionChainTask(permissionBuilder) {
+    override fun checkGranted() {
+        val background = Manifest.permission.ACCESS_BACKGROUND_LOCATION
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && background in permissionBuilder.specialPermissions &&
+            !permissionBuilder.isGranted(background) && permissionBuilder.isGranted(Manifest.permission.ACCESS_FINE_LOCATION)
+        ) {
+            permissionBuilder.getInvisibleFragment().requestBackgroundLocationNow(permissionBuilder, this)
+        } else {
+            next()
+        }
+    }
+}
+
+/** The write-settings step: its state is read when the chain ends. */
+class ChainFourthTask(permissionBuilder: PermissionBuilder) : PermissionChainTask(permissionBuilder) {
+    override fun checkGranted() = next()
+}
+
+/** The install-packages step, the last one: its state is read when the chain ends. */
+class ChainLastTask(permissionBuilder: PermissionBuilder) : PermissionChainTask(permissionBuilder) {
+    override fun checkGranted() = next()
 }

@@ -1,11 +1,14 @@
 package com.raltevo.simple
 
+import android.Manifest
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Environment
 import android.provider.Settings
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import java.util.Objects
 
@@ -126,4 +129,43 @@ public class PermissionFragment() : Fragment() {
             PermissionResultCallback2(this, 3)
         )
     }
+
+    // The names the result handlers and chain tasks use for the builder, the task and the launchers
+    // (each launcher below is the one whose handler re-runs that check).
+    val permissionPrompt get() = pb
+    val installTask get() = task
+    var permissionBuilder: PermissionBuilder
+        get() = pb
+        set(value) { pb = value }
+    var chainTask: LocationTask
+        get() = task
+        set(value) { task = value }
+    val overlayPermissionLauncher get() = installSettingsLauncher
+    val manageExternalStorageLauncher get() = overlaySettingsLauncher
+
+    fun onOverlayPermissionResult() = checkOverlayPermission()
+
+    fun onManageExternalStorageResult() = checkStoragePermission()
+
+    /** Asks for the permissions; the multi-permission handler moves the task on. */
+    fun requestNow(builder: PermissionBuilder, chainTask: LocationTask, permissions: Array<String>) {
+        pb = builder
+        task = chainTask
+        multiplePermissionsLauncher.launch(permissions)
+    }
+
+    /** Asks for background location; ActivityResultHandler(0) moves the task on. */
+    fun requestBackgroundLocationNow(builder: PermissionBuilder, chainTask: LocationTask) {
+        pb = builder
+        task = chainTask
+        singlePermissionLauncher.launch(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+    }
+
+    fun hasLocationPermission(): Boolean = isReady && ContextCompat.checkSelfPermission(
+        requireContext(), Manifest.permission.ACCESS_FINE_LOCATION
+    ) == PackageManager.PERMISSION_GRANTED
+
+    fun onSettingsReturned() = task.start()
+
+    fun onPermissionDenied() = task.start()
 }

@@ -6,17 +6,17 @@ import androidx.activity.result.ActivityResultCallback
  * Dispatches on callbackId: 0 is a multi-permission result, 1 and 2 re-run the overlay and storage
  * checks, and any other id reports the rationale list.
  */
-class PermissionResultCallback2(private val fragment: PermissionFragment, private val callbackId: Int) :
-    ActivityResultCallback<Any> {
+class PermissionResultCallback2<O>(private val fragment: PermissionFragment, private val callbackId: Int) :
+    ActivityResultCallback<O> {
 
-    override fun onActivityResult(result: Any?) {
+    override fun onActivityResult(result: O) {
         when(callbackId) {
             0 -> {
                 // The multi-permission contract delivers a map of permission name to granted flag.
                 val resultMap = result as Map<String, Boolean>
                 resultMap.let {
                     // Results arriving while the fragment is not ready are dropped.
-                    if (fragment.isReady()) {
+                    if (fragment.isReady) {
                         // deniedList is rebuilt from this result, so earlier entries are discarded
                         // first.
                         fragment.permissionPrompt.deniedList.clear()

@@ -1,5 +1,7 @@
 package com.raltevo.simple;
 
+import android.view.View;
+
 import androidx.core.widget.ContentLoadingProgressBar;
 
 /**
@@ -16,13 +18,13 @@ public final class ProgressBarRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // id 0 runs a; any other value runs b.
+        // id 0 runs the delayed hide (a); any other value the delayed show (b).
         switch (id) {
             case 0:
-                ContentLoadingProgressBar.a(progressBar);
+                progressBar.setVisibility(View.GONE);
                 return;
             default:
-                ContentLoadingProgressBar.b(progressBar);
+                progressBar.setVisibility(View.VISIBLE);
                 return;
         }
     }

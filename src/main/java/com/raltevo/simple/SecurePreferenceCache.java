@@ -275,8 +275,8 @@ public final class SecurePreferenceCache extends CacheBase {
         @Override
         public void run() {
             try {
-                ElapsedTimeStats.Interval interval = tracer.intervals[0];
-                long now = interval.lastStartMs = SystemClock.uptimeMillis();
+                ElapsedTimeStats.Slot interval = tracer.slots[0];
+                long now = interval.startTime = SystemClock.uptimeMillis();
                 long firstStart = interval.firstStartMs;
                 interval.firstStartMs = firstStart != 0L ? firstStart : now;
                 
@@ -293,7 +293,7 @@ public final class SecurePreferenceCache extends CacheBase {
             }
             finally {
                 running = false;
-                tracer.endPoint(0);
+                tracer.recordElapsed(0);
             }
         }
         

@@ -14,6 +14,7 @@ public class ServiceConnectionHolder {
     public ServiceConnection connection;
     public ServiceHolder2 serviceBinder;
 
-    public interface ServiceListener<T> {
+    public interface ServiceListener {
+        void onDeviceIdResult(Object result, ServiceConnectionHolder holder);
     }
 }

@@ -1,9 +1,9 @@
 package com.raltevo.simple;
 
 public interface TileStorage {
-    void put(int i, int i2, GridDividerParams bitmapPool);
+    void put(int i, int i2, Grid bitmapPool);
 
-    GridDividerParams get(int i, int i2);
+    Grid get(int i, int i2);
 
     void clear();
 }

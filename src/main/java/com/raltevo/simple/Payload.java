@@ -1,0 +1,5 @@
+package com.raltevo.simple;
+
+/** The result a TimedResult carries. */
+public class Payload {
+}

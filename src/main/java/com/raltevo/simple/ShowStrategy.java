@@ -1,0 +1,5 @@
+package com.raltevo.simple;
+
+/** How GlobalContextHolder puts a toast on screen. */
+public interface ShowStrategy {
+}
