@@ -7,7 +7,7 @@ import java.util.ArrayList;
 /**
  * Creates an empty ArrayList each time the pool needs a new object.
  */
-public class ArrayListFactory implements ObjectPools.Factory {
+public class ArrayListFactory implements FactoryPools.Factory {
 
     @NonNull
     @Override

@@ -12,7 +12,12 @@ import androidx.annotation.VisibleForTesting;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.ImageHeaderParser;
 import com.bumptech.glide.load.ImageHeaderParserUtils;
+import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.gif.GifBitmapProvider;
+import com.bumptech.glide.gifdecoder.GifHeader;
+import com.bumptech.glide.gifdecoder.StandardGifDecoder;
 
 import java.io.IOException;
 import java.nio.Buffer;
@@ -93,22 +98,22 @@ public class ByteBufferGifDecoder implements ResourceDecoder {
             GifHeader gifHeader = gifBufferState.parseHeader();
             // Only a header with at least one frame and status 0 is decoded. Anything else yields
             // null.
-            if (gifHeader.frameCount > 0 && gifHeader.status == 0) {
+            if (gifHeader.getNumFrames() > 0 && gifHeader.getStatus() == 0) {
                 Bitmap.Config preferRGB565 = options.get(GifOptions.DECODE_FORMAT) == DecodeFormat.PREFER_RGB_565 ? Bitmap.Config.RGB_565 : Bitmap.Config.ARGB_8888;
                 // sampleXY is the requested width and sampleOffset the requested height. The ratio
                 // is rounded down to a power of two, with 1 as the floor. Example: a 400x300 GIF
                 // at 100x100 gives min(3,4)=3, so the sample size is 2. A zero request size throws
                 // ArithmeticException.
-                int minRatio = Math.min(gifHeader.height / sampleOffset, gifHeader.width / sampleXY);
+                int minRatio = Math.min(gifHeader.getHeight() / sampleOffset, gifHeader.getWidth() / sampleXY);
                 int sampleSize = Math.max(1, minRatio == 0 ? 0 : Integer.highestOneBit(minRatio));
 
                 if (Log.isLoggable("BufferGifDecoder", 2)) {
                 }
 
                 StandardGifDecoder decoder = new StandardGifDecoder(this.gifProvider, gifHeader, byteBuffer, sampleSize);
-                decoder.setConfig(preferRGB565);
+                decoder.setDefaultBitmapConfig(preferRGB565);
                 // Step to the first frame
-                decoder.framePointer = (decoder.framePointer + 1) % decoder.header.frameCount;
+                decoder.advance();
                 Bitmap firstFrame = decoder.getNextFrame();
                 // If the first frame cannot be decoded, no resource is produced.
                 if (firstFrame == null) {

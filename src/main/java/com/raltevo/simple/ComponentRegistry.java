@@ -13,6 +13,6 @@ public class ComponentRegistry {
    /**
     * ArrayMap is not thread-safe; callers must guard access themselves.
     */
-   public final ArrayMap<ComponentKey, ComponentMetadata<?, ?, ?>> componentCache = new ArrayMap();
-   public final AtomicReference<ComponentKey> keyHolder = new AtomicReference();
+   public final ArrayMap<MultiClassKey, ComponentMetadata<?, ?, ?>> componentCache = new ArrayMap();
+   public final AtomicReference<MultiClassKey> keyHolder = new AtomicReference();
 }

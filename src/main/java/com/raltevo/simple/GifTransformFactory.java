@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
- public interface GifTransformFactory<T> extends DataSource {
+ public interface GifTransformFactory<T> extends CacheKey {
   /**
    * The target size comes in outWidth and outHeight; must never return null.
    */

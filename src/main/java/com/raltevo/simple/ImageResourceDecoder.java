@@ -2,6 +2,7 @@ package com.raltevo.simple;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.ResourceDecoder;
 
 import java.io.IOException;
@@ -17,14 +18,14 @@ public final class ImageResourceDecoder implements ResourceDecoder {
     }
 
     @Override
-    public boolean handles(@NonNull Object source, @NonNull DecodeOptions options) throws IOException {
+    public boolean handles(@NonNull Object source, @NonNull Options options) throws IOException {
         // Claims every source, but decode casts the source to ImageBuffer. Any other type fails
         // there with ClassCastException. Width, height and options are ignored.
         return true;
     }
 
     @Override
-    public Resource2 decode(@NonNull Object source, int width, int height, @NonNull DecodeOptions options) throws IOException {
+    public Resource2 decode(@NonNull Object source, int width, int height, @NonNull Options options) throws IOException {
         return BitmapResources.decode(((ImageBuffer) source).getData(), pool);
     }
 }

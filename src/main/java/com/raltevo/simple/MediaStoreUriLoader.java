@@ -13,6 +13,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.InputStream;
@@ -61,7 +67,7 @@ public final class MediaStoreUriLoader<DataT> implements ModelLoader<Uri, DataT>
      * Fetcher that builds and forwards to a delegate on first load. The delegate and cancelled
      * fields are volatile so a cancel from another thread is seen.
      */
-    public static final class MediaStoreFetcher<DataT> implements com.bumptech.glide.load.data.d<DataT> {
+    public static final class MediaStoreFetcher<DataT> implements DataFetcher<DataT> {
         public static final String[] PROJECTION = {MediaStore.MediaColumns.DATA};
         public final Context context;
         public final ModelLoader<File, DataT> fileLoader;
@@ -72,7 +78,7 @@ public final class MediaStoreUriLoader<DataT> implements ModelLoader<Uri, DataT>
         public final Options options;
         public final Class<DataT> dataClass;
 
-        @Nullable public volatile com.bumptech.glide.load.data.d<DataT> delegate;
+        @Nullable public volatile DataFetcher<DataT> delegate;
         public volatile boolean cancelled;
 
         public MediaStoreFetcher(
@@ -96,23 +102,23 @@ public final class MediaStoreUriLoader<DataT> implements ModelLoader<Uri, DataT>
 
         @Override
         @NonNull
-        public Class<DataT> a() {
+        public Class<DataT> getDataClass() {
           return dataClass;
         }
 
         @Override
-        public void b() {
+        public void cleanup() {
           // Read once into a local so the null check and the call use the same value.
-          com.bumptech.glide.load.data.d<DataT> local = delegate;
+          DataFetcher<DataT> local = delegate;
           if (local != null) {
-            local.b();
+            local.cleanup();
           }
         }
 
         @Override
         public void cancel() {
           cancelled = true;
-          com.bumptech.glide.load.data.d<DataT> local = delegate;
+          DataFetcher<DataT> local = delegate;
           if (local != null) {
             local.cancel();
           }
@@ -120,18 +126,18 @@ public final class MediaStoreUriLoader<DataT> implements ModelLoader<Uri, DataT>
 
         @Override
         @NonNull
-        public com.bumptech.glide.load.a f() {
+        public DataSource getDataSource() {
           // Data is always reported as coming from a local source.
-          return com.bumptech.glide.load.a.LOCAL;
+          return DataSource.LOCAL;
         }
 
         @Override
-        public void e(@NonNull com.bumptech.glide.e priority, @NonNull final com.bumptech.glide.load.data.d.a<? super DataT> callback) {
+        public void loadData(@NonNull Priority priority, @NonNull final DataFetcher.DataCallback<? super DataT> callback) {
           try {
-            com.bumptech.glide.load.data.d<DataT> fetcher = openDelegate();
+            DataFetcher<DataT> fetcher = openDelegate();
             if (fetcher == null) {
               // A null fetcher means the chosen inner loader could not handle the model.
-              callback.c(
+              callback.onLoadFailed(
                   new IllegalArgumentException("Failed to build fetcher for: " + uri));
               return;
             }
@@ -142,16 +148,16 @@ public final class MediaStoreUriLoader<DataT> implements ModelLoader<Uri, DataT>
             if (cancelled) {
               cancel();
             } else {
-              fetcher.e(priority, callback);
+              fetcher.loadData(priority, callback);
             }
           } catch (FileNotFoundException e) {
             // A missing MediaStore entry or an empty path reaches the callback as a failure.
-            callback.c(e);
+            callback.onLoadFailed(e);
           }
         }
 
         @Nullable
-        public final com.bumptech.glide.load.data.d<DataT> openDelegate() throws FileNotFoundException {
+        public final DataFetcher<DataT> openDelegate() throws FileNotFoundException {
           ModelLoader.LoadData<DataT> result;
           // Under legacy storage, the DATA column path is looked up and the item is loaded as a
           // plain file.

@@ -3,6 +3,8 @@ package com.raltevo.simple;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.util.Util;
+
 /**
  * Hash key built from two or three classes; the third may be null.
  */

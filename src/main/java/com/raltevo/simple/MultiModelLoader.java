@@ -5,6 +5,10 @@ import androidx.annotation.Nullable;
 import androidx.core.util.Pools;
 
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.data.DataFetcher;
 
@@ -46,7 +50,7 @@ public class MultiModelLoader<Model, Data> implements ModelLoader<Model, Data> {
     // comes from the last loader that returned load data.
     int size = loaders.size();
     List<DataFetcher<Data>> fetchers = new ArrayList<>(size);
-    CacheKey sourceKey = null;
+    Key sourceKey = null;
     for (int i = 0; i < size; i++) {
       ModelLoader<Model, Data> loader = loaders.get(i);
       if (loader.handles(model)) {

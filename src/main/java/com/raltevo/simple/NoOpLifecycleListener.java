@@ -1,5 +1,7 @@
 package com.raltevo.simple;
 
+import com.bumptech.glide.manager.LifecycleListener;
+
 /**
  * Listener whose callbacks all do nothing, for callers that need a LifecycleListener.
  */

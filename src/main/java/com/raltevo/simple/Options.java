@@ -9,7 +9,7 @@ import java.security.MessageDigest;
 /**
  * Map from option to value. It feeds a cache-key digest and defines equality and hashing.
  */
-public final class Options implements DataSource {
+public final class Options implements CacheKey {
 
     public final ArrayMap<Option<?>, Object> values = new ArrayMapImpl<>();
 
@@ -23,7 +23,7 @@ public final class Options implements DataSource {
             // Key bytes are encoded once with DataSource.CHARSET and kept on the Option for later
             // digests.
             if (keyBytes.keyBytes == null) {
-                keyBytes.keyBytes = keyBytes.key.getBytes(DataSource.CHARSET);
+                keyBytes.keyBytes = keyBytes.key.getBytes(CacheKey.CHARSET);
             }
             updater.update(keyBytes.keyBytes, value, digest);
         }
@@ -38,7 +38,7 @@ public final class Options implements DataSource {
 
     public void putAll(@NonNull Options options) {
         // Values from options replace existing values for the same option.
-        values.putAll(options.values);
+        values.putAll((androidx.collection.SimpleArrayMap<Option<?>, Object>) options.values);
     }
 
     @Override

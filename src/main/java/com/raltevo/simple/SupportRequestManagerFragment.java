@@ -29,7 +29,7 @@ public class SupportRequestManagerFragment extends Fragment {
   public final void attachToActivity(@NonNull Activity activity) {
     // Leaves any previous root first, so this fragment is never in two roots' child sets.
     detachFromParent();
-    rootFragment = Glide.get(activity).a_10.h(activity.getFragmentManager(), null);
+    rootFragment = RootFragmentRetriever.get(activity.getFragmentManager(), null);
     // The root fragment is not added to its own children.
     if (!this.equals(rootFragment)) {
       rootFragment.childFragments.add(this);

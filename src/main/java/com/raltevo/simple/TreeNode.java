@@ -1,0 +1,7 @@
+package com.raltevo.simple;
+
+/**
+ * A node of the request-manager fragment tree.
+ */
+public interface TreeNode {
+}
