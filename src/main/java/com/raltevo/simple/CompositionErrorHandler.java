@@ -9,10 +9,12 @@ import java.nio.channels.ClosedChannelException;
 
 import javax.net.ssl.SSLException;
 
+import com.airbnb.lottie.LottieListener;
+
 /**
  * Stateless, so one shared instance serves every caller.
  */
-public final class CompositionErrorHandler implements ResultListener {
+public final class CompositionErrorHandler implements LottieListener {
     public static final CompositionErrorHandler INSTANCE = new CompositionErrorHandler();
 
     @Override

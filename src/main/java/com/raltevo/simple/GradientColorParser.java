@@ -2,6 +2,8 @@ package com.raltevo.simple;
 
 import android.graphics.Color;
 
+import com.airbnb.lottie.model.content.GradientColor;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -113,8 +115,8 @@ public class GradientColorParser implements ValueConverter {
             }
         }
 
-        for (int i = 0; i < gradientColor.colors.length; i++) {
-            double positionMarker = gradientColor.positions[i];
+        for (int i = 0; i < gradientColor.getColors().length; i++) {
+            double positionMarker = gradientColor.getPositions()[i];
             // Falls back to the last alpha when no alpha stop lies at or past this position.
             int alpha = (int) (alphaValues[alphaValues.length - 1] * 255);
 
@@ -137,9 +139,9 @@ public class GradientColorParser implements ValueConverter {
                     break;
                 }
             }
-            int color = gradientColor.colors[i];
+            int color = gradientColor.getColors()[i];
             // Keeps the RGB channels and replaces only the alpha.
-            gradientColor.colors[i] = Color.argb(
+            gradientColor.getColors()[i] = Color.argb(
                     alpha,
                     Color.red(color),
                     Color.green(color),

@@ -19,7 +19,7 @@ public class IntKeyframeAnimation extends KeyframeAnimation {
     }
 
     // A value callback may override the interpolated value
-    ValueCallback<Integer> valueCallback = this.valueCallback;
+    AnimatableValue<Integer> valueCallback = this.valueCallback;
     if (valueCallback != null) {
       Integer value = valueCallback.getInterpolatedValue(
             keyframe.startFrame,

@@ -8,6 +8,11 @@ import androidx.annotation.RestrictTo;
 import androidx.collection.LongSparseArray;
 import androidx.collection.SparseArrayCompat;
 
+import com.airbnb.lottie.PerformanceTracker;
+import com.airbnb.lottie.model.Font;
+import com.airbnb.lottie.model.FontCharacter;
+import com.airbnb.lottie.model.Marker;
+
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -54,10 +59,10 @@ public class LottieComposition {
         int count = markers.size();
         for (int i = 0; i < count; i++) {
             Marker marker = markers.get(i);
-            boolean matches = marker.name.equalsIgnoreCase(markerName);
+            boolean matches = marker.getName().equalsIgnoreCase(markerName);
             // A trailing carriage return in the marker name is ignored
-            if (!matches && marker.name.endsWith("\r")) {
-                String name = marker.name;
+            if (!matches && marker.getName().endsWith("\r")) {
+                String name = marker.getName();
                 matches = name.substring(0, name.length() - 1).equalsIgnoreCase(markerName);
             }
             if (matches) {

@@ -1,6 +1,8 @@
 package com.raltevo.simple;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieListener;
 
 /**
  * Passes a loaded Lottie composition to the view. Every resultType takes the same path.

@@ -10,7 +10,7 @@ public class PointFConverter implements ValueConverter<PointF> {
     public static final PointFConverter INSTANCE = new PointFConverter();
 
     @Override
-    public  PointF convert(ProtoSchema reader, float scale) throws IOException {
+    public  PointF parse(ProtoSchema reader, float scale) throws IOException {
         ProtoSchema.Token token = reader.peek();
         if (token  == ProtoSchema.Token.BEGIN_ARRAY) {
            return JsonValueParser.parsePoint(reader, scale);

@@ -7,7 +7,7 @@ import java.util.Collections;
 /**
  * An animation without keyframes whose value always comes from the value callback.
  */
-public class StaticKeyframeAnimation<K, A> extends BaseKeyframeAnimation<K, A> {
+public class StaticKeyframeAnimation<K, A> extends KeyframeAnimation<K, A> {
     public final A staticValue;
 
     public StaticKeyframeAnimation(AnimatableValue<A> value, @Nullable A staticValue) {
@@ -25,7 +25,7 @@ public class StaticKeyframeAnimation<K, A> extends BaseKeyframeAnimation<K, A> {
     public A getValue() {
         // Passes staticValue as both the start and end values and the current progress for every
         // progress argument, so valueCallback must be set.
-        return valueCallback.getValueInternal(0f, 0f, staticValue, staticValue, progress, progress, progress);
+        return valueCallback.getInterpolatedValue(0f, 0f, staticValue, staticValue, progress, progress, progress);
     }
 
     @Override
@@ -36,7 +36,7 @@ public class StaticKeyframeAnimation<K, A> extends BaseKeyframeAnimation<K, A> {
         }
     }
 
-    @Override public A getKeyframeValue(Keyframe2<K> keyframe, float keyframeProgress) {
+    @Override public A getValue(Keyframe2<K> keyframe, float keyframeProgress) {
         return getValue();
     }
 

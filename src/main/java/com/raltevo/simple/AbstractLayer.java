@@ -1,0 +1,7 @@
+package com.raltevo.simple;
+
+/**
+ * The layer type that BaseLayer extends.
+ */
+public class AbstractLayer {
+}

@@ -1,0 +1,7 @@
+package com.raltevo.simple;
+
+/**
+ * The layer a ContentModel builds.
+ */
+public interface ContentLayer {
+}
