@@ -16,12 +16,12 @@ public class PointKeyframeAnimation extends KeyframeAnimation {
     }
 
     @Override
-    public Object getValue(Keyframe keyframe, float keyframeProgress) {
+    public Object getValue(Keyframe2 keyframe, float keyframeProgress) {
         // The same progress value is used for both axes.
         return interpolateValue(keyframe, keyframeProgress, keyframeProgress, keyframeProgress);
     }
 
-    public PointF interpolateValue(Keyframe<PointF> keyframe, float keyframeProgress, float startRatio, float endRatio) {
+    public PointF interpolateValue(Keyframe2<PointF> keyframe, float keyframeProgress, float startRatio, float endRatio) {
         Object obj = keyframe.startValue;
         if (obj != null) {
             Object endValue = keyframe.endValue;
@@ -32,13 +32,13 @@ public class PointKeyframeAnimation extends KeyframeAnimation {
                 // A non-null value from the callback replaces the built-in interpolation.
                 if (animatableValue != null) {
                     PointF pointF = animatableValue.getInterpolatedValue(keyframe.startFrame, keyframe.endFrame,
-                            pointF2, pointF3, keyframeProgress, getCurrentProgress(), this.progress);
+                            pointF2, pointF3, keyframeProgress, getLinearProgress(), this.progress);
                     if (pointF != null) {
                         return pointF;
                     }
                 }
                 float x = pointF2.x;
-                float newX = MathUtils.interpolate(pointF3.x, x, startRatio, x);
+                float newX = MathUtils.lerp(pointF3.x, x, startRatio, x);
                 float y = pointF2.y;
                 // y = start.y + (end.y - start.y) * endRatio. For example, start 10, end 30 and
                 // endRatio 0.25 give 15.
