@@ -20,7 +20,7 @@ public final class Options implements CacheKey {
             Object value = values.valueAt(i);
             // Each option's own updater decides how its value is written into the digest.
             Option.Updater updater = keyBytes.updater;
-            // Key bytes are encoded once with DataSource.CHARSET and kept on the Option for later
+            // Key bytes are encoded once with CacheKey.CHARSET and kept on the Option for later
             // digests.
             if (keyBytes.keyBytes == null) {
                 keyBytes.keyBytes = keyBytes.key.getBytes(CacheKey.CHARSET);
