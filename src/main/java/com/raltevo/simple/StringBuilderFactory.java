@@ -1,8 +1,10 @@
 package com.raltevo.simple;
 
+/**
+ * Starts a StringBuilder with the given text (callers append to it).
+ */
 public final class StringBuilderFactory {
-    /** A new builder starting with text. */
-    public static StringBuilder create(String text) {
-        return new StringBuilder(text);
+    public static StringBuilder create(String start) {
+        return new StringBuilder(start);
     }
 }
