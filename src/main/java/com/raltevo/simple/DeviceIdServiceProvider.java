@@ -11,6 +11,15 @@ public class DeviceIdServiceProvider implements OaidProvider {
 
     }
 
+    // TypedDispatchListener's name for bound: cleared once a result is in, so a later call binds again.
+    public boolean isBinding() {
+        return bound;
+    }
+
+    public void setBinding(boolean binding) {
+        bound = binding;
+    }
+
     @Override
     public void retrieveDeviceId(Context context, OaidProvider.Callback callback) {
         // Only the first call binds; later calls return at once, even if that bind failed.
