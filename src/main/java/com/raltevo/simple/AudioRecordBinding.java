@@ -122,5 +122,32 @@ public abstract class AudioRecordBinding extends ViewDataBinding {
     this.clContent = clContent;
     this.tvStatus = tvStatus;
     this.tvAction = tvAction;
+    this.includeEmptyView = includeResult;
+    this.ivOption = ivMic;
+    this.tvListenStatus = tvTarget;
+    this.tvFingerTip = tvHint;
+    this.layoutTip = viewTop;
   }
+
+  /**
+   * The included empty view under the name VoiceSpeechTransBinding uses.
+   */
+  @NonNull
+  public final ResultCardBinding includeEmptyView;
+
+  /**
+   * Names the voice screen reads: the swap button, the listening status and the finger tip of
+   * the recording panel, and the tip view.
+   */
+  @NonNull
+  public final AppCompatImageView ivOption;
+
+  @NonNull
+  public final AppCompatTextView tvListenStatus;
+
+  @NonNull
+  public final AppCompatTextView tvFingerTip;
+
+  @NonNull
+  public final View layoutTip;
 }

@@ -71,6 +71,13 @@ public abstract class DocumentBinding extends ViewDataBinding {
         this.actionText = actionText;
         this.progressBar = progressBar;
         this.divider = divider;
+        this.flowContainer = flowContainer;
+        this.infoText = infoText;
+        this.choiceContainer = choiceContainer;
+        this.layout = choiceContainer;
+        this.spinnerImage = spinnerImage;
+        this.settingsContainer = settingsContainer;
+        this.warningText = warningText;
     }
 
     @NonNull
@@ -123,4 +130,28 @@ public abstract class DocumentBinding extends ViewDataBinding {
 
     @NonNull
     public final View divider;
+
+    @NonNull
+    public final ConstraintLayout flowContainer;
+
+    @NonNull
+    public final AppCompatTextView infoText;
+
+    /**
+     * Holds the list of recent translations; the document screen shows it as layout.
+     */
+    @NonNull
+    public final LinearLayout choiceContainer;
+
+    @NonNull
+    public final LinearLayout layout;
+
+    @NonNull
+    public final AppCompatImageView spinnerImage;
+
+    @NonNull
+    public final ConstraintLayout settingsContainer;
+
+    @NonNull
+    public final AppCompatTextView warningText;
 }
