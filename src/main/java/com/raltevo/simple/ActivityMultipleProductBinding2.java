@@ -20,7 +20,7 @@ import com.google.android.material.imageview.ShapeableImageView;
  * Base binding that holds view references for the multiple-product screen. A subclass passes the
  * views in, and they are fixed once construction ends.
  */
-public abstract class ActivityMultipleProductBinding2 extends ViewDataBinding {
+public abstract class ActivityMultipleProductBinding2 extends ActivityMultipleProductBinding {
 
     @NonNull
     public final ConstraintLayout rootLayout;
@@ -126,7 +126,10 @@ public abstract class ActivityMultipleProductBinding2 extends ViewDataBinding {
             AppCompatTextView footerTextOne, AppCompatTextView footerTextTwo) {
         // The superclass call must come first. _localFieldCount is the number of observable fields
         // the base class tracks.
-        super(_bindingComponent, _root, _localFieldCount);
+        super(_bindingComponent, _root, _localFieldCount, dividerBottom, footerPanel, footerLayout, resultList,
+                backButton, closeButton, labelOne, rootLayout, spareCardView, captionText, spareImageView2, hintText,
+                flashIcon, bottomLeftPanel, modeRadioGroup, previewGroup, titleText, resultTitle, avatarImage,
+                footerTextTwo, albumIcon, spareImageView1, modeRadioSecond, modeRadioFirst, dividerTop, countText);
         // Each field is assigned once here and never reassigned, since all are final.
         this.rootLayout = rootLayout;
         this.backButton = backButton;

@@ -32,5 +32,24 @@ public abstract class ExperiencePlanBinding extends ViewDataBinding {
         this.ivCircle = appCompatImageView;
         this.ivLinePoint = appCompatImageView2;
         this.rootLayout = constraintLayout;
+        // The names ExperiencePlanActivity and DispatchClickListener read, for the same views.
+        this.toggleView = appCompatImageView;
+        this.switchView = appCompatImageView;
+        this.backButton = appCompatImageView3;
+        this.rootView = constraintLayout;
     }
+    /**
+     * The experience-plan switch; its selected state is the stored key_experience_plan.
+     */
+    @NonNull
+    public final AppCompatImageView toggleView;
+
+    @NonNull
+    public final AppCompatImageView switchView;
+
+    @NonNull
+    public final AppCompatImageView backButton;
+
+    @NonNull
+    public final ConstraintLayout rootView;
 }

@@ -24,7 +24,7 @@ public abstract class PayWayItemBinding extends ViewDataBinding {
     @NonNull
     public final Group groupContent;
     @NonNull
-    public final FontTextview tvFooter;
+    public final AppCompatTextView tvFooter;
     @NonNull
     public final AppCompatTextView tvHint;
     @NonNull
@@ -66,5 +66,18 @@ public abstract class PayWayItemBinding extends ViewDataBinding {
         this.tvResult = fontTextview4;
         this.tvHint = appCompatTextView3;
         this.tvFooter = appCompatTextView4;
+        // The names the pay-way helpers read, for the same views.
+        this.container = constraintLayout;
+        this.priceView = appCompatTextView;
+        this.countdownView = fontTextview;
     }
+    @NonNull
+    public final ConstraintLayout container;
+    /**
+     * The price detail under the price, which the countdown replaces.
+     */
+    @NonNull
+    public final AppCompatTextView priceView;
+    @NonNull
+    public final FontTextview countdownView;
 }

@@ -49,6 +49,26 @@ public abstract class SettingsLayoutBinding extends ViewDataBinding {
         this.tvCountDownTime = tvCountDownTime;
         // textView6 fills tvSubLineContent.
         this.tvSubLineContent = textView6;
+        // The names SettingActivity and its listeners read, for the same views.
+        this.backButton = imageView1;
+        this.accountItem = clPay;
+        this.vipContainer = cl3;
+        this.backgroundArc = imageView3;
+        this.autoPlayToggle = imageView4;
+        this.autoPlaySwitch = imageView4;
+        this.backgroundTop = imageView6;
+        this.avatar = imageView9;
+        this.recommendToggle = imageView10;
+        this.loginPrompt = imageView12;
+        this.aboutItem = linearLayout2;
+        this.feedbackItem = linearLayout3;
+        this.shareButton = imageView14;
+        this.speedSeekBar = seekBar;
+        this.vipActionText = textView2;
+        this.tvPersonInfo = textView0;
+        this.nicknameText = textView4;
+        this.vipTimeText = tvCountDownTime;
+        this.vipTitleText = textView6;
     }
     @NonNull
     public final androidx.appcompat.widget.AppCompatImageView btn_cancel;
@@ -94,4 +114,42 @@ public abstract class SettingsLayoutBinding extends ViewDataBinding {
     public final androidx.appcompat.widget.AppCompatTextView tvCountDownTime;
     @NonNull
     public final androidx.appcompat.widget.AppCompatTextView tvSubLineContent;
+    @NonNull
+    public final AppCompatImageView backButton;
+    @NonNull
+    public final ConstraintLayout accountItem;
+    @NonNull
+    public final ConstraintLayout vipContainer;
+    @NonNull
+    public final AppCompatImageView backgroundArc;
+    @NonNull
+    public final AppCompatImageView autoPlayToggle;
+    @NonNull
+    public final AppCompatImageView autoPlaySwitch;
+    @NonNull
+    public final AppCompatImageView backgroundTop;
+    @NonNull
+    public final ShapeableImageView avatar;
+    @NonNull
+    public final AppCompatImageView recommendToggle;
+    @NonNull
+    public final AppCompatImageView loginPrompt;
+    @NonNull
+    public final LinearLayout aboutItem;
+    @NonNull
+    public final LinearLayout feedbackItem;
+    @NonNull
+    public final AppCompatImageView shareButton;
+    @NonNull
+    public final BubbleSeekBar speedSeekBar;
+    @NonNull
+    public final AppCompatTextView vipActionText;
+    @NonNull
+    public final AppCompatTextView tvPersonInfo;
+    @NonNull
+    public final AppCompatTextView nicknameText;
+    @NonNull
+    public final AppCompatTextView vipTimeText;
+    @NonNull
+    public final AppCompatTextView vipTitleText;
 }

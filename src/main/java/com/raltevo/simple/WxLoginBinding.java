@@ -38,5 +38,24 @@ public abstract class WxLoginBinding extends ViewDataBinding {
         this.frameLayout = frameLayout;
         this.rootLayout = rootLayout;
         this.titleView = titleView;
+        // The names WxLoginActivity and ClickRouter read, for the same views.
+        this.ivBack = imageView;
+        this.flWeChat = frameLayout;
+        this.tvAgreement = titleView;
+        this.checkBox = titleView;
     }
+    @NonNull
+    public final AppCompatImageView ivBack;
+
+    @NonNull
+    public final FrameLayout flWeChat;
+
+    /**
+     * The agreement line; its selected state is the agreement check, so checkBox names it too.
+     */
+    @NonNull
+    public final AppCompatTextView tvAgreement;
+
+    @NonNull
+    public final AppCompatTextView checkBox;
 }
