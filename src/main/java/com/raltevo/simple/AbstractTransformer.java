@@ -6,7 +6,7 @@ public abstract class AbstractTransformer {
 
     @Override
     public String toString() {
-        // The simple class name, then '@', then the hex string from Scope.getHexAddress.
-        return this.getClass().getSimpleName() + '@' + Scope.getHexAddress(this);
+        // The simple class name, then '@', then the hex string from IdentityUtil.getIdentityHash.
+        return this.getClass().getSimpleName() + '@' + IdentityUtil.getIdentityHash(this);
     }
 }

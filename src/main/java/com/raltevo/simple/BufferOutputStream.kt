@@ -1,6 +1,7 @@
 package com.raltevo.simple
 
 import java.io.OutputStream
+import okio.Buffer
 
 /**
  * Adapts an OutputStream onto a Buffer, writing straight through.

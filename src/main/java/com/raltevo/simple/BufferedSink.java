@@ -2,6 +2,10 @@ package com.raltevo.simple;
 
 import java.io.IOException;
 import java.nio.channels.WritableByteChannel;
+import okio.Buffer;
+import okio.ByteString;
+import okio.Sink;
+import okio.Source;
 
 /**
  * A Sink that is also a NIO WritableByteChannel. Write methods return a BufferedSink, so calls can

@@ -7,6 +7,11 @@ import java.nio.charset.Charset;
 
 import kotlin.DeprecationLevel;
 import kotlin.ReplaceWith;
+import okio.Buffer;
+import okio.ByteString;
+import okio.Options;
+import okio.Sink;
+import okio.Source;
 
 /**
  * Buffered reading interface that also implements ReadableByteChannel, so one object serves both
@@ -27,7 +32,7 @@ public interface BufferedSource extends Source, ReadableByteChannel {
      */
     void require(long byteCount) throws IOException;
 
-    int select(SelectOptions options) throws IOException;
+    int select(Options options) throws IOException;
 
     long readHexadecimalUnsignedLong() throws IOException;
 

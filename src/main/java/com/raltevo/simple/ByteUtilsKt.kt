@@ -1,5 +1,7 @@
 package com.raltevo.simple
 
+import okio.Buffer
+
 /**
  * Returns true if the range within this byte array is equal to the range within `other`.
  */
@@ -43,4 +45,7 @@ internal fun Byte.toHexString(): String {
 }
 
 @JvmField
-val emptyByteString = Buffer.ByteStringFactory()
+val emptyByteString = Buffer.UnsafeCursor()
+
+/** The hex digit for each value 0..15, as toHexString writes it. */
+internal val HEX_DIGIT_CHARS = "0123456789abcdef".toCharArray()

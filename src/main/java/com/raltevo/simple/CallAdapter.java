@@ -4,6 +4,8 @@ import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
 import javax.annotation.Nullable;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 public interface CallAdapter<R, T> {
    Type getResponseType();

@@ -3,6 +3,8 @@ package com.raltevo.simple;
 import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Connects an HTTP call callback to a coroutine. A response resumes the coroutine normally, and a
@@ -17,16 +19,16 @@ public final class CallContinuation implements CallResponder<Object> {
     }
 
     @Override
-    public void onResponse(Call<Object> call, HttpResponse<Object> response) {
+    public void onResponse(Call<Object> call, Response<Object> response) {
         Continuation continuation = this.continuation;
         Result.Companion companion = Result.Companion;
-        continuation.resumeWith(Result.constructor_impl(response));
+        continuation.resumeWith(response);
     }
 
     @Override
     public void onFailure(Call<Object> call, Throwable throwable) {
         Continuation continuation = this.continuation;
         Result.Companion companion = Result.Companion;
-        continuation.resumeWith(Result.constructor_impl(ResultKt.createFailure(throwable)));
+        continuation.resumeWith(ResultKt.createFailure(throwable));
     }
 }

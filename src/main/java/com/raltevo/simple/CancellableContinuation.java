@@ -3,6 +3,7 @@ package com.raltevo.simple;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * A {@link Continuation} that can be cancelled and resumed in two steps through a token.
@@ -23,7 +24,7 @@ public interface CancellableContinuation<T> extends Continuation<T> {
     /**
      * Resumes this continuation with the given value on the given dispatcher without dispatching.
      */
-    void resumeUndispatched(CoroutineContextHolder dispatcher, T value);
+    void resumeUndispatched(CoroutineDispatcher dispatcher, T value);
 
     /**
      * Completes the specified token returned from a tryResume call.

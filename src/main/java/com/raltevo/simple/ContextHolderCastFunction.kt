@@ -1,6 +1,7 @@
 package com.raltevo.simple
 
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineDispatcher as CoroutineContextHolder
 
 /**
  * Returns the element as a CoroutineContextHolder, or null when it is any other element type.

@@ -9,9 +9,12 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * Holds either null (unlocked), EmptyLocked, or a parked continuation; unlocking never wakes a
  * waiter.
  */
-internal class CoroutineMutex: MutexBase<MutexOwner>() {
+class CoroutineMutex: MutexBase<MutexOwner>() {
     @Volatile
     private var _state: Any? = null
+
+    /** What the slot holds: null (free), LOCKED, UNLOCKED or a waiting collector. */
+    val state: Any? get() = _state
 
     override fun tryLock(owner: MutexOwner): Boolean {
         // This check-then-set is not atomic, so two callers could both see null and both take the
@@ -28,7 +31,7 @@ internal class CoroutineMutex: MutexBase<MutexOwner>() {
     }
 
     // Parks the caller in the state; resumes at once when the state is no longer the locked marker
-    suspend fun lock() {
+    suspend fun awaitPending() {
         suspendCancellableCoroutine<Unit> {
             if (!stateUpdater.compareAndSet(this, EmptyLocked, it)) {
                 it.resume(Unit)
@@ -37,7 +40,7 @@ internal class CoroutineMutex: MutexBase<MutexOwner>() {
     }
 
     companion object {
-        private val stateUpdater: AtomicReferenceFieldUpdater<CoroutineMutex, Any> =
+        val stateUpdater: AtomicReferenceFieldUpdater<CoroutineMutex, Any> =
             AtomicReferenceFieldUpdater.newUpdater(
                 CoroutineMutex::class.java,
                 Any::class.java, "_state"

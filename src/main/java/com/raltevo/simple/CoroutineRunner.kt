@@ -11,34 +11,34 @@ object CoroutineRunner {
 
 
 
-    suspend fun <T> collectWithFunction(
+    suspend fun <T> collect(
         flow: CollectableFlow<out T>,
         function: suspend (T) -> Unit
     ) {
         // Applies function to each value, then drains the result with a collector that discards
         // it.
-        LatestTransformFlow(TransformCollectLambda(function, null), flow)
+        TransformFlow<T, Unit>({ function(it) }, flow)
             .fuse(EmptyCoroutineContext, 0, BufferOverflow.SUSPEND)
-            .collect(NoOpFlowCollector)
+            .collect(NoOpFlowCollector.INSTANCE)
     }
 
 
 
 
     fun <T> makeSafeFlow(flow: CollectableFlow<out T>): CollectableFlow<T> {
-        DistinctDefaults.keySelector
+        LambdaConstants.identityFunction
         // A DataFlow is returned as is, never wrapped in DistinctFlow.
         if (flow is DataFlow<*>) {
             val safeDataFlow: CollectableFlow<T> = flow
             return safeDataFlow
         }
-        val keySelector = DistinctDefaults.keySelector
-        val areEquivalent = DistinctDefaults.areEquivalent
+        val keySelector = LambdaConstants.identityFunction
+        val areEquivalent = LambdaConstants.equalsFunction
         // Already wrapped with the same defaults: no need to wrap again
-        if (flow is DistinctFlow<*> && flow.keySelector === keySelector && flow.areEquivalent === areEquivalent) {
+        if (flow is DistinctUntilChangedFlow<*> && flow.keySelector === keySelector && flow.areEquivalent === areEquivalent) {
             return flow
         }
-        val predicateFlow: CollectableFlow<T> = DistinctFlow(flow, keySelector, areEquivalent)
+        val predicateFlow: CollectableFlow<T> = DistinctUntilChangedFlow(flow, keySelector, areEquivalent)
         return predicateFlow
     }
 

@@ -1,6 +1,7 @@
 package com.raltevo.simple;
 
 import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class CoroutineScopeHolder implements CoroutineScope {
     public final CoroutineContext context;
@@ -19,6 +20,6 @@ public final class CoroutineScopeHolder implements CoroutineScope {
     @Override
     public String toString() {
         // For example: "CoroutineScope(coroutineContext=<context>)".
-        return StringBuilderHelper.create("CoroutineScope(coroutineContext=").append(context).append(')').toString();
+        return StringBuilderFactory.create("CoroutineScope(coroutineContext=").append(context).append(')').toString();
     }
 }

@@ -1,6 +1,10 @@
 package com.raltevo.simple
 
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 // A collector that cancels the previous transform job and launches a new one for each value.
 public class EmitCollector<T, R>(
@@ -21,13 +25,13 @@ public class EmitCollector<T, R>(
         val oldJob = this.jobRef.element
         if (oldJob != null) {
             // Cancel the old job before starting a new one
-            oldJob.cancel(ChildCancelledException())
+            oldJob.cancel(ScopedFlowCancellationException())
             // Joining waits until the cancelled transform has fully stopped, so two transforms
             // never emit to the collector at once.
             oldJob.join()
         }
         // Start a new job
-        this.jobRef.element = launch(this.scope, start = 4) {
+        this.jobRef.element = this.scope.launch(start = CoroutineStart.UNDISPATCHED) {
             transformFlow.transform.invoke(collector, value)
         }
     }

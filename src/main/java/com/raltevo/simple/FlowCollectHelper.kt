@@ -1,5 +1,8 @@
 package com.raltevo.simple
 
+import kotlinx.coroutines.channels.ReceiveChannel
+import kotlinx.coroutines.flow.FlowCollector
+
 object FlowCollectHelper {
     suspend fun <T> collectSafely(
         collector: FlowCollector<T>,

@@ -38,10 +38,6 @@ internal value class FlowResult<out T>(@PublishedApi internal val value: Any?) {
         }
     }
 
-    override fun equals(other: Any?): Boolean = other is FlowResult<*> && value == other.value
-
-    override fun hashCode(): Int = value.hashCode()
-
     /**
      * Only Closed prints its own form. A plain Failed prints as Value(Failed).
      */

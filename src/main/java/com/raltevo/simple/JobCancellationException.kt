@@ -1,6 +1,7 @@
 package com.raltevo.simple
 
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.Job
 
 class JobCancellationException(message: String?, cause: Throwable?, @JvmField val job: Job) : CancellationException(message) {
 

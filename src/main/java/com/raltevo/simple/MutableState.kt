@@ -1,7 +1,11 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package com.raltevo.simple
 
 import kotlin.coroutines.coroutineContext
 import kotlin.coroutines.resume
+import kotlinx.coroutines.CancellableContinuation as CancellableContinuation2
+import kotlinx.coroutines.Job as CoroutineJob
 
 /**
  * Holds a single value; each collector owns a slot, and a change wakes collectors through their
@@ -13,9 +17,9 @@ class MutableState<T> (value: Any?): AbstractSharedFlow<CoroutineMutex>(), Mutab
     var sequence: Int = 0
 
     @Suppress("UNCHECKED_CAST")
-    override var value: T
-        get() = NULL.unbox(state)
-        set(value) {
+    override fun getValue(): T = NULL.unbox(state)
+
+        override fun setValue(value: T) {
             // A null value is stored as the NULL marker, so a null state field never stands for a
             // value.
             val newState = value ?: NULL
@@ -80,7 +84,7 @@ class MutableState<T> (value: Any?): AbstractSharedFlow<CoroutineMutex>(), Mutab
         cont!!.resume(Unit)
     }
 
-    override fun tryEmit(value: T): Boolean {
+    override fun accepts(value: T): Boolean {
         this.value = value // always succeeds
         return true
     }

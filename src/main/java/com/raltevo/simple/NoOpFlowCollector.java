@@ -2,6 +2,7 @@ package com.raltevo.simple;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Shared collector that discards each value and completes at once.

@@ -1,10 +1,14 @@
 package com.raltevo.simple;
 
+import kotlinx.coroutines.ChildHandle;
+import kotlinx.coroutines.DisposableHandle;
+import kotlinx.coroutines.Job;
+
 /**
  * Shared singleton. dispose does nothing, getParent is null and child cancellations are never
  * handled.
  */
-public final class NonDisposableHandle implements Job2, ChildHandle {
+public final class NonDisposableHandle implements DisposableHandle, ChildHandle {
     public static final NonDisposableHandle INSTANCE;
 
     private NonDisposableHandle() {

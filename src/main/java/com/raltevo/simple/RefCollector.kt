@@ -1,6 +1,7 @@
 package com.raltevo.simple
 
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * 内部收集器：收到第一个值后抛 [StopCollectionException] 取消收集。

@@ -3,6 +3,7 @@ package com.raltevo.simple;
 import java.io.IOException;
 
 import okhttp3.ResponseBody;
+import retrofit2.Converter;
 
 public final class ResponseShortConverter implements Converter<ResponseBody, Short> {
     public static final ResponseShortConverter INSTANCE = new ResponseShortConverter();

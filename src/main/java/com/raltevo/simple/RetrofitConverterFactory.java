@@ -10,6 +10,9 @@ import kotlin.Unit;
 
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+import retrofit2.http.Streaming;
 
 public final class RetrofitConverterFactory extends Converter.Factory {
     public static final class IdentityRequestBodyConverter implements Converter<RequestBody, RequestBody> {

@@ -22,4 +22,10 @@ public final class Symbol {
         return sb.toString();
 
     }
+
+    /** The value a slot holds, with this symbol read back as null. */
+    @SuppressWarnings("unchecked")
+    public <T> T unbox(Object value) {
+        return value == this ? null : (T) value;
+    }
 }

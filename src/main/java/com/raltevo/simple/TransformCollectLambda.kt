@@ -1,5 +1,7 @@
 package com.raltevo.simple
 
+import kotlinx.coroutines.flow.FlowCollector
+
 class TransformCollectLambda(
     private val transform: suspend (Any) -> MutableList<Any>
 ) {

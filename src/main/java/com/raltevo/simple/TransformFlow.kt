@@ -2,6 +2,7 @@ package com.raltevo.simple
 
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.coroutineScope
 
 // Flow operator that applies transform to the values of the upstream flow.
 public class TransformFlow<T, R>(
@@ -23,7 +24,7 @@ public class TransformFlow<T, R>(
      * Fusing keeps the same transform and upstream flow and replaces only the context, capacity
      * and overflow settings.
      */
-    override fun fuse(context: CoroutineContext, capacity: Int, onBufferOverflow: BufferOverflow): FlowCollector<R> {
+    override fun fuse(context: CoroutineContext, capacity: Int, onBufferOverflow: BufferOverflow): CollectableFlow<R> {
         return TransformFlow<T, R>(transform, flow, context, capacity, onBufferOverflow)
     }
 }
