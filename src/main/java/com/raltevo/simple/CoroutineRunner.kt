@@ -27,7 +27,7 @@ object CoroutineRunner {
 
     fun <T> makeSafeFlow(flow: CollectableFlow<out T>): CollectableFlow<T> {
         LambdaConstants.identityFunction
-        // A DataFlow is returned as is, never wrapped in DistinctFlow.
+        // A DataFlow is returned as is, never wrapped in DistinctUntilChangedFlow.
         if (flow is DataFlow<*>) {
             val safeDataFlow: CollectableFlow<T> = flow
             return safeDataFlow
