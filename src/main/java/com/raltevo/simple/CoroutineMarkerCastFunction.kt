@@ -1,6 +1,7 @@
 package com.raltevo.simple
 
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.ExecutorCoroutineDispatcher as CoroutineMarker
 
 /**
  * Returns the element as a CoroutineMarker, or null when it is any other element type.
