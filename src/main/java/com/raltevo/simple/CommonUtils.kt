@@ -11,6 +11,7 @@ import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.Job as CoroutineJob
 
 /**
  * Uses reflection so the check works without a compile-time Looper dependency; any reflection
@@ -52,7 +53,7 @@ fun Drawable.drawWithBounds(canvas: Canvas, left: Int, top: Int, right: Int, bot
  */
 @OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 public fun CoroutineContext.ensureActive() {
-    val job = get(CoroutineJob)
+    val job = get(CoroutineJob.Key)
     if (job != null && !job.isActive) {
         throw job.getCancellationException()
     }
@@ -62,7 +63,7 @@ public fun CoroutineContext.ensureActive() {
  * 取消 [CoroutineContext] 中的 Job
  */
 public fun CoroutineContext.cancelJob(cause: CancellationException? = null) {
-    get(CoroutineJob)?.cancel(cause)
+    get(CoroutineJob.Key)?.cancel(cause)
 }
 
 /**
@@ -130,11 +131,4 @@ fun tagPrefixed(tag: String): String = "TransportRuntime.$tag"
 fun formatLog(tag: String, format: String, arg: Any?) {
     tagPrefixed(tag)
     String.format(format, arg)
-}
-
-/** Looks the OAID up off the caller's thread and hands it to the listener. */
-class OaidFetchTask(private val context: Context, private val listener: OaidListener) : Runnable {
-    override fun run() {
-        listener.onGetOaid(MiscUtils.getOaid(context))
-    }
 }
