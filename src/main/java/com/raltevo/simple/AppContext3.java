@@ -47,6 +47,11 @@ public class AppContext3 {
     }
 
 
+    /** Receives download progress (MessageDispatcher hands reports on). */
+    public interface Listener {
+        void onEvent(ProgressReport report);
+    }
+
     public interface ItemCallback {
         void onItem(DownloadItem item);
     }

@@ -26,6 +26,14 @@ public class AppInfo {
     public PackageManager packageManager;
     public PackageInfo packageInfo;
 
+    /** The first four characters of key(), the old storage folder's name. */
+    public static String cachedKey;
+
+    /** The notify library's folder key: the key derived from this app's package name. */
+    public static String key() {
+        return ProcessNameHolder.getProcessName();
+    }
+
     /**
      * Sets only source and the caller's own package name. All package fields stay null.
      */

@@ -84,4 +84,23 @@ public class FileUtils2 {
             return true;
         }
     }
+
+    /**
+     * Copies inputStream to out, at most length bytes when length is set; false when reading or
+     * writing fails.
+     */
+    public static boolean readFile(java.io.InputStream inputStream, Long length, java.io.OutputStream out, DecodeConfig config) {
+        byte[] buffer = new byte[config.bufferSize];
+        long left = length == null ? Long.MAX_VALUE : length;
+        try {
+            int read;
+            while (left > 0 && (read = inputStream.read(buffer, 0, (int) Math.min(buffer.length, left))) != -1) {
+                out.write(buffer, 0, read);
+                left -= read;
+            }
+            return true;
+        } catch (java.io.IOException e) {
+            return false;
+        }
+    }
 }

@@ -15,7 +15,7 @@ public class StorageMigrator {
      * Resolved once at class load, so the app context must already be set before this class is
      * first touched.
      */
-    public static final File cacheDir = new File(EventBus.context.getFilesDir(), AppInfo.key());
+    public static final File cacheDir = new File(AppContext3.context.getFilesDir(), AppInfo.key());
 
     public static final File notifyDir = new File(cacheDir, "notify");
 
@@ -81,8 +81,8 @@ public class StorageMigrator {
      * either old directory still exists.
      */
     public static synchronized void updateExternalStorageState() {
-        if (EventBus.context.checkCallingOrSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
-                EventBus.context.checkCallingOrSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        if (AppContext3.context.checkCallingOrSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
+                AppContext3.context.checkCallingOrSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
 
             // Check files and update external storage states
             File downloadCache = new File(notifyDir, "download");
