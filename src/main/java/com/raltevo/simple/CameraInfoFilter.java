@@ -21,7 +21,7 @@ public final class CameraInfoFilter implements CameraFilter {
     @Override
     public List filter(@NonNull List cameraInfos) {
         // Matching is delegated entirely to CameraInfoUtil.
-        return CameraInfoUtil.findMatchingCameraList(cameraInfo,cameraInfos);
+        return CameraInfoUtil.filterCameras(cameraInfo,cameraInfos);
     }
 
     @NonNull

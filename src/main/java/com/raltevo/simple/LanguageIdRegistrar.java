@@ -1,6 +1,8 @@
 package com.raltevo.simple;
 
 import android.content.Context;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 import java.util.ArrayList;
 import java.util.Collections;

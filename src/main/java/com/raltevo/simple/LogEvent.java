@@ -30,6 +30,13 @@ public final class LogEvent extends AbstractLogEvent {
         this.networkConnectionInfo = networkConnectionInfo;
     }
 
+    /** An event with the given code, made now; its source extension holds the details. */
+    public LogEvent(LogDetailsBuilder details, int eventCode) {
+        this(System.currentTimeMillis(), eventCode, android.os.SystemClock.elapsedRealtime(),
+                String.valueOf(details).getBytes(java.nio.charset.StandardCharsets.UTF_8), null,
+                java.util.TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 1000L, null);
+    }
+
     @Nullable
     @Override
     public Integer getEventCode() {

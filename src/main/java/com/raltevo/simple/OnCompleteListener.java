@@ -1,6 +1,7 @@
 package com.raltevo.simple;
 
 import androidx.annotation.NonNull;
+import com.google.android.gms.tasks.Task;
 
 public interface OnCompleteListener<TResult> {
    /**

@@ -1,6 +1,7 @@
 package com.raltevo.simple;
 
 import java.util.Set;
+import com.google.firebase.inject.Provider;
 
 public abstract class ServiceLocator {
 

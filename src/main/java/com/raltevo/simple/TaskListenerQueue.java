@@ -1,6 +1,7 @@
 package com.raltevo.simple;
 
 import androidx.annotation.NonNull;
+import com.google.android.gms.tasks.Task;
 
 import java.util.ArrayDeque;
 import java.util.Queue;
@@ -23,6 +24,11 @@ public final class TaskListenerQueue<TResult> {
             }
             pendingListeners.add(listener);
         }
+    }
+
+    /** Same as addListener. */
+    public final void add(@NonNull TaskListener<TResult> listener) {
+        addListener(listener);
     }
 
     public final void notifyListeners(@NonNull Task task) {

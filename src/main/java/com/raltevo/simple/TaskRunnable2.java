@@ -1,5 +1,6 @@
 package com.raltevo.simple;
 
+import com.google.mlkit.common.MlKitException;
 import java.util.Objects;
 import java.util.concurrent.Callable;
 

@@ -1,0 +1,21 @@
+package com.raltevo.simple;
+
+import android.util.Log;
+import java.util.UUID;
+
+/**
+ * Logger of on-device ML events. The events stay on the device: each is written to the log with
+ * this process's session id, and nothing is sent anywhere.
+ */
+public final class EventLogger {
+    private static final String TAG = "MlEvents";
+    private final String sessionId = UUID.randomUUID().toString();
+
+    public String getSessionId() {
+        return sessionId;
+    }
+
+    public void log(LogEvent event, LogEventType type, String sessionId) {
+        Log.d(TAG, type + " session=" + sessionId + " " + event);
+    }
+}

@@ -1,0 +1,5 @@
+package com.raltevo.simple;
+
+/** A DelegateCreator; the name the identifier factories implement. */
+public interface IdentifierDelegateFactory extends DelegateCreator {
+}
