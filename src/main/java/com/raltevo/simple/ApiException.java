@@ -17,8 +17,8 @@ public class ApiException extends Exception {
   }
 
   private static String buildMessage(Status status) {
-    int statusCode = status.b_3;
-    String message = status.a_6;
+    int statusCode = status.getStatusCode();
+    String message = status.getStatusMessage();
     if (message == null) {
       message = "";
     }

@@ -1,5 +1,7 @@
 package com.raltevo.simple;
 
+import com.google.firebase.inject.Provider;
+
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;

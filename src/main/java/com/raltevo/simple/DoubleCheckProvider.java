@@ -1,5 +1,7 @@
 package com.raltevo.simple;
 
+import com.google.firebase.inject.Provider;
+
 import java.util.Objects;
 
 /**

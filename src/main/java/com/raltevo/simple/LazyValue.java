@@ -1,5 +1,7 @@
 package com.raltevo.simple;
 
+import com.google.firebase.inject.Provider;
+
 /**
  * Lazily obtains the value from the initializer provider and caches it.
  *

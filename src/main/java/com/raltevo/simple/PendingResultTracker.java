@@ -40,7 +40,7 @@ public final class PendingResultTracker {
         // without deadlocking or causing concurrent modification.
         for (Map.Entry<BasePendingResult<?>, Boolean> pendingResult : results.entrySet()) {
             if (cancelAll || pendingResult.getValue()) {
-                pendingResult.getKey().b(status);
+                pendingResult.getKey().forceFailureUnlessReady(status);
             }
         }
         for (Map.Entry<ResultCallback<?>, Boolean> listener : ((Set<Map.Entry<ResultCallback<?>, Boolean>>) map.entrySet())) {

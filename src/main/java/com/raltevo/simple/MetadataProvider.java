@@ -1,0 +1,5 @@
+package com.raltevo.simple;
+
+/** A source of metadata, such as ProviderComposite. */
+public interface MetadataProvider {
+}

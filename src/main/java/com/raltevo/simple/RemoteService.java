@@ -1,0 +1,5 @@
+package com.raltevo.simple;
+
+/** A service class that RemoteServiceRegistry maps to its provider. */
+public interface RemoteService {
+}

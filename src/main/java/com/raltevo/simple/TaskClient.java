@@ -1,0 +1,5 @@
+package com.raltevo.simple;
+
+/** A client a ConfigProvider supplies. */
+public final class TaskClient {
+}
