@@ -1,9 +1,11 @@
 package com.raltevo.simple;
 
-public interface Callback2{
+import java.io.IOException;
+
+public interface Callback2<TValue, TContext> {
 
     /**
      * Has a single abstract method, so a lambda can implement it.
      */
-    void onResult(CallbackResult response);
+    void encode(TValue value, TContext context) throws IOException;
 }

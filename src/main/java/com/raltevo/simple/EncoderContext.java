@@ -1,5 +1,7 @@
 package com.raltevo.simple;
 
+import com.google.firebase.encoders.EncodingException;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 

@@ -1,5 +1,7 @@
 package com.raltevo.simple;
 
+import com.google.firebase.encoders.EncodingException;
+
 import android.util.Base64;
 import android.util.JsonWriter;
 

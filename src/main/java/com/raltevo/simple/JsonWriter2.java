@@ -11,7 +11,7 @@ import java.io.IOException;
 public interface JsonWriter2{
 
     @NonNull
-    JsonWriter2 name2(@Nullable String name2) throws IOException;
+    JsonWriter2 value(@Nullable String value) throws IOException;
 
     @NonNull
     JsonWriter2 value(boolean value) throws IOException;

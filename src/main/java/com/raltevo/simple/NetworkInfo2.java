@@ -1,5 +1,12 @@
 package com.raltevo.simple;
 
-/** The network a logged event was sent over. */
+import androidx.annotation.Nullable;
+
+/** The network a logged event was sent over: its type and mobile subtype. */
 public abstract class NetworkInfo2 {
+    @Nullable
+    public abstract NetworkType getNetworkType();
+
+    @Nullable
+    public abstract MobileSubtype getMobileSubtype();
 }

@@ -1,7 +1,7 @@
 package com.raltevo.simple;
 
 /**
- * A Callback2 whose second type is fixed to Result2.
+ * A Callback2 whose second type is fixed to DataEncoderContext.
  */
-public interface ResultListener<T> extends Callback2<T, Result2> {
+public interface ResultListener<T> extends Callback2<T, DataEncoderContext> {
 }

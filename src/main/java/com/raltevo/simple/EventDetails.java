@@ -1,0 +1,5 @@
+package com.raltevo.simple;
+
+/** A proto message that its encoder (EventDetails) writes. */
+public final class EventDetails {
+}

@@ -1,0 +1,5 @@
+package com.raltevo.simple;
+
+/** A proto message that its encoder (EventOrigin) writes. */
+public final class EventOrigin {
+}

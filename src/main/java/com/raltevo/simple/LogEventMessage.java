@@ -1,0 +1,5 @@
+package com.raltevo.simple;
+
+/** A proto message that its encoder (LogEventMessage) writes. */
+public final class LogEventMessage {
+}

@@ -1,0 +1,5 @@
+package com.raltevo.simple;
+
+/** Builder that a NetworkConnectionInfo is made from. */
+public final class NetworkConnectionInfoBuilder {
+}
