@@ -26,8 +26,8 @@ public final class ApiAvailabilityCache {
     Objects.requireNonNull(context, "null reference");
     Objects.requireNonNull(client, "null reference");
     int version = 0;
-    if (client.isConnected()) {
-      int minApiVersion = client.getMinApkVersion();
+    if (client.b()) {
+      int minApiVersion = client.d();
       // -1 marks a minimum version not resolved yet.
       int cachedVersion = cache.get(minApiVersion, -1);
       if (cachedVersion == -1) {
