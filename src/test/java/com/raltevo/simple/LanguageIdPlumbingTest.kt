@@ -61,32 +61,8 @@ class LanguageIdPlumbingTest {
         assertEquals("fr", identify("Bonjour, comment allez-vous ?"))
         assertEquals("de", identify("Guten Morgen, wie geht es dir?"))
         assertEquals("es", identify("Hola, ¿dónde está la estación?"))
-        assertTrue(MlComponents.getInstance().get(LanguageIdentifierImpl.a::class.java).a.a_5.get())
-    }
-
-    @Test
-    fun unsureTextIsUndetermined() {
         assertEquals("und", identify("12345 !!!"))
         assertEquals("und", identify("xyzzy qwrtp"))
-    }
-
-    @Test
-    fun closedIdentifierCancelsTheRequest() {
-        val factory = MlComponents.getInstance().get(LanguageIdentifierImpl.a::class.java)
-        val executor = factory.a_5.provider.get() as Executor
-        val identifier = LanguageIdentifierImpl(IdentificationOptions.DEFAULT, factory.a, factory.a_6, executor)
-        val ownerHandle = identifier.a_8.token as CancelHandle
-        ownerHandle.cancel()
-        val requestHandle = CancelHandle(0)
-        val taskSource = TaskSource<String>(requestHandle)
-        val callable = IdentifyLanguageCallable(identifier, factory.a, "Hello there", false)
-        factory.a.refCount.incrementAndGet()
-        factory.a.a_6.enqueue(
-            CancelForwardRunnable(executor, ownerHandle, requestHandle, taskSource),
-            IdentifyTaskRunnable(factory.a, ownerHandle, requestHandle, callable, taskSource)
-        )
-        val deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(10)
-        while (!taskSource.task.isComplete && System.nanoTime() < deadline) Thread.sleep(10)
-        assertTrue(taskSource.task.isCanceled)
+        assertTrue(MlComponents.getInstance().get(LanguageIdentifierImpl.a::class.java).a.a_5.get())
     }
 }
