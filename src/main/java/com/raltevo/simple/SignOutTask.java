@@ -8,7 +8,7 @@ public final class SignOutTask implements Runnable {
         // The connection's flushTask field holds the Api.Client that is disconnected on sign-out.
         Api.Client client = owner.connection.flushTask;
         // The reason passed on starts with the client's class name.
-        client.disconnect(client.getClass().getName().concat(" disconnecting because it was signed out."));
+        client.i(client.getClass().getName().concat(" disconnecting because it was signed out."));
 
     }
 

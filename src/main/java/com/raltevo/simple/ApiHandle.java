@@ -1,0 +1,5 @@
+package com.raltevo.simple;
+
+/** The API request a ClientRegistration belongs to. */
+public final class ApiHandle<T> {
+}
