@@ -29,7 +29,7 @@ def fix(src,dst):
             for _ in range(5): t=re.sub(r'@macro/([A-Za-z0-9_.]+)',lambda m:macros.get(m.group(1),m.group(0)),t)
             open(q,'w',encoding='utf-8').write(t)
 import zipfile
-for a in sorted(glob.glob(os.path.join(target,'aars','*.aar'))):
+for a in sorted(glob.glob(os.path.join(target,'aar-deps','*.aar'))):
     d=a[:-4]
     if not os.path.isdir(d):
         zipfile.ZipFile(a).extractall(d)
@@ -38,15 +38,15 @@ for a in sorted(glob.glob(os.path.join(target,'aars','*.aar'))):
                 with zipfile.ZipFile(j) as z:
                     for n in z.namelist():
                         if n.endswith('.class') and not n.startswith('META-INF/versions/'): z.extract(n,os.path.join(target,'classes'))
-for a in sorted(glob.glob(os.path.join(target,'test-aars','*.aar'))):
-    if os.path.exists(os.path.join(target,'aars',os.path.basename(a))): continue
+for a in sorted(glob.glob(os.path.join(target,'test-aar-deps','*.aar'))):
+    if os.path.exists(os.path.join(target,'aar-deps',os.path.basename(a))): continue
     with zipfile.ZipFile(a) as z:
         if 'classes.jar' in z.namelist():
             z.extract('classes.jar',a[:-4]); 
             with zipfile.ZipFile(os.path.join(a[:-4],'classes.jar')) as c: c.extractall(os.path.join(target,'test-classes'))
 args=['aapt','package','-f','-m','-J',os.path.join(target,'generated-sources','r'),'-M',os.path.join(base,'src/main/AndroidManifest.xml'),'-S',os.path.join(base,'src/main/res')]
 pkgs=[]
-for d in sorted(x for x in glob.glob(os.path.join(target,'aars','*')) if os.path.isdir(x)):
+for d in sorted(x for x in glob.glob(os.path.join(target,'aar-deps','*')) if os.path.isdir(x)):
     if os.path.isdir(os.path.join(d,'res')):
         fix(os.path.join(d,'res'),os.path.join(out,os.path.basename(d))); args+=['-S',os.path.join(out,os.path.basename(d))]
     m=re.search(r'package="([^"]+)"',open(os.path.join(d,'AndroidManifest.xml'),encoding='utf-8').read())
