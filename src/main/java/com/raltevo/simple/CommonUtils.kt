@@ -1,3 +1,5 @@
+@file:JvmName("AnalyticsHelper")
+
 package com.raltevo.simple
 
 import android.content.Context
@@ -9,6 +11,7 @@ import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.Job as CoroutineJob
 
 /**
  * Uses reflection so the check works without a compile-time Looper dependency; any reflection
@@ -48,6 +51,7 @@ fun Drawable.drawWithBounds(canvas: Canvas, left: Int, top: Int, right: Int, bot
 /**
  * 若 [CoroutineContext] 中的 Job 已不再活跃，抛出它的 [CancellationException]
  */
+@OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 public fun CoroutineContext.ensureActive() {
     val job = get(CoroutineJob.Key)
     if (job != null && !job.isActive) {

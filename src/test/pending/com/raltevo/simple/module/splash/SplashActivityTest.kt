@@ -3,12 +3,13 @@ package com.raltevo.simple.module.splash
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import com.raltevo.simple.AppComponents
 import com.raltevo.simple.AppConfigSp
 import com.raltevo.simple.MainActivity
 import com.raltevo.simple.PrivacyDialog
 import com.raltevo.simple.UserPrefs
-import com.raltevo.simple.module.document.DocumentTransActivity
-import com.raltevo.simple.module.simultaneous.SimultaneousTranslationActivity
+import com.raltevo.simple.VipManager
+import kotlinx.coroutines.runBlocking
 import com.universal.translator.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,7 +25,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.server.StartRoutes
 import stubs.server.StubServer
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class SplashActivityTest {
@@ -53,7 +53,7 @@ class SplashActivityTest {
     private fun privacyDialog() = ShadowDialog.getLatestDialog() as PrivacyDialog
 
     @Test
-    fun agreeingRegistersTheDeviceAndOpensTheMainScreenWhoseTabsOpenTheirScreens() {
+    fun agreeingRegistersTheDeviceAndOpensTheMainScreen() {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         privacyDialog().findViewById<View>(R.id.agree)!!.performClick()
         var next: Intent? = null
@@ -66,20 +66,13 @@ class SplashActivityTest {
         assertTrue(openId in StartRoutes.store.openIds)
         assertEquals(1, StartRoutes.store.users.size)
         assertEquals(false, UserPrefs.getInstance().userInfo?.isVip)
+        // Not a VIP: the splash preloaded the SKUs for the VIP page and tagged the offer's countdown.
+        assertTrue(runBlocking { AppComponents.splashCache().read() }.contains("sku_year"))
+        assertTrue(VipManager.skuId.startsWith("Year"))
 
+        // The main screen comes up with its tab bar, the home tab selected (MainActivityTest clicks the tabs).
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
-        val binding = main.binding!!
-        assertTrue(binding.fourthIcon.isSelected)
-        binding.thirdTab.performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-        assertEquals(SimultaneousTranslationActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
-        binding.secondTab.performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-        assertEquals(DocumentTransActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
-        // Half a second after a screen opened, the tab bar is back on the home tab.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        assertTrue(binding.fourthIcon.isSelected)
-        assertFalse(binding.secondIcon.isSelected)
+        assertTrue(main.binding!!.fourthIcon.isSelected)
     }
 
     @Test
