@@ -25,6 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.server.StartRoutes
 import stubs.server.StubServer
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class SplashActivityTest {
@@ -33,6 +34,9 @@ class SplashActivityTest {
     @Before
     fun startServer() {
         server = StubServer().start()
+        // Each test has a fresh app, but these singletons keep the SharedPreferences of the last one.
+        AppConfigSp.getInstance().prefs = null
+        UserPrefs.getInstance().prefs = null
     }
 
     @After
@@ -73,6 +77,22 @@ class SplashActivityTest {
         // The main screen comes up with its tab bar, the home tab selected (MainActivityTest clicks the tabs).
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         assertTrue(main.binding!!.fourthIcon.isSelected)
+    }
+
+    @Test
+    fun withoutTheServerTheMainScreenOpensAfterFiveSeconds() {
+        server.shutdown()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        privacyDialog().findViewById<View>(R.id.agree)!!.performClick()
+        // The open-id request fails at once; the splash waits for its 5 s fallback.
+        repeat(20) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(25)
+        }
+        assertNull(shadowOf(splash).nextStartedActivity)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity?.component?.className)
+        assertEquals("", UserPrefs.getInstance().deviceOpenId)
     }
 
     @Test
