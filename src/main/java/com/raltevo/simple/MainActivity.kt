@@ -14,8 +14,8 @@ class MainActivity : AppBaseActivity<MainActivityBinding>(R.layout.activity_main
         // With no binding, no click listeners are registered and the tabs stay inert.
         binding?.let { binding ->
             binding.firstTab?.let {
-                // A click only marks its own tab as selected and clears no other tab, so several
-                // tabs can look selected until the next onResume.
+                // A click marks its own tab as selected; the tabs that open a screen clear the home
+                // tab and select it again once the screen has opened (DelayedLaunchRunnable).
                 setClickListener(it) {
                     setFirstTabSelected(true)
                     // The first tab opens camera translation (mode 2), as the other tabs do theirs.
