@@ -31,13 +31,15 @@ def fix(src,dst):
 import zipfile
 for a in sorted(glob.glob(os.path.join(target,'aar-deps','*.aar'))):
     d=a[:-4]
-    if not os.path.isdir(d):
+    done=os.path.join(d,'.extracted')  # written once the classes and Kotlin modules are out
+    if not os.path.exists(done):
         zipfile.ZipFile(a).extractall(d)
         for j in [os.path.join(d,'classes.jar')]+glob.glob(os.path.join(d,'libs','*.jar')):
             if os.path.exists(j):
                 with zipfile.ZipFile(j) as z:
                     for n in z.namelist():
                         if (n.endswith('.class') or n.endswith('.kotlin_module')) and not n.startswith('META-INF/versions/'): z.extract(n,os.path.join(target,'classes'))
+        open(done,'w').close()
 for a in sorted(glob.glob(os.path.join(target,'test-aar-deps','*.aar'))):
     if os.path.exists(os.path.join(target,'aar-deps',os.path.basename(a))): continue
     with zipfile.ZipFile(a) as z:
