@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import com.universal.translator.R
 import com.universal.translator.databinding.DialogAccBindLayoutBinding
 
-class AccountBindDialog(val ctx: Context, val mListener: () -> Unit) : ThemedDialog(ctx, R.style.CustomDialog) {
+class AccountBindDialog(context: Context, val listener: () -> Unit) : ThemedDialog(context, R.style.CustomDialog) {
     var binding: DialogAccBindLayoutBinding? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {

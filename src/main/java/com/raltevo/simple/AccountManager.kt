@@ -224,7 +224,11 @@ object AccountManager {
         }
     }
 
-}
+    fun getInstance(): AccountManager = this
 
-/** The pay engine under the name most of its callers use. */
-typealias PayManager = AccountManager
+    /** The signed-in user as the pay server last gave it (null before the first fetch). */
+    @get:JvmName("userInfoValue")
+    val userInfo: User? get() = AppSession.userInfoState.value
+
+    fun getUserInfo(): User? = userInfo
+}

@@ -13,3 +13,6 @@ object ActivityLauncher {
         context.startActivity(intent)
     }
 }
+
+/** The same launcher under the name the login and VIP-notice screens use. */
+typealias ActivityNavigator = ActivityLauncher

@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 
 abstract class BaseBindingActivity<VDB : ViewDataBinding>(val layoutId: Int) : AppCompatActivity() {
 
+    @JvmField
     var binding: VDB? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -7,7 +7,7 @@ class LogoutErrorHandler(private val activity:LogoutActivity) : (Throwable) -> U
     override fun invoke(p1: Throwable) {
         // Every failure shows the same toast whatever the throwable holds.
         ToastUtils.show(R.string.hello_logout_account_failed)
-        activity.getSimpleClassName()
+        activity.simpleClassName
         p1.message
     }
 

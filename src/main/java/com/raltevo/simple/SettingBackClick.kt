@@ -2,7 +2,6 @@ package com.raltevo.simple
 
 import android.view.View
 import com.raltevo.simple.module.setting.SettingActivity
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
 /**

@@ -18,4 +18,7 @@ class TimeSync : PreferenceEditor() {
         @JvmStatic
         fun getInstance(): TimeSync = instance
     }
+
+    /** The expiry time stored with the clock ("expire_time"); 0 while none has been stored. */
+    fun getExpireTime(): Long = getLong("expire_time", 0L)
 }

@@ -36,3 +36,6 @@ object ToastUtils {
     @JvmStatic
     fun showSuccessToast(resId: Int) = show(resId)
 }
+
+/** Shows the string [resId] as a toast. */
+fun toast(resId: Int) = ToastUtils.show(resId)

@@ -1,6 +1,11 @@
 package com.raltevo.simple
 
 import com.raltevo.simple.bean.UserInfo
+import android.content.SharedPreferences
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlin.math.abs
 
 class UserPrefs : PreferenceEditor() {
@@ -48,4 +53,24 @@ class UserPrefs : PreferenceEditor() {
         @JvmStatic
         fun getInstance(): UserPrefs = instance
     }
+
+    /** The VIP flag in the call form some callers use. */
+    @JvmName("isVipNow")
+    fun isVip(): Boolean = isVip
+
+    /** The stored user, again each time it is written (null when none). */
+    val userInfoFlow: Flow<UserInfo?> get() = changes("key_user_info") { userInfo }
+
+    /** The VIP flag, again each time it is written. */
+    val vipStateFlow: Flow<Boolean> get() = changes("key_vip_state") { isVip }
+
+    private fun <T> changes(key: String, read: () -> T): Flow<T> = callbackFlow {
+        trySend(read())
+        val listener = SharedPreferences.OnSharedPreferenceChangeListener { _, changed ->
+            // A clear() reports a null key.
+            if (changed == null || changed == key) trySend(read())
+        }
+        getPreferences().registerOnSharedPreferenceChangeListener(listener)
+        awaitClose { getPreferences().unregisterOnSharedPreferenceChangeListener(listener) }
+    }.distinctUntilChanged()
 }

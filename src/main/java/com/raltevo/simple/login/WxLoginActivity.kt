@@ -47,7 +47,7 @@ class WxLoginActivity : BaseBindingActivity<WxLoginBinding>(R.layout.activity_wx
 
     override fun initData(savedInstanceState: Bundle?) {
         binding?.apply {
-            ViewCompat.setOnApplyWindowInsetsListener(root, WindowInsetsApplier(root))
+            ViewCompat.setOnApplyWindowInsetsListener(root, WindowInsetsApplier(rootLayout, 0))
             // The brackets are part of pStr, so indexOf below must match the same text the format
             // string embeds.
             val pStr = buildString { append('《'); append(getString(R.string.ts_privacy_policy)); append('》') }

@@ -19,7 +19,7 @@ import com.raltevo.simple.AgreementClickListener;
 import com.raltevo.simple.BaseBindingActivity;
 import com.raltevo.simple.ClickRouter;
 import com.raltevo.simple.ClickUtils;
-import com.raltevo.simple.CoroutineUtilsKt;
+import com.raltevo.simple.CoroutineLaunchers;
 import com.raltevo.simple.PrivacyPolicyClick;
 import com.raltevo.simple.WindowInsetsApplier;
 import com.universal.translator.R;
@@ -34,7 +34,7 @@ public final class AboutUsActivity extends BaseBindingActivity<AboutUsBinding> {
     /**
      * Reset on destroy, so any count kept here never survives past a single instance.
      */
-    public int counter;
+    public int lastClickedIndex;
 
     public AboutUsActivity() {
         super(R.layout.activity_about_us);
@@ -56,7 +56,7 @@ public final class AboutUsActivity extends BaseBindingActivity<AboutUsBinding> {
             versionText.setText("1.0.1");
         }
 
-        CoroutineUtilsKt.launch(LifecycleOwnerKt.getLifecycleScope(this), null, 0, new AboutUsLoadCollector(this, null), 3, null);
+        CoroutineLaunchers.INSTANCE.launch(LifecycleOwnerKt.getLifecycleScope(this), null, 0, new AboutUsLoadCollector(this, null), 3, null);
 
         AboutUsBinding aboutUsBinding3 = this.binding;
         AppCompatTextView agreementView = aboutUsBinding3 != null ? aboutUsBinding3.agreementView : null;
@@ -99,7 +99,7 @@ public final class AboutUsActivity extends BaseBindingActivity<AboutUsBinding> {
 
     @Override
     public void onDestroy() {
-        this.counter = 0;
+        this.lastClickedIndex = 0;
         super.onDestroy();
     }
 }

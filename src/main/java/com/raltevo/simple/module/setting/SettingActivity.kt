@@ -1,6 +1,7 @@
 package com.raltevo.simple.module.setting
 
 import android.os.Bundle
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.isVisible
@@ -51,7 +52,7 @@ class SettingActivity : AppBaseActivity<ActivitySettingBinding>(R.layout.activit
     }
 
     override fun initData(bundle: Bundle?) {
-        binding?.root?.let { ViewCompat.setOnApplyWindowInsetsListener(it, TypedDispatchListener(it, this)) }
+        binding?.root?.let { ViewCompat.setOnApplyWindowInsetsListener(it, TypedDispatchListener(it as ConstraintLayout, this)) }
         val playSpeed = SettingsManager2.getInstance().getPreferences().getFloat("key_play_speed", 1.0f)
         val speedSeekBar = binding?.speedSeekBar
         // The seek bar range is 0.5 to 2.0. The later progress(playSpeed) call overrides
@@ -95,11 +96,11 @@ class SettingActivity : AppBaseActivity<ActivitySettingBinding>(R.layout.activit
         binding?.autoPlayToggle?.isSelected = SettingsManager2.getInstance().getPreferences().getBoolean("key_is_auto_play", false)
         // Personalized recommendation defaults to on when never set; auto-play above defaults to
         // off.
-        binding?.recommendToggle?.isSelected = AppConfigSp.getInstance().preferences.getBoolean("key_personalized_recommend", true)
+        binding?.recommendToggle?.isSelected = AppConfigSp.getInstance().getPreferences().getBoolean("key_personalized_recommend", true)
         ThemeImageLoader.loadThemedImage(binding?.backgroundTop, R.drawable.bg_hello_set_bg)
         ThemeImageLoader.loadThemedImage(binding?.backgroundArc, R.drawable.bg_hello_set_arc)
         binding?.recommendToggle?.isSelected =
-            AppConfigSp.getInstance().preferences.getBoolean("key_personalized_recommend", true)
+            AppConfigSp.getInstance().getPreferences().getBoolean("key_personalized_recommend", true)
         binding?.autoPlayToggle?.setOnClickListener(SettingClickListener(this, 0))
         binding?.recommendToggle?.setOnClickListener(SettingDialogClick(this, 1))
         binding?.backButton?.viewClick(clickBlock = SettingBackClick(this))
@@ -131,7 +132,7 @@ class SettingActivity : AppBaseActivity<ActivitySettingBinding>(R.layout.activit
                     .asDrawable()
                     .load(userInfo?.headerImgUrl ?: R.drawable.icon_ts_person)
                     .error(R.drawable.icon_ts_person as Any)
-                    .h(R.drawable.icon_ts_person)
+                    .placeholder(R.drawable.icon_ts_person)
                     .into(it)
             }
 
