@@ -14,6 +14,7 @@ import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
 import com.raltevo.simple.module.camera.preview.CameraTranslationFragment
 import com.raltevo.simple.module.camera.result.CameraResultPresenter
+import com.google.common.util.concurrent.ListenableFuture
 import com.raltevo.simple.module.newmultiple.NewMultipleProductActivity
 import com.youdao.sdk.ydonlinetranslate.OCRTranslateResult
 import java.io.IOException
@@ -37,7 +38,7 @@ class ActionRunnable : Runnable {
         third = onImageCapturedCallback
     }
 
-    constructor(previewView: PreviewView, fragment: CameraTranslationFragment, cameraProviderFuture: CameraProviderFuture<ProcessCameraProvider>) {
+    constructor(previewView: PreviewView, fragment: CameraTranslationFragment, cameraProviderFuture: ListenableFuture<ProcessCameraProvider>) {
         caseId = 1
         first = previewView
         second = fragment
@@ -88,7 +89,7 @@ class ActionRunnable : Runnable {
             1 -> {
                 val previewView = first as PreviewView
                 val fragment = second as CameraTranslationFragment
-                val cameraProviderFuture = third as CameraProviderFuture<*>
+                val cameraProviderFuture = third as ListenableFuture<*>
 
                 // Width and height are computed separately, each with the same lookup: from R
                 // onward the context's display, before it the window manager's default display.

@@ -14,8 +14,8 @@ class CameraClickLauncher(private val fragment: CameraTranslationFragment) : (Vi
     override fun invoke(it: View) {
         val scope = fragment.lifecycleScope
         val request = CoroutineRequest<Any>()
-        request.block = CameraStoragePermissionLambda(fragment, null)
-        request.errorHandler = PermissionErrorHandler.instance
+        request.block = CameraStoragePermissionLambda(fragment)
+        request.errorHandler = PermissionErrorHandler
         scope.launch(CoroutineBlock(CoroutineExceptionHandler, request), block = RequestCoroutine(Dispatchers.Main, request, null))
     }
 }

@@ -7,6 +7,9 @@ class CameraLanguagePrefs : PreferenceEditor() {
     override fun getSpName() = "CameraTranslatorLanguageSp"
 
     companion object {
+        const val KEY_SOURCE = "camera_source_language"
+        const val KEY_TARGET = "camera_target_language"
+
         /**
          * A single shared instance, created on first access and guarded by a lock.
          */

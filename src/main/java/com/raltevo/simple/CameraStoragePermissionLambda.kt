@@ -14,12 +14,12 @@ import com.universal.translator.R
  */
 class CameraStoragePermissionLambda(
     private val fragment: CameraTranslationFragment
-) {
+) : suspend () -> Unit? {
     /**
      * Returns null only when the fragment has no context on the non-VIP path, and Unit in every
      * other case.
      */
-    suspend operator fun invoke(): Unit? {
+    override suspend fun invoke(): Unit? {
         if (PermissionChecker.hasPermission(fragment.context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             if (VipManager.instance.isVip()) {
                 fragment.permissionLauncher.launch("")
@@ -56,7 +56,7 @@ class CameraStoragePermissionLambda(
 
     class PermissionDialogCallback(
         private val fragment: CameraTranslationFragment
-    ) : PermissionDialogBuilder.PermissionDialogListener {
+    ) : ConfirmDialog.PermissionDialogListener {
         override fun onConfirmed(dialog: PermissionDialogBuilder) {
             // The view and permission work runs on the main dispatcher, since the callback's
             // thread is not fixed here.

@@ -59,7 +59,7 @@ class ImageToggleAction(
             this.setImageDrawable(currentDrawable)
             
             // 获取 attacher 并重新应用变换矩阵
-            a_4.apply {
+            attacher.apply {
                 // 确保变换矩阵不为空
                 requireNotNull(this@ImageToggleAction.matrix) { "Matrix cannot be null" }
                 

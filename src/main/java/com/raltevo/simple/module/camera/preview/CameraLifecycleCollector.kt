@@ -5,10 +5,13 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import com.raltevo.simple.LanguageManager
 import com.raltevo.simple.LanguageSelectDialog
+import kotlinx.coroutines.CoroutineScope
 
 internal class CameraLifecycleCollector(
     private val fragment: CameraTranslationFragment
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = collect()
+
     suspend fun collect() {
         // Collection restarts each time the fragment re-enters CREATED and is cancelled below it,
         // so events are never handled against a destroyed lifecycle.

@@ -15,12 +15,15 @@ import androidx.lifecycle.lifecycleScope
 import com.raltevo.simple.ActivityCallbackAdapter
 import com.raltevo.simple.BaseBindingFragment
 import com.raltevo.simple.CallbackHolder
+import com.raltevo.simple.CameraClickLauncher
 import com.raltevo.simple.CameraPermissionCallback
 import com.raltevo.simple.CameraTranslationBinding
+import com.raltevo.simple.ConfirmDialog
 import com.raltevo.simple.CoroutineRequest
 import com.raltevo.simple.CoroutineScopes
 import com.raltevo.simple.DispatcherProvider
 import com.raltevo.simple.FinishActivityAction3
+import com.raltevo.simple.NetChangeRunnable
 import com.raltevo.simple.OrientationCallback
 import com.raltevo.simple.PermissionChecker
 import com.raltevo.simple.PermissionDialogBuilder
@@ -61,7 +64,7 @@ class CameraTranslationFragment : BaseBindingFragment<CameraTranslationBinding>(
 
     override fun onViewCreated2(view: View, savedInstanceState: Bundle?) {
         viewModel = ViewModelProvider(this)[CameraTranslationViewModel::class.java]
-        lifecycleScope.launch(block = CameraLifecycleCollector(this@CameraTranslationFragment, null))
+        lifecycleScope.launch(block = CameraLifecycleCollector(this@CameraTranslationFragment))
         ViewCompat.setOnApplyWindowInsetsListener(view, CallbackHolder(this))
         binding?.backButton?.setOnClick(action = FinishActivityAction3(this))
         binding?.previewLayout?.cameraButton?.setOnClick(action = CameraClickLauncher(this))
@@ -86,7 +89,7 @@ class CameraTranslationFragment : BaseBindingFragment<CameraTranslationBinding>(
                     R.string.ts_permission_camera_tag, R.string.ts_permission_camera_dec
                 )
                 builder.show(
-                    childFragmentManager, object : PermissionDialogBuilder.PermissionDialogListener {
+                    childFragmentManager, object : ConfirmDialog.PermissionDialogListener {
                         override fun onConfirm(dialog: PermissionDialogBuilder) {
                             // The permission request is launched in the app-wide scope, not the
                             // fragment's lifecycleScope, so it is not cancelled with this
@@ -111,7 +114,7 @@ class CameraTranslationFragment : BaseBindingFragment<CameraTranslationBinding>(
         )
     }
 
-    private fun toggleFlash() {
+    fun toggleFlash() {
         binding?.previewLayout?.flashButton?.setOnClick {
             // flashState only takes the values 0 and 1, so 1 - flashState flips it: 0 becomes 1
             // and 1 becomes 0. This relies on DEFAULT_VALUE being 0; any other start value would
@@ -130,15 +133,15 @@ class CameraTranslationFragment : BaseBindingFragment<CameraTranslationBinding>(
         }
     }
 
-    private fun setupPreview() {
+    fun setupPreview() {
         // The camera is created in a posted runnable, so it runs after the PreviewView has been
         // laid out.
         binding?.previewLayout?.previewView?.let { previewView ->
-            previewView.post(ReCreateCameraRunnable(this, previewView))
+            previewView.post(NetChangeRunnable(this, previewView))
         }
     }
 
-    private fun bindCaptureClick() {
+    fun bindCaptureClick() {
         // The 2000L argument is passed to setOnClick with each capture click.
         binding?.previewLayout?.captureButton?.setOnClick(2000L) { v ->
             val isVip = UserPrefs.getInstance().isVip
@@ -194,7 +197,7 @@ class CameraTranslationFragment : BaseBindingFragment<CameraTranslationBinding>(
                 imageCapture?.takePicture(
                     outputOptions,
                     SingleThreadExecutorHolder.instance.value.executor,
-                    TakePictureCallback(this@CameraTranslationFragment, file, v)
+                    PhotoSaveCallback(this@CameraTranslationFragment, file, v)
                 )
             }
         }

@@ -7,7 +7,7 @@ import androidx.camera.core.ImageCapture
 import androidx.camera.core.ImageCaptureException
 import androidx.lifecycle.lifecycleScope
 import com.raltevo.simple.ToastUtils
-import com.raltevo.simple.launch
+import kotlinx.coroutines.launch
 import com.raltevo.simple.module.camera.result.CameraResultActivity
 import com.universal.translator.R
 import java.io.File

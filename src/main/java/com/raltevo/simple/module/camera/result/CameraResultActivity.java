@@ -41,6 +41,7 @@ public final class CameraResultActivity extends BaseBindingActivity<CameraResult
     public Drawable placeholderDrawable;
     public int pendingState;
     public boolean isLoading;
+    public int singleClickTime;
 
     public CameraResultActivity() {
         super(R.layout.activity_camera_result);
@@ -58,7 +59,7 @@ public final class CameraResultActivity extends BaseBindingActivity<CameraResult
 
         // The collector is started before any dispatch, so states emitted by the LoadPath action
         // at the end of this method have a receiver.
-        CoroutineUtilsKt.launch(LifecycleOwnerKt.getLifecycleScope(this), null, 0, new ResultLaunchCollector(this, null), 3, null);
+        CoroutineUtilsKt.launch(LifecycleOwnerKt.getLifecycleScope(this), null, 0, new ResultLaunchCollector(this), 3, null);
 
         StatusBarHelper.setStatusBarMode(this, false);
 
@@ -164,13 +165,31 @@ public final class CameraResultActivity extends BaseBindingActivity<CameraResult
         if (lottieAnimationView != null) {
             if (playing) {
                 lottieAnimationView.setVisibility(View.VISIBLE);
-                lottieAnimationView.f();
+                lottieAnimationView.playAnimation();
             } else {
-                lottieAnimationView.e();
-                lottieAnimationView.a();
+                lottieAnimationView.cancelAnimation();
+                lottieAnimationView.setProgress(0f);
                 lottieAnimationView.setVisibility(View.GONE);
             }
         }
+    }
+
+    /** Runs the loading animation while the image's text is read and translated. */
+    public final void showLoading(boolean loading) {
+        setAnimationPlaying(loading);
+    }
+
+    /**
+     * The text read in the image and its translation describe the two images shown, and the
+     * titles follow the languages they were read and translated in.
+     */
+    public final void showResult(String resultText, String sourceText) {
+        PhotoViewBinding photoViewBinding = this.binding != null ? this.binding.photoBinding : null;
+        if (photoViewBinding != null) {
+            photoViewBinding.photoView.setContentDescription(resultText);
+            photoViewBinding.ivIcon.setContentDescription(sourceText);
+        }
+        setTitles(LanguageManager.getState().sourceLanguageName, LanguageManager.getState().targetLanguageName);
     }
 
     @Override

@@ -3,15 +3,15 @@ package com.raltevo.simple.module.camera.result;
 import android.graphics.Bitmap;
 
 import com.bumptech.glide.load.DataSource;
-import com.raltevo.simple.ImageLoadException;
-import com.raltevo.simple.ImageLoadListener;
-import com.raltevo.simple.ImageTarget;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Glide-style load callbacks for the result image. Both return false, so the default target
  * handling still runs.
  */
-public final class CameraResultImageListener implements ImageLoadListener {
+public final class CameraResultImageListener implements RequestListener<Bitmap> {
     public final CameraResultActivity activity;
 
     public CameraResultImageListener(CameraResultActivity cameraResultActivity) {
@@ -19,7 +19,7 @@ public final class CameraResultImageListener implements ImageLoadListener {
     }
 
     @Override
-    public boolean onLoadFailed(ImageLoadException imageLoadException, Object obj, ImageTarget imageTarget, boolean z) {
+    public boolean onLoadFailed(GlideException imageLoadException, Object obj, Target<Bitmap> imageTarget, boolean z) {
         CameraResultActivity activity = this.activity;
         int defaultState = CameraResultActivity.DEFAULT_STATE;
         // On failure only the animation stops, and no state is dispatched to the presenter.
@@ -28,7 +28,7 @@ public final class CameraResultImageListener implements ImageLoadListener {
     }
 
     @Override
-    public boolean onResourceReady(Object resource, Object obj, ImageTarget imageTarget, DataSource dataSource, boolean z) {
+    public boolean onResourceReady(Bitmap resource, Object obj, Target<Bitmap> imageTarget, DataSource dataSource, boolean z) {
         // Assumes the load was requested as a Bitmap; any other resource type throws
         // ClassCastException.
         Bitmap bitmap = (Bitmap) resource;

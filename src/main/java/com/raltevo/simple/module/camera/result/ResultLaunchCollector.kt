@@ -7,7 +7,6 @@ import com.bumptech.glide.Glide
 import com.raltevo.simple.AppContextHolder
 import com.raltevo.simple.ClickUtils
 import com.raltevo.simple.ClipboardUtil
-import com.raltevo.simple.FlowOps
 import com.raltevo.simple.ImageToggleAction
 import com.raltevo.simple.LanguageManager
 import com.raltevo.simple.LanguageSelectDialog
@@ -21,6 +20,7 @@ import android.content.Intent
 import android.graphics.Matrix
 import android.text.TextUtils
 import android.view.View
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Collects the events of the activity's view model while the activity is at least created
@@ -29,7 +29,9 @@ import android.view.View
  */
 class ResultLaunchCollector(
     private val activity: CameraResultActivity,
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = collect()
 
     /**
      * Collection starts on each move to CREATED and is cancelled when the lifecycle drops below
@@ -41,9 +43,7 @@ class ResultLaunchCollector(
             // With no view model yet there is nothing to collect; the block ends and only runs
             // again on the next move to CREATED.
             if (viewModel != null) {
-                FlowOps.prepare(
-                    FlowOps.asReadOnly(viewModel.events).flowWithLifecycle(activity.lifecycle)
-                ).collect { event ->
+                viewModel.events.flowWithLifecycle(activity.lifecycle).collect { event ->
                     handleEvent(event)
                 }
             }
@@ -70,7 +70,7 @@ class ResultLaunchCollector(
                 if (ivIcon != null) {
                     // The icon is bound to the image path first, so the user sees the picture
                     // before the result arrives.
-                    Glide.with(ivIcon).asBitmap().load(event.path).A(IconLoadListener(activity)).into(ivIcon)
+                    Glide.with(ivIcon).asBitmap().load(event.path).listener(CameraResultImageListener(activity)).into(ivIcon)
                 }
             }
             is ResultEvent.ShowToastEvent -> {
@@ -108,7 +108,7 @@ class ResultLaunchCollector(
                         // the icon's drawable is kept so the action below can switch back to it
                         val drawable = photoViewBinding.ivIcon?.drawable
                         photoView.alpha = 1.0f
-                        Glide.with(photoView).i().load(event.path).A(PhotoLoadListener(activity)).into(photoView)
+                        Glide.with(photoView).asDrawable().load(event.path).listener(PhotoLoadListener(activity)).into(photoView)
                         // One matrix is shared by the drag listener, the scale listener and the
                         // toggle action, so all three act on the same transform.
                         val matrix = Matrix()
@@ -121,7 +121,7 @@ class ResultLaunchCollector(
                 }
             }
             is ResultEvent.OpenEditEvent -> {
-                val bean = TranslateShowBean(event.target, event.source, event.text)
+                val bean = TranslateShowBean(event.source, event.target, event.text)
                 val intent = Intent(activity, EditResultActivity::class.java)
                 // The edit screen reads the bean under this key; both sides must use the same
                 // string.
