@@ -32,7 +32,7 @@ class AnimatorUpdateHandler : ValueAnimator.AnimatorUpdateListener {
 
 
                 if ((progress ?: 0f) > 0.75 && !fragment.hasStartedAnimation) {
-                    fragment.binding?.loadingAnimation?.e()
+                    fragment.binding?.loadingAnimation?.playAnimation()
                 }
             }
             else -> {

@@ -9,14 +9,14 @@ import com.universal.translator.R
 import kotlinx.coroutines.launch
 
 class DocTransAnimatorListener(private val fragment: DocumentTransFragment) : Animator.AnimatorListener {
-    override fun onAnimationStart(animation: Animator?) {
+    override fun onAnimationStart(animation: Animator) {
     }
 
     /**
      * The result page opens before the history is saved, and the save runs asynchronously on the
      * fragment's lifecycle scope.
      */
-    override fun onAnimationEnd(animation: Animator?) {
+    override fun onAnimationEnd(animation: Animator) {
         fragment.isTranslating = false
         ToastUtils.showSuccessToast(R.string.ts_trans_suc)
         val fileBean = fragment.queryBean
@@ -38,7 +38,7 @@ class DocTransAnimatorListener(private val fragment: DocumentTransFragment) : An
             val translatedPreUrl = it.translatedPreUrl
             val translatedFile = it.translatedFile
             // 优先使用本地缓存的文件名
-            val fileInfo = fragment.fileInfoHelper.getFileInfo()
+            val fileInfo = fragment.viewModel.getSelectedFile()
             // A locally cached name wins; preFilename keeps the server name, so both can differ in
             // the record.
             val filename = fileInfo?.name ?: it.filename
@@ -59,10 +59,10 @@ class DocTransAnimatorListener(private val fragment: DocumentTransFragment) : An
         }
     }
 
-    override fun onAnimationCancel(animation: Animator?) {
+    override fun onAnimationCancel(animation: Animator) {
     }
 
-    override fun onAnimationRepeat(animation: Animator?) {
+    override fun onAnimationRepeat(animation: Animator) {
     }
 
 }

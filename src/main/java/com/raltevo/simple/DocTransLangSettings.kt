@@ -1,7 +1,7 @@
 package com.raltevo.simple
 
 class DocTransLangSettings : PreferenceEditor() {
-    override fun getPrefsName(): String {
+    override val prefsName: String get() {
         // Keeps document-translation language choices in their own preferences file.
         return "DocTransLangSp"
     }

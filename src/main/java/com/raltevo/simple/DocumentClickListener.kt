@@ -12,7 +12,7 @@ class DocumentClickListener(
             when (id) {
                 // Swap source and target languages
                 0 -> {
-                    fragment.viewModel().also {
+                    fragment.viewModel.also {
                         // The source is read before the first save, because saving the target as
                         // the source would overwrite it.
                         val source = it.sourceLanguage.value
@@ -22,7 +22,7 @@ class DocumentClickListener(
                 }
 
                 else -> {
-                    fragment.updateLanguage(false, fragment.languageSelector.language)
+                    fragment.updateLanguage(false, fragment.targetLanguage.language)
                 }
             }
         }

@@ -25,9 +25,8 @@ public class DocumentTransButtonClick(fragment: DocumentTransFragment) : Functio
                         this.fragment.setTranslateState(2)
                         // The job is kept on the fragment so the cancel label can stop this upload
                         // later.
-                        this.fragment.translateJob = launch(
-                            this.fragment.lifecycleScope,
-                            block = UploadDocumentCoroutine(this.fragment, fileInfo, null)
+                        this.fragment.translateJob = this.fragment.lifecycleScope.launch(
+                            UploadDocumentCoroutine(this.fragment, fileInfo)
                         )
                     } else {
                         ToastUtils.showToast(R.string.ts_file_page_warn)

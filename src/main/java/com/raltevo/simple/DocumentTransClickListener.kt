@@ -5,7 +5,7 @@ import com.raltevo.simple.module.document.DocumentTransFragment
 
 /**
  * Click handler whose behaviour is chosen by mode: 0 closes the host activity, any other value
- * restarts translation.
+ * opens the source language list.
  */
 class DocumentTransClickListener(
     private val owner: DocumentTransFragment,
@@ -22,8 +22,8 @@ class DocumentTransClickListener(
             }
 
             else -> try {
-                val language = owner.getLanguageBean().getLanguage()
-                owner.startTranslate(true, language)
+                val language = owner.sourceLanguage.language
+                owner.updateLanguage(true, language)
             } catch (ex: Exception) {
                 // failures are ignored
             }

@@ -3,6 +3,8 @@ package com.raltevo.simple
 import android.provider.OpenableColumns
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import com.raltevo.simple.bean.Language
 import com.raltevo.simple.bean.SAFFileInfo
 import com.raltevo.simple.database.bean.DocumentTransHistoryBean
@@ -39,10 +41,15 @@ class DocumentViewModel:ViewModel() {
             sourceLanguage.value = language
             // Source and target are stored under separate keys as JSON, so each side can be
             // restored on its own.
-            DocTransLangSettings.getInstance().putString("doc_source_language", JsonUtils.bean2Json(language))
+            DocTransLangSettings.instance.putString("doc_source_language", JsonUtils.bean2Json(language))
         } else {
             targetLanguage.value = language
-            DocTransLangSettings.getInstance().putString("doc_target_language", JsonUtils.bean2Json(language))
+            DocTransLangSettings.instance.putString("doc_target_language", JsonUtils.bean2Json(language))
         }
+    }
+
+    /** Checks the picked file (name, size, type) off the main thread; an accepted one becomes selectedFileInfo. */
+    fun loadDocument(uri: android.net.Uri) {
+        viewModelScope.launch { LoadDocumentLambda(uri, this@DocumentViewModel).invoke(this) }
     }
 }

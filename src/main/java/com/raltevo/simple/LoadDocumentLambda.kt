@@ -57,7 +57,7 @@ class LoadDocumentLambda(
                         // The uri is stored only after both checks pass, just before publishing
                         // the file.
                         fileInfo.fileUri = uri
-                        viewModel.selectedFile.value = fileInfo
+                        viewModel.selectedFileInfo.value = fileInfo
                     } catch (exception: Exception) {
                         // Ignore exceptions here.
                     }

@@ -6,7 +6,7 @@ package com.raltevo.simple
 
 object RemoteRepository {
 
-    private val apiLazy: Lazy<ApiService> = lazy { ApiClient.instance!!.retrofit!!.create(ApiService::class.java) }
+    private val apiLazy: Lazy<ApiService> = lazy { ApiClient.getInstance().getRetrofit().create(ApiService::class.java) }
 
     @JvmStatic
     val api: ApiService

@@ -4,19 +4,20 @@ import com.raltevo.simple.bean.DocTransBean
 import com.raltevo.simple.bean.DocUploadFileInfo
 import com.raltevo.simple.bean.TranslatorVipWrapper
 import com.raltevo.simple.module.document.DocumentTransFragment
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 
 internal class UploadDocumentCoroutine(
     private val fragment: DocumentTransFragment,
     private val fileInfo: DocUploadFileInfo
-) {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Sends the uploaded file for translation on the IO dispatcher, then starts polling on the
      * calling context.
      */
-    suspend fun run() {
+    override suspend fun invoke(scope: CoroutineScope) {
         val binding = fragment.binding
-        binding?.loadingAnimation?.f()
+        binding?.loadingAnimation?.playAnimation()
         val sourceLang = fragment.sourceLanguage.language
         val targetLang = fragment.targetLanguage.language
         val wrapper: TranslatorVipWrapper<DocTransBean>? = withContext(DispatcherHolder.io) {
@@ -24,7 +25,7 @@ internal class UploadDocumentCoroutine(
                 // The account openId wins; the device openId is used only when there is no user
                 // info.
                 val userInfo = UserPrefs.getInstance().userInfo
-                val deviceOpenId = UserPrefs.getInstance().getDeviceOpenId()
+                val deviceOpenId = UserPrefs.getInstance().deviceOpenId
                 val openId = userInfo?.openId ?: deviceOpenId
                 val params = mutableMapOf<String, Any?>(
                     "digest" to fileInfo.digest!!,
@@ -34,7 +35,7 @@ internal class UploadDocumentCoroutine(
                     "langTo" to fragment.targetLanguage.language
                 )
                 params.toString()
-                RemoteRepository.getInstance().translateDocument(params)
+                RemoteRepository.api.translateDocument(params)
             } catch (e: Exception) {
                 null
             }

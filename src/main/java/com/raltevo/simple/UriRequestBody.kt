@@ -4,7 +4,7 @@ import android.content.ContentResolver
 import android.net.Uri
 import okhttp3.MediaType
 import okhttp3.RequestBody
-import com.raltevo.simple.BufferedSink
+import okio.BufferedSink
 import okio.source
 
 /**
