@@ -232,3 +232,6 @@ object AccountManager {
 
     fun getUserInfo(): User? = userInfo
 }
+
+/** The pay engine under the name most of its callers use. */
+typealias PayManager = AccountManager
