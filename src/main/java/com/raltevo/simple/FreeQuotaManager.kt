@@ -12,7 +12,7 @@ class FreeQuotaManager {
     /**
      * 免费翻译次数（已使用）
      */
-    private var freeUsedCount = -1
+    var freeUsedCount = -1
 
     /**
      * 最近使用的源语言历史记录列表

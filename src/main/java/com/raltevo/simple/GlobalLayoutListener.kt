@@ -11,7 +11,7 @@ class GlobalLayoutListener(val activity: WebpageTransActivity): ViewTreeObserver
         activity.binding?.anchorView?.viewTreeObserver?.removeOnGlobalLayoutListener(this)
         val location = IntArray(2)
         activity.binding?.anchorView?.getLocationOnScreen(location)
-        val jsBridge = activity.getJsBridge()
+        val jsBridge = activity.loadingDialog
 
         jsBridge.setOnDismissListener(WebpageDismissListener(activity))
 
@@ -24,8 +24,8 @@ class GlobalLayoutListener(val activity: WebpageTransActivity): ViewTreeObserver
             jsBridge.contentWidth = jsBridge.contentView.width
         }
         // 3.5dp plus the anchor's screen Y, less the popup's vertical offset.
-        val offsetY = ScreenUtils.dpToPx(3.5f) + (locationY - jsBridge.verticalOffset)
-        jsBridge.arrowView?.translationX = -((view.width / 2).toFloat() - ScreenUtils.dpToPx(10f))
+        val offsetY = ScreenUtils.dpToPx(3.5f) + (locationY - jsBridge.contentHeight)
+        jsBridge.indicator?.translationX = -((view.width / 2).toFloat() - ScreenUtils.dpToPx(10f))
         // Placed 40dp in from the right edge with top-end gravity.
         jsBridge.showAtLocation(view, Gravity.TOP or Gravity.END, offsetX, offsetY)
 

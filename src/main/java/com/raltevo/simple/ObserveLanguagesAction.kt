@@ -19,12 +19,12 @@ class ObserveLanguagesAction(private val fragment: SimultaneousTranslationFragme
         )
         confirmDialog.show(
             fragment.childFragmentManager,
-            object : ConfirmDialog.OnConfirmListener {
+            object : ConfirmDialog.PermissionDialogListener {
                 override fun onConfirm(dialog: ConfirmDialog) {
                     // Only confirming requests the permission, and the request is launched on the
                     // IO dispatcher.
                     CoroutineScopes.scope.launchTask(
-                        CoroutineScopes.context + DispatcherProvider.io
+                        CoroutineScopes.context + DispatcherProvider.main
                     ) { fragment.requestAudioPermission(dialog) }
                 }
             }

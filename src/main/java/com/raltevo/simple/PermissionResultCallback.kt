@@ -22,12 +22,12 @@ class PermissionResultCallback(
                             fragment.dismiss()
                         }
                         // Skipped if the fragment is no longer attached to an activity.
-                        owner.activity?.let { owner.audioRecorder.start(it) }
+                        owner.activity?.let { owner.voiceManager.start(it) }
                     } else {
-                        owner.requestStoragePermission(fragment)
+                        SimultaneousTranslationFragment.requestStoragePermission(owner, fragment)
                     }
                 } else if (deniedList.contains("android.permission.RECORD_AUDIO")) {
-                    owner.showPermissionDeniedDialog("RECORD_AUDIO", fragment)
+                    owner.showPermissionDialog("RECORD_AUDIO", fragment)
                 }
             }
             else -> {
@@ -36,12 +36,12 @@ class PermissionResultCallback(
                     if (fragment is BaseDialogFragment) {
                         fragment.dismiss()
                     }
-                    owner.activity?.let { owner.audioRecorder.start(it) }
+                    owner.activity?.let { owner.voiceManager.start(it) }
                 } else {
                     // Nothing is shown when storage is granted but some other permission was
                     // denied.
                     if (deniedList.contains("android.permission.WRITE_EXTERNAL_STORAGE")) {
-                        owner.showPermissionDeniedDialog("WRITE_EXTERNAL_STORAGE", fragment)
+                        owner.showPermissionDialog("WRITE_EXTERNAL_STORAGE", fragment)
                     }
                 }
             }

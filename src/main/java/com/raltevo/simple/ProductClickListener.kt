@@ -111,9 +111,9 @@ class ProductClickListener private constructor(
                     fragment.updateModeViews()
                 } else if (currentMode == 3) {
                     // 在选择模式下，切换选中状态
-                    viewHolder.stateIcon.isSelected = !viewHolder.stateIcon.isSelected
-                    item.setSelect(viewHolder.stateIcon.isSelected)
-                    if (viewHolder.stateIcon.isSelected) {
+                    viewHolder.stateView.isSelected = !viewHolder.stateView.isSelected
+                    item.isSelect = viewHolder.stateView.isSelected
+                    if (viewHolder.stateView.isSelected) {
                         // entries is kept in sync with the icon state, so a repeated add or remove
                         // follows the toggle.
                         fragment.entries.add(item)

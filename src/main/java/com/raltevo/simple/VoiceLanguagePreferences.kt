@@ -9,10 +9,15 @@ class VoiceLanguagePreferences : PreferenceEditor() {
          * Synchronized lazy init gives one shared instance across threads, backed by the
          * preference file named by key.
          */
+        @get:JvmName("sharedInstance")
         private val instance: VoiceLanguagePreferences by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             VoiceLanguagePreferences()
         }
 
         fun getInstance(): VoiceLanguagePreferences = instance
+
+        fun getEditor(): VoiceLanguagePreferences = instance
+
+        fun get(): VoiceLanguagePreferences = instance
     }
 }

@@ -30,6 +30,11 @@ class ProgressController(private var progressBar: ProgressBar?) {
     fun release() {
         progressBar = null
     }
+
+    /** Hides the bar until the next progress report. */
+    fun hide() {
+        progressBar?.visibility = View.INVISIBLE
+    }
 }
 
 /** Keeps the agreement pages' links in the page's own WebView. */

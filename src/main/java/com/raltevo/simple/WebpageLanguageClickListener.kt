@@ -8,7 +8,7 @@ class WebpageLanguageClickListener(private val activity: WebpageTransActivity) :
     (View) -> Unit {
 
     override fun invoke(view: View) {
-        val webpageTransParams = WebpageTransActivity.getParams(activity)
+        val webpageTransParams = activity.params
         // The current target language from the page parameters is preselected in the chooser.
         val targetLanguage = webpageTransParams.langTo
         val dialog = LanguageChoiceDialog.newInstance(false, "from_page_webpage")

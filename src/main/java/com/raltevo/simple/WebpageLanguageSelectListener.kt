@@ -21,8 +21,8 @@ class WebpageLanguageSelectListener(val activity: WebpageTransActivity) :
         }
         SettingsManager.getInstance().putString2("key_target_language", bean.language)
         activity.params.langTo = bean.language
-        activity.creatorLazy.value.setParam(JsonUtils.toJson2(activity.params))
+        activity.creatorLazy.value.param = JsonUtils.toJson2(activity.params)
         // Reloading the page applies the new target language.
-        activity.pageUrl?.let { activity.getWebView().loadUrl(it) }
+        activity.pageUrl?.let { activity.webView.loadUrl(it) }
     }
 }

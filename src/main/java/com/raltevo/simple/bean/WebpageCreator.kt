@@ -10,10 +10,10 @@ import com.universal.translator.R
 /**
  * Methods marked JavascriptInterface are callable from page script; param is returned as is.
  */
-class WebpageCreator(var param: String) {
+class WebpageCreator(var param: String?) {
 
     @JavascriptInterface
-    fun getParams(): String {
+    fun getParams(): String? {
         return param
     }
 

@@ -20,11 +20,9 @@ import com.raltevo.simple.BaseBindingFragment
 import com.raltevo.simple.ClickUtils
 import com.raltevo.simple.ConfirmDialog
 import com.raltevo.simple.CoroutineScopes
-import com.raltevo.simple.EntryClickListener
 import com.raltevo.simple.EntryLongClickListener
 import com.raltevo.simple.FragmentSimultaneousTranslationLayoutBinding
 import com.raltevo.simple.IndexedClickListener
-import com.raltevo.simple.InsetsPaddingListener
 import com.raltevo.simple.JsonUtils
 import com.raltevo.simple.LanguageChoiceDialog
 import com.raltevo.simple.LanguageList
@@ -36,11 +34,13 @@ import com.raltevo.simple.PermissionChecker
 import com.raltevo.simple.PermissionDialog
 import com.raltevo.simple.PermissionRequester
 import com.raltevo.simple.PermissionResultCallback
+import com.raltevo.simple.ProductClickListener
 import com.raltevo.simple.ShowPermissionErrorFunction
 import com.raltevo.simple.SimulTranslationViewModel
 import com.raltevo.simple.SimultaneousClickLambda
 import com.raltevo.simple.SourceLanguageObserver
 import com.raltevo.simple.TargetLanguageObserver
+import com.raltevo.simple.TypedDispatchListener
 import com.raltevo.simple.ViewClickListener
 import com.raltevo.simple.VoiceLanguagePreferences
 import com.raltevo.simple.VoiceManager
@@ -62,7 +62,7 @@ class SimultaneousTranslationFragment : BaseBindingFragment<FragmentSimultaneous
      */
     val viewModel: SimulTranslationViewModel by viewModels()
     var sourceLanguage: Language? = null
-    var targetLanguage: Language? = Language("en", AppContextHolder.getString(R.string.ts_yd_en))
+    var targetLanguage: Language = Language("en", AppContextHolder.getString(R.string.ts_yd_en))
     var resumeRecording = false
 
     /**
@@ -84,6 +84,8 @@ class SimultaneousTranslationFragment : BaseBindingFragment<FragmentSimultaneous
 
 
     companion object {
+        const val defaultFlag = 0
+
         @JvmStatic
         fun requestStoragePermission(fragment: SimultaneousTranslationFragment, dialog: Fragment) {
             PermissionRequester(dialog)
@@ -105,7 +107,7 @@ class SimultaneousTranslationFragment : BaseBindingFragment<FragmentSimultaneous
         // With nothing saved, the system locale is used; any "zh" code becomes "zh-CHS" except
         // "zh-twn", which becomes "zh-TWN". Other codes keep the generic label.
         val sourceLanguage =
-            if (sourceJson.isEmpty()) {
+            if (sourceJson.isNullOrEmpty()) {
                 var lName = AppContextHolder.getString(R.string.ts_main_text_check_language)
                 var lCode = localLanguage
                 if (localLanguage.startsWith("zh")) {
@@ -124,7 +126,7 @@ class SimultaneousTranslationFragment : BaseBindingFragment<FragmentSimultaneous
             VoiceLanguagePreferences.getEditor().getPreferences().getString("sim_target_language", JsonUtils.bean2Json(Language("en", AppContextHolder.getString(R.string.ts_yd_en))))
         viewModel.targetLiveData.setValue(JsonUtils.json2Bean(targetJson, Language::class.java))
         // 不在语言列表中的语言回退为英语
-        val languages = LanguageList.languages
+        val languages = LanguageList.allLanguages
         val currentSource = viewModel.sourceLiveData.value
         val currentTarget = viewModel.targetLiveData.value
         // This lookup relies on Language equality ignoring the name, since the probe is built with
@@ -149,10 +151,10 @@ class SimultaneousTranslationFragment : BaseBindingFragment<FragmentSimultaneous
         VoiceLanguagePreferences.getEditor().putString("sim_source_language", JsonUtils.bean2Json(viewModel.sourceLiveData.value))
         VoiceLanguagePreferences.getEditor().putString("sim_target_language", JsonUtils.bean2Json(viewModel.targetLiveData.value))
         lifecycleScope.launchRequest<Any?> {
-            task = ObserveLanguagesAction(this@SimultaneousTranslationFragment, null)
-            onError = ShowPermissionErrorFunction
+            block = { ObserveLanguagesAction(this@SimultaneousTranslationFragment).invoke() }
+            onError = ShowPermissionErrorFunction.instance
         }
-        binding?.rootLayout?.let { ViewCompat.setOnApplyWindowInsetsListener(it, InsetsPaddingListener(it, this)) }
+        binding?.rootLayout?.let { ViewCompat.setOnApplyWindowInsetsListener(it, TypedDispatchListener(it, this)) }
         // Recording never resumes across a recreated view; mode 1 means idle.
         resumeRecording = false
         mode = 1
@@ -197,7 +199,7 @@ class SimultaneousTranslationFragment : BaseBindingFragment<FragmentSimultaneous
         }
         selectorDialog.arguments = args
         selectorDialog.listener = LanguagePickedListener(isSource, this)
-        selectorDialog.showDialog(childFragmentManager, tag, null)
+        selectorDialog.showLanguages(childFragmentManager, tag ?: "", null)
     }
 
     /**
@@ -283,9 +285,9 @@ class SimultaneousTranslationFragment : BaseBindingFragment<FragmentSimultaneous
      */
     fun checkStoragePermission(fragment: Fragment) {
         lifecycleScope.launchRequest<Any?> {
-            task = {
+            block = {
                 if (fragment is ConfirmDialog) {
-                    fragment.setContent(R.string.ts_permission_storage_tag, R.string.ts_permission_storage_dec)
+                    fragment.setTexts(R.string.ts_permission_storage_tag, R.string.ts_permission_storage_dec)
                     // The request is posted to the main thread, because launchRequest may run the
                     // task elsewhere.
                     CoroutineScopes.main.launch(CoroutineScopes.default + Dispatchers.Main) {
@@ -459,7 +461,7 @@ class SimultaneousTranslationFragment : BaseBindingFragment<FragmentSimultaneous
             }
             h.srcView.text = entry.srcContent
             h.dstView.text = entry.dstContent
-            h.itemView.setOnClickListener(EntryClickListener(this@SimultaneousTranslationFragment, h, entry))
+            h.itemView.setOnClickListener(ProductClickListener(this@SimultaneousTranslationFragment, h, entry))
             h.itemView.setOnLongClickListener(EntryLongClickListener(this@SimultaneousTranslationFragment))
         }
 

@@ -25,6 +25,7 @@ import com.raltevo.simple.GoForwardAction
 import com.raltevo.simple.JsBridge
 import com.raltevo.simple.JsonUtils
 import com.raltevo.simple.ProgressController
+import com.raltevo.simple.ServerConfig
 import com.raltevo.simple.SearchClickListener
 import com.raltevo.simple.SettingsManager
 import com.raltevo.simple.UserPrefs
@@ -43,7 +44,7 @@ import com.raltevo.simple.bean.WebpageCreator
 import com.raltevo.simple.bean.WebpageParam
 import com.raltevo.simple.clicks
 import com.raltevo.simple.hideKeyboard
-import com.raltevo.simple.launch
+import kotlinx.coroutines.launch
 import com.raltevo.simple.module.newmultiple.NewMultipleProductActivity
 import com.raltevo.simple.module.vip.VipSingleItemActivity
 import com.universal.translator.R
@@ -52,8 +53,8 @@ class WebpageTransActivity : BaseBindingActivity<WebpageTransBinding>(R.layout.a
 
     // ================== 成员 ==================
     val webView by lazy { WebView(this) }
-    private val progressController by lazy { binding?.progressBar?.let { ProgressController(it) } }
-    private val params by lazy {
+    val progressControllerLazy = lazy { binding?.progressBar?.let { ProgressController(it) } }
+    val params by lazy {
         val userInfo = UserPrefs.getInstance().userInfo
         val deviceId = UserPrefs.getInstance().deviceOpenId
         WebpageParam(from = "auto",
@@ -64,15 +65,15 @@ class WebpageTransActivity : BaseBindingActivity<WebpageTransBinding>(R.layout.a
             pkgName = "com.universal.translator",
         )
     }
-    private val creator by lazy { WebpageCreator(JsonUtils.toJson(params)) }
-    private val jsBridge by lazy { JsBridge(this) }
-    private val mainHandler = Handler(Looper.getMainLooper())
+    val creatorLazy = lazy { WebpageCreator(JsonUtils.toJson(params)) }
+    val loadingDialog by lazy { JsBridge(this) }
+    val mainHandler = Handler(Looper.getMainLooper())
 
-    private val translateScriptUrl =
-        "https://assets.translator.example/fe/translator/prod/do_fan_yi.js"
-    private var pageUrl: String? = null
-    private val historyList = mutableListOf<Language>()
-    private val historyLimit = 5
+    val translateScriptUrl =
+        ServerConfig.url("https://assets.translator.example/fe/translator/prod/do_fan_yi.js")
+    var pageUrl: String? = null
+    val historyList = mutableListOf<Language>()
+    val historyLimit = 5
 
 
     override fun initData(savedInstanceState: Bundle?) {
@@ -83,7 +84,6 @@ class WebpageTransActivity : BaseBindingActivity<WebpageTransBinding>(R.layout.a
         }
 
         if (SettingsManager.getPreferences()
-                .getSharedPreferences()
                 .getBoolean("key_pop_is_show", true)
         ) {
             // 布局完成后显示弹框
@@ -99,7 +99,7 @@ class WebpageTransActivity : BaseBindingActivity<WebpageTransBinding>(R.layout.a
         lifecycleScope.launch {
             launch {
                 val json = SettingsManager.getPreferences()
-                    .getSharedPreferences().getString("key_history_list", "")
+                    .getString("key_history_list", "")
 
                 if (json!!.isNotEmpty()) {
                     val type = object : TypeToken<List<Language>>() {}.type
@@ -112,7 +112,7 @@ class WebpageTransActivity : BaseBindingActivity<WebpageTransBinding>(R.layout.a
 
         pageUrl?.let {
             params.langTo = SettingsManager.getPreferences()
-                .getSharedPreferences().getString("key_target_language", "en")
+                .getString("key_target_language", "en") ?: "en"
             // 1. 先把 WebView 放进容器
             binding?.webContainer?.addView(
                 webView, FrameLayout.LayoutParams(
@@ -150,7 +150,7 @@ class WebpageTransActivity : BaseBindingActivity<WebpageTransBinding>(R.layout.a
                 mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
             }
             // 添加js接口 和 加载网页
-            webView.addJavascriptInterface(creator, "jsCreator")
+            webView.addJavascriptInterface(creatorLazy.value, "jsCreator")
             webView.loadUrl(it)
             webView.webViewClient = WebpageTransClient(this)
             webView.webChromeClient = WebpageProgressClient(this)
@@ -193,7 +193,7 @@ class WebpageTransActivity : BaseBindingActivity<WebpageTransBinding>(R.layout.a
     }
 
     // 需要付费时打开购买页，否则加载网页
-    fun loadPageIfAllowed() {
+    fun loadUrlOrUpgrade() {
         if (shouldShowPaywall()) {
             if (VipManager.useSingleItemPage()) {
                 val intent = Intent(this, VipSingleItemActivity::class.java)
@@ -222,7 +222,7 @@ class WebpageTransActivity : BaseBindingActivity<WebpageTransBinding>(R.layout.a
 
         mainHandler.removeCallbacksAndMessages(null)
         // 把历史记录保存在本地
-        SettingsManager.getPreferences()
+        SettingsManager.getInstance()
             .putString("key_history_list", JsonUtils.toJson(historyList))
 
         // 停止网页加载
@@ -233,7 +233,7 @@ class WebpageTransActivity : BaseBindingActivity<WebpageTransBinding>(R.layout.a
         (webView.parent as? ViewGroup)?.removeView(webView)
         webView.destroy()
         // 将进度条释放掉
-        progressController?.release()
+        progressControllerLazy.value?.release()
         super.onDestroy()
     }
 
