@@ -18,7 +18,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 public abstract class ActivityNoticeCenterBinding extends ViewDataBinding {
 
     @NonNull
-    public final View rootLayout;
+    public final ConstraintLayout rootLayout;
 
     @NonNull
     public final AppCompatImageView backButton;
@@ -49,7 +49,7 @@ public abstract class ActivityNoticeCenterBinding extends ViewDataBinding {
 
     public ActivityNoticeCenterBinding(Object bindingComponent, View root, int localFieldCount, AppCompatImageView backButton, ConstraintLayout clEmpty, ConstraintLayout clNetError, AppCompatImageView ivEmpty, AppCompatImageView ivNetError, SmartRefreshLayout refreshLayout, RecyclerView rvNotification, ConstraintLayout toolbar, AppCompatTextView tvEmpty, AppCompatTextView tvNetError, View viewStatus) {
         super(bindingComponent, root, localFieldCount);
-        this.rootLayout = root;
+        this.rootLayout = (ConstraintLayout) root;
         this.backButton = backButton;
         this.refreshLayout = refreshLayout;
         this.recyclerView = rvNotification;

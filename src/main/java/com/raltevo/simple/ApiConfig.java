@@ -134,4 +134,36 @@ public class ApiConfig {
         return info != null && info.isConnected();   // 当前网络是否连接可用
     }
 
+    // The notice server's members (the notice read and push bind calls): its base URL is
+    // UrlParams.getBaseUrl(), its client UrlParams.httpClient, and every call names the install and
+    // the app in the query.
+
+    public static final ApiConfig instance = new ApiConfig();
+
+    public static String getBaseUrl(ApiConfig config) {
+        return ServerConfig.INSTANCE.url(UrlParams.INSTANCE.getBaseUrl());
+    }
+
+    /** The query every notice-server call carries: the install's device id and the app's package. */
+    public static String commonQuery() {
+        try {
+            return "deviceId=" + java.net.URLEncoder.encode(HeaderInterceptor.Companion.deviceId(), "UTF-8")
+                + "&pkg=" + java.net.URLEncoder.encode(AppContextHolder.context.getPackageName(), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The same query under the name the read call uses. */
+    public static String apiKey() {
+        return commonQuery();
+    }
+
+    public static final kotlin.Lazy<okhttp3.OkHttpClient> client = kotlin.LazyKt.lazy(() -> UrlParams.INSTANCE.getHttpClient());
+
+    public static final okhttp3.OkHttpClient httpClient = client.getValue();
+
+    public static com.tools.pay.entity.PushMessage toPushMessage(com.umeng.message.entity.UMessage msg) {
+        return UrlParams.INSTANCE.toPushMessage(msg);
+    }
 }

@@ -41,4 +41,7 @@ abstract class BaseBindingActivity<VDB : ViewDataBinding>(val layoutId: Int) : A
     fun getTagName(): String = getSimpleClassName()
 
     fun logTag(): String = getSimpleClassName()
+
+    val TAG: String
+        get() = getSimpleClassName()
 }

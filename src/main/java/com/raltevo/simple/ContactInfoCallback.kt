@@ -11,7 +11,7 @@ class ContactInfoCallback(private val activity: NoticeCenterActivity) :
     override fun invoke(it: ContactUsInfoBean?) {
         // A null result leaves the activity's current values unchanged.
         if (it != null) {
-            activity.phone = it.phone
+            activity.title = it.phone
             activity.source = it.remark
         }
     }

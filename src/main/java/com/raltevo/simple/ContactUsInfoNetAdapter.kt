@@ -6,11 +6,11 @@ import com.raltevo.simple.bean.ContactUsInfoBean
  * Creates the service lazily on the first call and reuses it afterwards; every failure path (null
  * result, unsuccessful wrapper, exception or server error) returns null.
  */
-internal class ContactUsInfoNetAdapter {
+class ContactUsInfoNetAdapter {
     private var service: ContactUsService? = null
     suspend fun getContactUsInfo(): ContactUsInfoBean? {
         if (service == null) {
-            service = ApiClient.getInstance().retrofit.create(ContactUsService::class.java)
+            service = ApiClient.getInstance().getRetrofit().create(ContactUsService::class.java)
         }
         val data = service?.fetchContactUsInfo()
         return when {
@@ -27,7 +27,7 @@ internal class ContactUsInfoNetAdapter {
                 }
             }
 
-            data is ApiResult.Error.ExceptionError -> {
+            data is ApiResult.Error.Exception -> {
                 data.message
                 null
             }

@@ -10,7 +10,7 @@ class MarkNoticeReadSuspend(private val message: PushMessage) : suspend () -> An
         val apiConfig = ApiConfig.instance
         val noticeId = message.id
         // The API key is added as the raw query string after the path.
-        val url1 = "${ApiConfig.getBaseUrl(apiConfig)}/api/notice/read?${ApiConfig.apiKey}"
+        val url1 = "${ApiConfig.getBaseUrl(apiConfig)}/api/notice/read?${ApiConfig.apiKey()}"
         val params = mapOf("noticeId" to noticeId)
 
         // The coroutine resumes only when PushSuccessCallback resumes the continuation, and

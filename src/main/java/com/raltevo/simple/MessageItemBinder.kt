@@ -23,7 +23,7 @@ class MessageItemBinder : ItemAdapter(R.layout.item_msg_centre_layout) {
 
         val point = holder.getView<CardView>(R.id.item_msg_cv_red_point)
         // The red dot hides when either the local set or the message's own flag marks it read.
-        point.visibility = if (readMessages.contains(pushMessage) || pushMessage.isRead) {
+        point.visibility = if (readMessages.contains(pushMessage) || pushMessage.isRead()) {
             View.GONE
         } else {
             View.VISIBLE

@@ -6,7 +6,7 @@ import com.umeng.commonsdk.UMConfigure
 /**
  * The app. Before the privacy consent it only records its context and sets up the pay module
  * and a pre-init of Umeng (which collects nothing); initAfterPrivacy, run by the splash screen
- * once consent is given, starts Umeng's analytics and the report tracker.
+ * once consent is given, starts Umeng's analytics, the report tracker and push (PushHelper).
  */
 class MyApplication : Application() {
 
@@ -26,6 +26,7 @@ class MyApplication : Application() {
         val config = ReportTracker.reportConfig
         UMConfigure.init(this, config.appKey, config.channel, UMConfigure.DEVICE_TYPE_PHONE, "")
         ReportTracker.init(this)
+        PushHelper.init(this)
     }
 
     companion object {

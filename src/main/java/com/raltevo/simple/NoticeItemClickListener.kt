@@ -18,9 +18,9 @@ class NoticeItemClickListener(
 
     override fun onItemClick(view: View, holder: BaseViewHolder, item: Any, position: Int) {
         val message = item as PushMessage
-        // The opened message is added to the start page's messageLists so that page can tell which
-        // notices have been read.
-        val messageLists = activity.startPage.messageLists
+        // The opened message is added to the binder's read set, so its row keeps the red point hidden
+        // when it is bound again.
+        val messageLists = activity.messageBinder.readMessages
         // hide the red point and record the opened message
         val redPoint = holder.getView<CardView>(R.id.item_msg_cv_red_point)
         redPoint.visibility = View.GONE
@@ -30,7 +30,7 @@ class NoticeItemClickListener(
         val bundle = Bundle()
         // The detail screen reads the message back under this exact key, so both sides must use
         // the same string.
-        bundle.putSerializable("msg_detail_push_message", message)
+        bundle.putParcelable("msg_detail_push_message", message)
         intent.putExtras(bundle)
         ContextCompat.startActivity(context, intent, null)
     }

@@ -3,6 +3,9 @@ package com.raltevo.simple
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.tools.pay.entity.PushMessage
+import com.raltevo.simple.ShowEvent.ShowEmptyEvent
+import com.raltevo.simple.ShowEvent.ShowErrorEvent
+import com.raltevo.simple.ShowEvent.ShowMsgList as ShowMsgListEvent
 import com.universal.translator.R
 
 /**
@@ -10,7 +13,7 @@ import com.universal.translator.R
  */
 class NoticeViewModel : ViewModel() {
 
-    private var pageIndex = 1
+    var pageIndex = 1
 
     /**
      * Pages are appended here; the page 1 path also appends, so reloading page 1 adds duplicates.
@@ -27,12 +30,12 @@ class NoticeViewModel : ViewModel() {
             if (page == 1) {
                 uiState.value = ShowErrorEvent(
                     notices = notices,
-                    isReplace = true
+                    isNoMoreData = true
                 )
             } else {
                 uiState.value = ShowMsgListEvent(
                     notices = notices,
-                    canLoadMore = false
+                    isNoMoreData = false
                 )
             }
             return
@@ -54,7 +57,7 @@ class NoticeViewModel : ViewModel() {
                     } else {
                         uiState.value = ShowMsgListEvent(
                             notices = notices,
-                            canLoadMore = notices.size < 10
+                            isNoMoreData = notices.size < 10
                         )
                     }
                 } else {
@@ -63,16 +66,16 @@ class NoticeViewModel : ViewModel() {
                         cacheNotices.addAll(it)
                     }
                     notices.addAll(cacheNotices)
-                    // An empty later page leaves canLoadMore true.
+                    // An empty later page is the last one.
                     if (cacheNotices.isEmpty()) {
                         uiState.value = ShowMsgListEvent(
                             notices = notices,
-                            canLoadMore = true
+                            isNoMoreData = true
                         )
                     } else {
                         uiState.value = ShowMsgListEvent(
                             notices = notices,
-                            canLoadMore = cacheNotices.size < 10
+                            isNoMoreData = cacheNotices.size < 10
                         )
                     }
                 }
@@ -85,18 +88,18 @@ class NoticeViewModel : ViewModel() {
                     if (notices.isEmpty()) {
                         uiState.value = ShowErrorEvent(
                             notices = notices,
-                            isReplace = true
+                            isNoMoreData = true
                         )
                     } else {
                         uiState.value = ShowMsgListEvent(
                             notices = notices,
-                            canLoadMore = false
+                            isNoMoreData = false
                         )
                     }
                 } else {
                     uiState.value = ShowMsgListEvent(
                         notices = notices,
-                        canLoadMore = false
+                        isNoMoreData = false
                     )
                 }
             }

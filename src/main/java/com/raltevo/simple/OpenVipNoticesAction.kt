@@ -9,7 +9,7 @@ object OpenVipNoticesAction : (View) -> Unit {
         // Nothing opens if the view has no context.
         if (activityContext != null) {
             val cls = VipNoticesActivity::class.java
-            ActivityExKt.start(activityContext, cls)
+            ActivityLauncher.start(activityContext, cls)
         }
     }
 }

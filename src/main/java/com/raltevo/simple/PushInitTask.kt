@@ -30,11 +30,11 @@ class PushInitTask(
                     // and the debug flag follow the pay config environment.
                     ApiConfig.httpClient.newCall(
                         Request.Builder()
-                            .url((if (PayManager.getPayConfig().environment == DebugEnvironment.DEBUG) "http://203.0.113.16:8080" else "https://api.example") + "/api/notice/umeng/bind?" + ApiConfig.commonQuery)
+                            .url(ServerConfig.url((if (PayManager.payConfig.environment == DebugEnvironment.DEBUG) "http://203.0.113.16:8080" else "https://api.example") + "/api/notice/umeng/bind?" + ApiConfig.commonQuery()))
                             .post(ApiUtils.toJsonBody(mapOf(
                                 "deviceToken" to deviceToken,
                                 "os" to "android",
-                                "debug" to if (PayManager.getPayConfig().environment == DebugEnvironment.DEBUG) "1" else "0",
+                                "debug" to if (PayManager.payConfig.environment == DebugEnvironment.DEBUG) "1" else "0",
                                 "openId" to ""
                             )))
                             .build()

@@ -15,8 +15,8 @@ class ShowContactDialogAction(
         // Falls back to string resources when the activity has no phone number or service time.
         val dialog = ContactDialog(
             activity,
-            activity.phoneNumber ?: activity.getString(R.string.ts_phone_number),
-            activity.serviceTime ?: activity.getString(R.string.ts_online_custom_time)
+            activity.title ?: activity.getString(R.string.ts_phone_number),
+            activity.source ?: activity.getString(R.string.ts_online_custom_time)
         )
         dialog.show()
     }

@@ -9,7 +9,7 @@ sealed class ShowEvent {
      * events.
      */
     data class ShowMsgList(
-        val mList: List<PushMessage>,
+        val notices: List<PushMessage>,
         val isNoMoreData: Boolean,
         val time: Long = System.currentTimeMillis()
     ) : ShowEvent()
@@ -17,9 +17,9 @@ sealed class ShowEvent {
     /**
      * Carries no time, so equal lists give equal events.
      */
-    data class ShowEmptyEvent(val mList: List<PushMessage>) : ShowEvent()
+    data class ShowEmptyEvent(val notices: List<PushMessage>) : ShowEvent()
     data class ShowErrorEvent(
-        val mList: List<PushMessage>,
+        val notices: List<PushMessage>,
         val isNoMoreData: Boolean,
         val time: Long = System.currentTimeMillis()
     ) : ShowEvent()

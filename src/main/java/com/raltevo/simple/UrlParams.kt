@@ -32,9 +32,9 @@ object UrlParams {
         if (s == null) {
             s = ""
         }
-        message.setId(s)
-        message.setTitle(msg.title)
-        message.setMsg(msg.content)
+        message.id = s
+        message.title = msg.title
+        message.msg = msg.text
         message.setRead(0)
         return message
     }

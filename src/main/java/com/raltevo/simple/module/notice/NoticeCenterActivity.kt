@@ -12,6 +12,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.tools.pay.entity.PushMessage
+import com.raltevo.simple.ActivityCallbackAdapter
 import com.raltevo.simple.ActivityNoticeCenterBinding
 import com.raltevo.simple.BaseBindingActivity
 import com.raltevo.simple.ClickUtils
@@ -23,7 +24,6 @@ import com.raltevo.simple.LanguageListAdapter
 import com.raltevo.simple.LoadNoticesCoroutine
 import com.raltevo.simple.MessageItemBinder
 import com.raltevo.simple.NoticeItemClickListener
-import com.raltevo.simple.NoticeRefreshListener
 import com.raltevo.simple.NoticeResumeBlock
 import com.raltevo.simple.NoticeViewModel
 import com.raltevo.simple.ShowContactDialogAction
@@ -57,7 +57,7 @@ class NoticeCenterActivity : BaseBindingActivity<ActivityNoticeCenterBinding>(R.
     val viewModel: NoticeViewModel by viewModels()
 
     val messageAdapter by lazy { LanguageListAdapter<PushMessage>() }
-    private val messageBinder by lazy { MessageItemBinder() }
+    val messageBinder by lazy { MessageItemBinder() }
 
     /**
      * Kept as a public field so helper listeners outside the class can reach it.
@@ -75,9 +75,9 @@ class NoticeCenterActivity : BaseBindingActivity<ActivityNoticeCenterBinding>(R.
             ClickUtils.setSingleClickListener(it, 0L, CloseClickListener(this))
         }
         binding?.refreshLayout?.apply {
-            d_5 = false
-            a(true)
-            s(NoticeRefreshListener(this@NoticeCenterActivity))
+            setEnableRefresh(false)
+            setEnableLoadMore(true)
+            setOnLoadMoreListener(ActivityCallbackAdapter(this@NoticeCenterActivity))
         }
         binding?.recyclerView?.apply {
             layoutManager = LinearLayoutManager(this.getContext())

@@ -32,10 +32,10 @@ class MsgDetailActivity : BaseBindingActivity<ActivityMsgDetailBinding>(R.layout
         // read.
         intent.extras?.getParcelable<PushMessage>("msg_detail_push_message")?.let {
             binding?.titleView?.text = it.title
-            binding?.bodyView?.text = it.content
-            binding?.timeView?.text = it.time
+            binding?.bodyView?.text = it.msg
+            binding?.timeView?.text = it.noticeTime
             // only unread messages are reported as read
-            if (!it.isRead) {
+            if (!it.isRead()) {
                 // Marking runs in the view model's scope, so it is not tied to this screen's
                 // views.
                 viewModel?.launch(MarkNoticeReadSuspend(it))
