@@ -2,21 +2,16 @@ package com.raltevo.simple
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
-/** The refresh layout a load-more event comes from, under the name its listeners use. */
+/** The refresh layout of a paged list. */
 typealias RefreshEvent = RefreshLayout
 
-/**
- * A SmartRefreshLayout load-more listener under the names its implementers use: the layout's
- * onLoadMore reaches onEvent and onRefresh, and each implementer fills in one of them.
- */
-interface EventSource : OnLoadMoreListener {
+/** A paged list's pull-to-refresh (onRefresh) and next-page (onEvent) callbacks. */
+interface EventSource : OnRefreshListener, OnLoadMoreListener {
     fun onEvent(event: RefreshEvent) {}
 
-    fun onRefresh(p0: RefreshEvent) {}
+    override fun onRefresh(refreshLayout: RefreshLayout) {}
 
-    override fun onLoadMore(refreshLayout: RefreshLayout) {
-        onEvent(refreshLayout)
-        onRefresh(refreshLayout)
-    }
+    override fun onLoadMore(refreshLayout: RefreshLayout) = onEvent(refreshLayout)
 }
