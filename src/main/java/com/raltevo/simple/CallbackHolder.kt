@@ -9,13 +9,6 @@ import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.appcompat.app.AppCompatActivity
-import androidx.arch.core.util.Function
-import androidx.camera.core.CameraX
-import androidx.camera.core.impl.utils.futures.Futures
-import androidx.camera.lifecycle.ProcessCameraProvider
-import androidx.concurrent.futures.CallbackToFutureAdapter
-import androidx.constraintlayout.core.state.Interpolator
-import androidx.constraintlayout.core.state.Transition
 import androidx.core.util.Predicate
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
@@ -41,9 +34,6 @@ internal class CallbackHolder private constructor(
   private val target: Any
 ) : 
  ActivityResultCallback<Any?>,
- CallbackToFutureAdapter.Resolver<Any?>,
- Function<Any?, Any?>,
- Interpolator,
  Predicate<Any?>,
  FragmentResultListener,
  ResultSource.Callback,
@@ -51,12 +41,6 @@ internal class CallbackHolder private constructor(
  OnApplyWindowInsetsListener,
  EventSource,
  ErrorListener {
-
-	constructor(context: Context) : this(2, context)
-
-	constructor(future: PendingFuture) : this(1, future)
-
-	constructor(callbackTarget: CallbackTarget) : this(7, callbackTarget)
 
 	constructor(fragment: CameraTranslationFragment) : this(8, fragment)
 
@@ -70,8 +54,6 @@ internal class CallbackHolder private constructor(
 
 	constructor(helper: OaidHelper) : this(6, helper)
 
-	constructor(easing: String) : this(3, easing)
-
 	constructor(predicate: java.util.function.Predicate<ClipData.Item>) : this(4, predicate)
 
 	constructor(callback: (Any?) -> Unit) : this(0, callback)
@@ -79,7 +61,7 @@ internal class CallbackHolder private constructor(
 	constructor(listener: (String, Bundle) -> Unit) : this(5, listener)
 
 	
-	override fun onError(p0: Exception) {
+	override fun error(p0: Exception) {
 		(target as TextTranslationViewModel).uiState.setValue(
 			UiEvent.ShowToastEvent(AppContextHolder.getString(R.string.ts_language_check_error)))
 	}
@@ -173,16 +155,6 @@ internal class CallbackHolder private constructor(
 		return (target as java.util.function.Predicate<ClipData.Item>).test(p0 as ClipData.Item)
 	}
 
-	override fun attachCompleter(p0: CallbackToFutureAdapter.Completer<Any?>): Any? {
-		return Futures.a(target as PendingFuture, p0)
-	}
-
-	
-	override fun getInterpolation(p0: Float): Float {
-		return Transition.f(target as String, p0)
-	}
-
-	
 	override fun onApplyWindowInsets(p0: View, p1: WindowInsetsCompat): WindowInsetsCompat {
 		// Type 8 pads the camera container. Any other type is treated as the text translation
 		// fragment.
@@ -218,7 +190,4 @@ internal class CallbackHolder private constructor(
 	}
 
 	
-	override fun apply(p0: Any?): Any? {
-		return ProcessCameraProvider.d(target as Context, p0 as CameraX)
-	}
 }

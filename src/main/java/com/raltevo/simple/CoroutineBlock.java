@@ -1,16 +1,17 @@
 package com.raltevo.simple;
 
 import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function1;
 
 /**
  * Context element that passes uncaught coroutine exceptions to the request's errorHandler.
  */
-public final class CoroutineBlock extends AbstractCoroutineContextElement implements LoadState {
+public final class CoroutineBlock extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     public final CoroutineRequest handler;
 
-    public CoroutineBlock(LoadState.LoadStateType loadState, CoroutineRequest coroutineRequest) {
+    public CoroutineBlock(CoroutineExceptionHandler.Key loadState, CoroutineRequest coroutineRequest) {
         super(loadState);
         this.handler = coroutineRequest;
     }

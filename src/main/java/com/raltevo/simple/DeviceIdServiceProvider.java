@@ -43,7 +43,7 @@ public class DeviceIdServiceProvider implements OaidProvider {
             // When the bind is refused, the callback is told at once with a null result; it must
             // be a CallbackHolder.
             if (!bindStatus) {
-                ((CallbackHolder) callback).handleOaidResult(true, null);
+                ((CallbackHolder) callback).onOaidResult(true, null);
             }
         }
     }

@@ -1,15 +1,9 @@
 package com.raltevo.simple
 
-import android.graphics.Typeface
 import android.view.View
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
-import androidx.constraintlayout.motion.widget.ViewTransition
 import androidx.core.content.ContextCompat
-import androidx.core.content.res.ResourcesCompat
-import androidx.fragment.app.strictmode.FragmentStrictMode
-import androidx.fragment.app.strictmode.Violation
-import androidx.lifecycle.DispatchQueue
 import com.raltevo.simple.module.camera.preview.CameraTranslationFragment
 import com.raltevo.simple.utils.NetChangeObserver
 import org.json.JSONObject
@@ -19,14 +13,6 @@ import org.json.JSONObject
  * choose its casts, so a constructor and its branch must stay paired.
  */
 internal class NetChangeRunnable private constructor(val type: Int, val target: Any?, val argument: Any?) : Runnable {
-    constructor(target: ViewTransition, argument: Array<out View>) : this(0, target, argument)
-    constructor(target: ResourcesCompat.FontCallback, argument: Typeface) : this(1, target, argument)
-    constructor(target: FragmentStrictMode.Policy, argument: Violation) : this(2, target, argument)
-    /**
-     * This shares the Violation argument with type 2 and differs only in the String target.
-     */
-    constructor(target: String, argument: Violation) : this(3, target, argument)
-    constructor(target: DispatchQueue, argument: Runnable) : this(4, target, argument)
     constructor(target: JsonRequestHandler, argument: JSONObject) : this(5, target, argument)
     /**
      * Only the exception's message is used later, together with code 0.
@@ -43,21 +29,6 @@ internal class NetChangeRunnable private constructor(val type: Int, val target: 
     @Suppress("UNCHECKED_CAST")
     override fun run() {
         when (type){
-            0 -> {
-                ViewTransition.a(target as ViewTransition, argument as Array<View>)
-            }
-            1 -> {
-                ResourcesCompat.FontCallback.b(target as ResourcesCompat.FontCallback, argument as Typeface)
-            }
-            2 -> {
-                FragmentStrictMode.a(target as FragmentStrictMode.Policy, argument as Violation)
-            }
-            3 -> {
-                FragmentStrictMode.b(target as String, argument as Violation)
-            }
-            4 -> {
-                DispatchQueue.a(target as DispatchQueue, argument as Runnable)
-            }
             5 -> {
                 (target as JsonRequestHandler).callback.onSuccess(argument as JSONObject)
             }

@@ -2,6 +2,7 @@ package com.raltevo.simple
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -17,6 +18,6 @@ fun CoroutineScope.launchWithLifecycle(
     // init runs synchronously before launch, so the request is fully configured before the context
     // element and the block read it.
     init(requestBuilder)
-    return launch(context = LifecycleObserverFlow(LoadState.LoadStateType.DEFAULT,owner,requestBuilder),
+    return launch(context = CoroutineBlock(CoroutineExceptionHandler, requestBuilder),
         block = LifecycleLaunchBlock(owner,minActiveState,context,requestBuilder))
 }

@@ -5,11 +5,6 @@ import android.os.RemoteException
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
-import androidx.camera.camera2.interop.CaptureRequestOptions
-import androidx.camera.core.CameraX
-import androidx.camera.core.impl.Config
-import androidx.camera.lifecycle.ProcessCameraProvider
-import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
@@ -29,7 +24,7 @@ class TypedDispatchListener private constructor(
     val kind: Int,
     val primary: Any,
     val secondary: Any
-) : Config.OptionMatcher, CallbackToFutureAdapter.Resolver<CameraX>, ServiceConnectionHolder.ServiceListener, OnApplyWindowInsetsListener, ListsCallback {
+) : ServiceConnectionHolder.ServiceListener, OnApplyWindowInsetsListener, ListsCallback {
     override fun onResult(granted: Boolean, grantedList: List<String>, deniedList: List<String>) {
         val host = primary as Fragment
         val docActivity = secondary as DocTransResultActivity
@@ -60,8 +55,8 @@ class TypedDispatchListener private constructor(
     }
 
     override fun onDeviceIdResult(o: Any?, v: ServiceConnectionHolder) {
-        val deviceIdBinder = primary as DeviceIdBinder
-        val callbackHolder = secondary as DeviceIdProvider.Callback
+        val deviceIdBinder = primary as DeviceIdServiceProvider
+        val callbackHolder = secondary as OaidProvider.Callback
         // If the binder is missing or the remote call fails, the device is treated as unsupported.
         val isSupported: Boolean = try {
             v.serviceBinder?.isSupported() ?: false
@@ -80,14 +75,14 @@ class TypedDispatchListener private constructor(
             } catch (e: RemoteException) {
                 e.printStackTrace()
             }
-            (callbackHolder as CallbackHolder).deliver(true, deviceId)
+            (callbackHolder as CallbackHolder).onOaidResult(true, deviceId)
         } else {
-            (callbackHolder as CallbackHolder).deliver(false, null)
+            (callbackHolder as CallbackHolder).onOaidResult(false, null)
         }
         // Unbinding happens after the result is delivered. An IllegalArgumentException is thrown
         // when the service was not bound, and it is ignored here.
         try {
-            v.context.unbindService(v.listener)
+            v.context.unbindService(v.connection)
         } catch (e: IllegalArgumentException) {
             // 服务未绑定时的异常
         }
@@ -171,32 +166,10 @@ class TypedDispatchListener private constructor(
         }
     }
 
-    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<CameraX>): Any? {
-        val pcc = primary as ProcessCameraProvider
-        val cameraX = secondary as CameraX
-        return ProcessCameraProvider.c(pcc, cameraX, completer)
-    }
-
-    override fun onOptionMatched(option: Config.Option<*>): Boolean {
-        val builder = primary as CaptureRequestOptions.Builder
-        val config = secondary as Config
-        return CaptureRequestOptions.Builder.a(builder, config, option)
-    }
-
     /**
      * Kind 7 falls through to the else branch of onApplyWindowInsets.
      */
     constructor(fragment: View, activity: SimultaneousTranslationFragment) : this(7, fragment, activity)
-
-    constructor(
-        builder: CaptureRequestOptions.Builder,
-        config: Config
-    ) : this(0, builder, config)
-
-    constructor(
-        preview: ProcessCameraProvider,
-        cameraX: CameraX
-    ) : this(1, preview, cameraX)
 
     constructor(
         viewTop: ConstraintLayout,
@@ -218,5 +191,5 @@ class TypedDispatchListener private constructor(
         root: View
     ) : this(5, msgDetailActivity, root)
 
-    constructor(binder: DeviceIdBinder, callback: DeviceIdProvider.Callback) : this(2, binder, callback)
+    constructor(binder: DeviceIdServiceProvider, callback: OaidProvider.Callback) : this(2, binder, callback)
 }

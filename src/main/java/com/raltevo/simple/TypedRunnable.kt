@@ -1,14 +1,11 @@
 package com.raltevo.simple
 
-import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
 import android.text.TextUtils
 import android.view.View
 import androidx.activity.ComponentActivity
 import androidx.camera.core.impl.CameraStateRegistry
-import androidx.camera.core.impl.DeferrableSurfaces
-import androidx.core.app.ActivityCompat
 import com.raltevo.simple.module.camera.result.CameraResultActivity
 import com.raltevo.simple.module.camera.result.CameraResultPresenter
 import com.raltevo.simple.module.camera.result.ResultEvent
@@ -18,15 +15,6 @@ import com.raltevo.simple.module.vip.VipSingleItemActivity
 import com.raltevo.simple.module.webpage.WebpageTransActivity
 import com.raltevo.simple.utils.NetChangeObserver
 import com.raltevo.simple.utils.NetworkChangeCallback
-import org.json.JSONException
-import org.json.JSONObject
-import java.io.IOException
-import java.io.OutputStream
-import java.io.OutputStreamWriter
-import java.net.HttpURLConnection
-import java.net.URL
-import java.nio.charset.StandardCharsets
-import java.util.Objects
 
 /**
  * The constructor used decides which action run() performs on the target.
@@ -42,14 +30,6 @@ class TypedRunnable private constructor(
     constructor(fragment: ComponentActivity) : this(0, fragment)
 
     constructor(listener: CameraStateRegistry.OnOpenAvailableListener) : this(1, listener)
-
-    constructor(future: ListenableFuture<*>) : this(2, future)
-
-    constructor(activity: Activity) : this(3, activity)
-
-    constructor(request: HttpRequestTask) : this(4, request)
-
-    constructor(dialog: AutoDismissDialog) : this(5, dialog)
 
     constructor(content: CharSequence) : this(6, content)
 
@@ -75,70 +55,6 @@ class TypedRunnable private constructor(
         when (type) {
             0 -> (target as ComponentActivity).invalidateMenu()
             1 -> (target as CameraStateRegistry.OnOpenAvailableListener).onOpenAvailable()
-            2 -> DeferrableSurfaces.a(target as ListenableFuture<*>)
-            3 -> ActivityCompat.a(target as Activity)
-            4 -> (target as HttpRequestTask).let { request ->
-                try {
-                    // The connection settings must be applied before connect(); after that,
-                    // changing them throws.
-                    val connection = URL(request.url).openConnection() as HttpURLConnection
-                    connection.doOutput = true
-                    connection.doInput = true
-                    connection.useCaches = false
-                    connection.instanceFollowRedirects = true
-                    connection.requestMethod = "POST"
-                    // Connect and read each time out after 10000 ms, surfacing as an IOException
-                    // in the catch below.
-                    connection.connectTimeout = 10000
-                    connection.readTimeout = 10000
-                    connection.setRequestProperty("connection", "keep-alive")
-                    connection.setRequestProperty("Content-Encoding", "identity")
-                    connection.setRequestProperty("Accept-Encoding", "identity")
-                    connection.setRequestProperty("Charset", "UTF-8")
-                    connection.setRequestProperty("Accept", "application/json")
-                    connection.setRequestProperty("Content-Type", "application/json")
-                    // The map is empty, so this loop adds no headers.
-                    for ((key, value) in HashMap<String, String>()) {
-                        connection.setRequestProperty(key, value)
-                    }
-                    connection.connect()
-                    // The body takes precedence over the params; nothing is written if both are missing
-                    if (request.body != null || request.params != null) {
-                        // The writer and stream are closed only on success; an exception here
-                        // skips the closes and goes to onRequestFailed.
-                        val outputStream: OutputStream = connection.outputStream
-                        val writer = OutputStreamWriter(outputStream, StandardCharsets.UTF_8)
-                        val content = if (request.body != null) request.body.toString() else request.params.toString()
-                        writer.write(content)
-                        writer.flush()
-                        writer.close()
-                        outputStream.close()
-                    }
-                    if (HttpConfig.instance.debug) {
-                        Objects.toString(request.body)
-                        Objects.toString(request.params)
-                    }
-                    // Only status 200 is parsed as JSON; any other code, 3xx included, is posted
-                    // as an error with that code.
-                    val responseCode = connection.responseCode
-                    if (responseCode == 200) {
-                        val response = PermissionChecker.readStream(connection.inputStream)
-                        // A non-JSON 200 body throws JSONException and is reported through
-                        // onRequestFailed.
-                        val json = JSONObject(response)
-                        // Results are posted to the request's handler, so callbacks run on that
-                        // handler's thread, not this one.
-                        request.handler.post(HttpResultRunnable(request, json))
-                    } else {
-                        request.handler.post(HttpErrorRunnable(request, responseCode))
-                    }
-                } catch (e: IOException) {
-                    onRequestFailed(request, e)
-                } catch (e: JSONException) {
-                    onRequestFailed(request, e)
-                }
-            }
-            5 -> (target as AutoDismissDialog).dismiss()
             6 -> ToastUtils2.show(target as CharSequence)
             7 -> (target as CameraResultActivity).let {
                 it.binding?.tipLayout?.ivIcon?.setVisibility(View.GONE)
@@ -206,17 +122,5 @@ class TypedRunnable private constructor(
                 }
             }
         }
-    }
-
-    /**
-     * Parse and IO failures are posted through the result runnable carrying the exception rather
-     * than the error-code runnable.
-     */
-    private fun onRequestFailed(request: HttpRequestTask, e: Exception) {
-        e.printStackTrace()
-        if (HttpConfig.instance.debug) {
-            e.message
-        }
-        request.handler.post(HttpResultRunnable(request, e))
     }
 }

@@ -1,0 +1,6 @@
+package com.raltevo.simple
+
+/** Source of a result delivered later; CallbackHolder receives it. */
+interface AsyncSource {
+    interface Callback
+}
