@@ -2,16 +2,21 @@ package com.raltevo.simple
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
-/** The refresh layout of a paged list. */
+/** The refresh layout a load-more event comes from, under the name its listeners use. */
 typealias RefreshEvent = RefreshLayout
 
-/** A paged list's pull-to-refresh (onRefresh) and next-page (onEvent) callbacks. */
-interface EventSource : OnRefreshListener, OnLoadMoreListener {
+/**
+ * A SmartRefreshLayout load-more listener under the names its implementers use: the layout's
+ * onLoadMore reaches onEvent and onRefresh, and each implementer fills in one of them.
+ */
+interface EventSource : OnLoadMoreListener {
     fun onEvent(event: RefreshEvent) {}
 
-    override fun onRefresh(refreshLayout: RefreshLayout) {}
+    fun onRefresh(p0: RefreshEvent) {}
 
-    override fun onLoadMore(refreshLayout: RefreshLayout) = onEvent(refreshLayout)
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
+        onEvent(refreshLayout)
+        onRefresh(refreshLayout)
+    }
 }
