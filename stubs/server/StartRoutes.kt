@@ -9,7 +9,7 @@ import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 
 object StartRoutes {
-    class UserRecord(val id: String, val deviceId: String, var vip: Int = 0, var vipExpireTime: Long = 0)
+    class UserRecord(val id: String, val deviceId: String, var vip: Int = 0, var vipExpireTime: Long = 0, var thirdPartyId: String = "")
 
     /** One server's data: users by deviceId (an entry exists once the device has logged in) and the open ids issued. */
     class Store {
@@ -52,6 +52,8 @@ object StartRoutes {
             val device = deviceOf(req)
                 ?: return@route StubServer.json(mapOf("message" to message(400, "no deviceId")))
             val user = users.getOrPut(device) { UserRecord(UUID.randomUUID().toString(), device) }
+            // A sign-in with a third-party account (type=1) binds it to this device's user.
+            LoginRoutes.bindThirdParty(req, user, users.values)?.let { return@route it }
             StubServer.json(mapOf("message" to message(200, "success"), "data" to mapOf("id" to user.id)))
         }
         s.route("GET /api/v1/user/info") { req, _ ->
@@ -64,7 +66,7 @@ object StartRoutes {
                     "data" to mapOf(
                         "id" to user.id, "bizId" to "translator", "name" to "", "nickName" to "",
                         "avatar" to "", "isVip" to user.vip, "isOld" to 0, "isForeverVip" to 0,
-                        "vipExpireTime" to user.vipExpireTime, "paymentThirdPlatformUserId" to user.id,
+                        "vipExpireTime" to user.vipExpireTime, "paymentThirdPlatformUserId" to user.thirdPartyId,
                     ),
                 )
             )
