@@ -12,7 +12,7 @@ class ClickDelegateLambda(
      */
     override operator fun invoke(view: View) {
         dialog.viewModel?.handleViewAction(
-            LanguageViewAction.LanguageSearchParams(
+            Action.LanguageSearchParams(
                 dialog.languageType,
                 dialog.selectedLangCode,
                 dialog.showRecent,

@@ -7,7 +7,7 @@ import com.universal.translator.R
 class ClipboardCopyListener(val fragment: HomeTextTranslationFragment) : (View) -> Unit {
     override fun invoke(view:View) {
         // Nothing is copied or toasted when the binding or result view is gone.
-        val text = fragment.binding?.resultText?.text ?: return
+        val text = fragment.binding?.resultSourceText?.text ?: return
         ClipboardUtil.copy(view.context, text.toString())
         ToastUtils.show(R.string.ts_copy_success)
     }

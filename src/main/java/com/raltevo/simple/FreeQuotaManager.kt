@@ -12,17 +12,17 @@ class FreeQuotaManager {
     /**
      * 免费翻译次数（已使用）
      */
-    private var freeUsedCount = -1
+    var freeUsedCount = -1
 
     /**
      * 最近使用的源语言历史记录列表
      */
-    private val recentSourceHistory = mutableListOf<Language>()
+    val recentSourceHistory = mutableListOf<Language>()
 
     /**
      * 最近使用的目标语言历史记录列表
      */
-    private val recentTargetHistory = mutableListOf<Language>()
+    val recentTargetHistory = mutableListOf<Language>()
 
     /**
      * 增加已使用的免费次数

@@ -27,7 +27,7 @@ class ItemClickHandler private constructor(
                 // Picking the language that is already selected just closes the dialog without
                 // notifying the listener.
                 if (!language.isSelected) {
-                    dialog.mSelectListener?.onLanguageSelected(false, language)
+                    dialog.selectListener?.onLanguageSelected(false, language)
                 }
                 // The dialog is dismissed on every click, whether or not the listener was called.
                 dialog.dismiss()
@@ -37,7 +37,7 @@ class ItemClickHandler private constructor(
                 val language = item as Language
                 // An already selected language is only reported again when the repository still lists it
                 if (!language.isSelected || LanguageRepository.getInstance().contains(language.language)) {
-                    dialog.mSelectListener?.onLanguageSelected(false, language)
+                    dialog.listener?.onLanguageSelected(false, language)
                 }
                 dialog.dismiss()
             }
@@ -52,5 +52,5 @@ class ItemClickHandler private constructor(
         }
     }
 
-    override fun bindHolder(holder: BaseViewHolder) = ItemClick.bindHolder(this, holder)
+    override fun bindHolder(holder: BaseViewHolder) = super.bindHolder(holder)
 }

@@ -24,7 +24,7 @@ class LangChoiceLifecycleJob(
         private val dialog: SimLangChoiceDialog,
     ) {
         suspend fun run() {
-            dialog.viewModel.searchResult.collect(
+            dialog.viewModel.searchData.collect(
                 LangChoiceSearchCollector(dialog)
             )
         }
@@ -54,7 +54,7 @@ class LangChoiceLifecycleJob(
 
                         // Shows the current full language list, not the search result list.
                         dialog.languageAdapter?.submitList(
-                            dialog.viewModel.getLanguages().value
+                            dialog.viewModel.languages.value
                         )
                     }
 

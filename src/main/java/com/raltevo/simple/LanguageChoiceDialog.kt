@@ -113,7 +113,7 @@ class LanguageChoiceDialog : BottomSheetDialogFragment() {
         }
         binding?.targetText?.text = AppContextHolder.getString(titleRes)
         binding?.speakButton?.let{
-            ViewClickUtils.setOnSingleClick(it, 0L, SpeakButtonClickAction(this), 1)
+            ViewClickUtils.setOnSingleClick(it, 0L, DismissClickListener6(this), 1)
         }
         // The watcher is created once and reused if the dialog is created again.
         if (searchWatcher == null) {
@@ -121,10 +121,10 @@ class LanguageChoiceDialog : BottomSheetDialogFragment() {
         }
         binding?.editText?.addTextChangedListener(searchWatcher)
         binding?.clearButton?.let{
-            ViewClickUtils.setOnSingleClick(it, 0L, ClearButtonClickAction(this), 1)
+            ViewClickUtils.setOnSingleClick(it, 0L, ClearSourceClickAction(this), 1)
         }
         binding?.titleText?.let{
-            ViewClickUtils.setOnSingleClick(it, 0L, TitleTextClickAction(this), 1)
+            ViewClickUtils.setOnSingleClick(it, 0L, ClearSourceClickAction(this), 1)
         }
 
         binding?.historyList?.let { recyclerView ->
@@ -152,7 +152,7 @@ class LanguageChoiceDialog : BottomSheetDialogFragment() {
                             var recentListView = LayoutInflater.from(holder.context)
                                 .inflate(R.layout.dialog_recent_history, holder,false)
                             var recentRv =
-                                recentListView.findViewById<RecyclerView>(R.id.dialog_recent_history_rv)
+                                recentListView.findViewById<RecyclerView>(R.id.dialog_recent_history_rv)!!
                             recentAdapter = LanguageAdapterFactory.create(recentRv, LinearLayoutManager(recentRv.context))
                             Language::class.java.let{ clazz ->
                                 AdapterBinder.bind(recentAdapter!!, clazz)//auto bind type
@@ -180,9 +180,9 @@ class LanguageChoiceDialog : BottomSheetDialogFragment() {
 
         // All three collectors run in the fragment's lifecycleScope and are cancelled when the
         // fragment is destroyed.
-        CoroutineLauncher.launch(lifecycleScope, null, 0, LanguageStateCollector(this, null), 3, null)
-        CoroutineLauncher.launch(lifecycleScope, null, 0, LanguageEventCollector(this, null), 3, null)
-        CoroutineLauncher.launch(lifecycleScope, null, 0, LanguageDialogObserver(this, null), 3, null)
+        CoroutineLauncher.launch(lifecycleScope, null, 0, { LangChoiceDialogCollector(this).collect() }, 3, null)
+        CoroutineLauncher.launch(lifecycleScope, null, 0, { LangChoiceLifecycleJob(this).run() }, 3, null)
+        CoroutineLauncher.launch(lifecycleScope, null, 0, { DialogStateCollector(this).collectStates() }, 3, null)
 
         // 初始化UI数据
         viewModel.loadLanguages(fromPage)

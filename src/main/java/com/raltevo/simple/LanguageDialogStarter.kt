@@ -19,7 +19,7 @@ class LanguageDialogStarter(private val dialog: LanguageSelectDialog) {
      */
     suspend fun start() {
         dialog.lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
-            dialog.viewModel?.events?.flowWithLifecycle(dialog.lifecycle)?.let { vp.c(it) }?.collect { event ->
+            dialog.viewModel?.events?.flowWithLifecycle(dialog.lifecycle)?.collect { event ->
                 when (event) {
                     is UiEvent.ShowSupportListEvent -> {
                         val languages = event.list
@@ -31,7 +31,7 @@ class LanguageDialogStarter(private val dialog: LanguageSelectDialog) {
                         dialog.binding?.layoutBottom?.visibility = if (show) View.VISIBLE else View.GONE
                         // The error image is loaded only when the layout is shown; hiding it does
                         // not reset the image.
-                        if (show) dialog.binding?.shareButton?.loadImage(resId = R.drawable.ic_search_net_error)
+                        if (show) ThemeImageLoader.load(dialog.binding?.shareButton, R.drawable.ic_search_net_error)
                     }
 
                     is UiEvent.ShowEmptyLayoutEvent -> {
@@ -40,9 +40,9 @@ class LanguageDialogStarter(private val dialog: LanguageSelectDialog) {
                             if (show) {
                                 // The keyboard is hidden before the empty layout appears, so the
                                 // layout is not covered by it.
-                                topLayout.hideKeyboard()
+                                KeyboardUtils.hideKeyboard(topLayout)
                                 topLayout.visibility = View.VISIBLE
-                                dialog.binding?.copyButton?.loadImage(resId = R.drawable.ic_search_empty)
+                                ThemeImageLoader.load(dialog.binding?.copyButton, R.drawable.ic_search_empty)
                             } else {
                                 topLayout.visibility = View.GONE
                             }
@@ -56,14 +56,14 @@ class LanguageDialogStarter(private val dialog: LanguageSelectDialog) {
                             if (container.childCount == 0) {
                                 val layout = LayoutInflater.from(container.context)
                                     .inflate(R.layout.dialog_recent_history, container, false)
-                                val recycler = layout.findViewById<RecyclerView>(R.id.dialog_recent_history_rv)
+                                val recycler = layout.findViewById<RecyclerView>(R.id.dialog_recent_history_rv)!!
                                 val adapter = LanguageAdapterFactory.create(
                                     recycleView = recycler,
                                     layoutManager = LinearLayoutManager(recycler.context)
                                 )
                                 dialog.searchAdapter = adapter
                                 // Registers the item type shown by the recent-history list
-                                AdapterItemTypes.register(adapter, Language::class.java)
+                                AdapterBinder.bind(adapter, Language::class.java)
                                 recycler.adapter = dialog.searchAdapter
                                 dialog.searchAdapter?.itemClickListener = ItemSelectRouter(dialog)
                                 container.addView(layout)

@@ -14,13 +14,13 @@ class LanguageFetcher {
 
     suspend fun fetchLanguages(languageCode: String, callback: LanguageCallback?) {
         if (languageApi == null) {
-            languageApi = RetrofitClient.getInstance().retrofit
+            languageApi = ApiClient.getInstance().getRetrofit()
                 .create(TranslateApi::class.java)
         }
 
         val request = languageApi?.requestLanguages(languageCode)
         if (request != null) {
-            if (request.isSuccess()) {
+            if (request is ApiResult.Success) {
                 val item = (request as ApiResult.Success).data.result as LanguagesBean
                 LanguageRepository.getInstance().saveAll(item.languages)
                 callback?.onLanguages(item.languages)
@@ -30,10 +30,10 @@ class LanguageFetcher {
                 }
             } else {
                 callback?.onError()
-                if (request is ApiResult.Failure.ExceptionError) {
+                if (request is ApiResult.Error.Exception) {
                     val message = request.message
                 }
-                if (request is ApiResult.Failure.ServerError) {
+                if (request is ApiResult.Error.ServerError) {
                     val bodyString = request.bodyString
                 }
             }

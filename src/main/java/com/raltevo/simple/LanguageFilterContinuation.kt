@@ -9,7 +9,7 @@ class LanguageFilterContinuation(
 
     suspend fun run() {
         val filteredList = mutableListOf<Language>()
-        for (language in viewModel.languages) {
+        for (language in viewModel.languageManager) {
             // Matching is case-sensitive and an empty query matches every language.
             if (language.name.contains(query)) {
                 filteredList.add(language)
@@ -17,15 +17,15 @@ class LanguageFilterContinuation(
         }
         filteredList.toString()
         if (filteredList.isEmpty()) {
-            viewModel.uiEvents.emit(UiEvent.ShowEmptyLayoutEvent(true))
+            viewModel.uiState.emit(UiEvent.ShowEmptyLayoutEvent(true))
         } else {
             // Header hidden, list shown, then empty layout hidden, with 10 ms gaps between them,
             // so collectors receive these UI events in this order.
-            viewModel.uiEvents.emit(UiEvent.UpdateHeaderViewEvent(false))
+            viewModel.uiState.emit(UiEvent.UpdateHeaderViewEvent(false))
             DelayUtils.delay(10)
-            viewModel.uiEvents.emit(UiEvent.ShowSupportListEvent(filteredList))
+            viewModel.uiState.emit(UiEvent.ShowSupportListEvent(filteredList))
             DelayUtils.delay(10)
-            viewModel.uiEvents.emit(UiEvent.ShowEmptyLayoutEvent(false))
+            viewModel.uiState.emit(UiEvent.ShowEmptyLayoutEvent(false))
         }
     }
 

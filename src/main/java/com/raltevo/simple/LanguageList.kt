@@ -1,6 +1,7 @@
 package com.raltevo.simple
 
 import com.raltevo.simple.bean.Language
+import com.raltevo.simple.ResUtils.getString
 import com.universal.translator.R
 
 /**

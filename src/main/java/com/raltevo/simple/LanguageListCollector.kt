@@ -8,7 +8,7 @@ internal class LanguageListCollector(
      */
     suspend fun collect() {
         // Every list emitted is handed to an emitter bound to this dialog.
-        dialog.viewModel.allLangList
+        dialog.viewModel.languages
             .collect(LanguageListEmitter(dialog))
     }
 }

@@ -20,7 +20,7 @@ internal class LanguageListEmitter(
                 if (language.language.lowercase() == dialog.selectedCode.lowercase()) {
                     // Only matches are set. Other entries keep whatever selected value they
                     // already had.
-                    language.selected = 1
+                    language.isSelected = true
                 }
             }
             // Submits the updated list to the adapter.

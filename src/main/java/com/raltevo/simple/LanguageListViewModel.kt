@@ -17,29 +17,29 @@ import kotlinx.coroutines.withContext
 
 class LanguageListViewModel(app : Application) : AndroidViewModel(app) {
 
-    private val languages = mutableListOf<Language>()
+    val languages = mutableListOf<Language>()
 
     /**
      * Starts with an empty support list so collectors have a value before loading ends.
      */
-    private val mutableEvents = createState<UiEvent>(UiEvent.ShowSupportListEvent(mutableListOf()))
-    val events = UnwrappingUnorderedFlow(mutableEvents)
+    val mutableEvents = EmptyLockedMarker.createStateFlow<UiEvent>(UiEvent.ShowSupportListEvent(mutableListOf()))
+    val events = ReadOnlyDataFlow(mutableEvents, null)
 
     /**
      * -1 means no index has been passed in yet.
      */
-    private var selectedIndex = -1
+    var selectedIndex = -1
 
     private var loadJob: Job? = null
 
     private var searchJob: Job? = null
 
-    fun handleViewAction(viewAction: LanguageViewAction) {
-            if (viewAction is LanguageViewAction.LanguageSearchParams) {
-                selectedIndex = viewAction.selectedIndex
-                val selectedCode= viewAction.selectedCode
-                val showCheckOption = viewAction.showCheckOption
-                val languages = viewAction.languages
+    fun handleViewAction(viewAction: Action) {
+            if (viewAction is Action.LanguageSearchParams) {
+                selectedIndex = viewAction.mode
+                val selectedCode= viewAction.selectedLanguageCode
+                val showCheckOption = viewAction.isNeedCheckLanguage
+                val languages = viewAction.list
                 // Cleared synchronously, so a search during loading filters an empty list.
                 this.languages.clear()
                 loadJob = viewModelScope.launch {
@@ -79,8 +79,8 @@ class LanguageListViewModel(app : Application) : AndroidViewModel(app) {
                         mutableEvents.value = UiEvent.UpdateHeaderViewEvent(false)
                     }
                 }
-            } else if (viewAction is LanguageViewAction.SearchQuery) {
-                val key =viewAction.query
+            } else if (viewAction is Action.SearchAction) {
+                val key =viewAction.content
                 // An earlier search is cancelled so stale results cannot overwrite newer ones.
                 searchJob?.cancel(null)
                 if (TextUtils.isEmpty(key)) {

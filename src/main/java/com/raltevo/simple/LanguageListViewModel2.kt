@@ -2,16 +2,16 @@ package com.raltevo.simple
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.raltevo.simple.ResourceUtil.getString
+import com.raltevo.simple.ResUtils.getString
 import com.raltevo.simple.bean.Language
 import com.raltevo.simple.dialog.language.SearchData
 import com.universal.translator.R
 import kotlinx.coroutines.launch
 
 class LanguageListViewModel2 : ViewModel() {
-    var repository: qx? = null
+    var repository: LanguageRepository? = null
 
-    val languages = MutableState<List<Language?>?>(null)
+    val languages = MutableState<List<Language>?>(null)
     val loadState = MutableState<Int?>(null)
     val searchData = MutableState<SearchData?>(null)
 
@@ -23,8 +23,8 @@ class LanguageListViewModel2 : ViewModel() {
     fun loadLanguages(fromPage: String) {
         when (fromPage) {
             "from_page_sim_voice" -> {
-                val languageInfoList = ArrayList<Language?>()
-                for (item in LanguageList.getAllLanguages()) {
+                val languageInfoList = ArrayList<Language>()
+                for (item in LanguageList.allLanguages) {
                     languageInfoList.add(Language(item.language, item.name))
                 }
                 languages.value = languageInfoList
@@ -32,8 +32,8 @@ class LanguageListViewModel2 : ViewModel() {
             }
 
             "from_page_document" -> {
-                val languageInfoList = ArrayList<Language?>()
-                for (item in LanguageList.getDocLanguages()) {
+                val languageInfoList = ArrayList<Language>()
+                for (item in LanguageList.docLanguages) {
                     languageInfoList.add(Language(item.language, item.name))
                 }
                 languages.value = languageInfoList
@@ -41,11 +41,11 @@ class LanguageListViewModel2 : ViewModel() {
             }
 
             "from_page_webpage" -> {
-                val languageInfoList = ArrayList<Language?>()
+                val languageInfoList = ArrayList<Language>()
                 // When the common list is empty, the fallback entries are added into that same
                 // list, so later calls see them already filled. The fallback has "ar" twice, so
                 // Arabic appears twice in the result.
-                for (item in LanguageList.getCommonLanguages().also {
+                for (item in (LanguageList.commonLanguages as MutableList<Language>).also {
                     if (it.isEmpty()) it.addAll(
                         arrayListOf(
                             Language("zh-CHS", getString(R.string.ts_main_chinese)),
@@ -117,6 +117,15 @@ class LanguageListViewModel2 : ViewModel() {
                     }
                 }
             }
+        }
+    }
+
+    /** Filters the list by name; an empty query brings the full list back (state -1). */
+    fun search(query: String) {
+        if (query.isEmpty()) {
+            searchData.value = SearchData(null, -1)
+        } else {
+            LanguageSearchCoroutine(this, query).run()
         }
     }
 }

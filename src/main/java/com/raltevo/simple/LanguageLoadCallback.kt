@@ -1,5 +1,6 @@
 package com.raltevo.simple
 
+import com.raltevo.simple.ResUtils.getString
 import com.raltevo.simple.bean.Language
 import com.raltevo.simple.module.text.TextTranslationViewModel
 import com.raltevo.simple.module.text.UiEvent
@@ -13,7 +14,7 @@ class LanguageLoadCallback(
     private val dstLanguage: Language?,
     private val sourceLanguages: List<Language>,
     private val targetLanguages: List<Language>
-): LanguageDispatcher.LanguageCallback {
+): LanguageFetcher.LanguageCallback {
     override fun onLanguages(languages: List<Language>) {
         TextTranslationViewModel.applyDefaultLanguages(viewModel, systemLocale, languages, srcLanguage, dstLanguage)
         TextTranslationViewModel.saveLanguagesIfNeeded(viewModel, srcLanguage, dstLanguage, sourceLanguages, targetLanguages)
@@ -33,19 +34,19 @@ class LanguageLoadCallback(
         // If the system language is known, it becomes the source with English as the target;
         // otherwise English is the source and the target stays empty until the user picks one.
         if (LanguageRepository.getInstance().containsLanguage(systemLanguageCode)) {
-            viewModel.dstLanguageCode = dstLanguage?.language ?: "en"
-            viewModel.dstLanguageName = dstLanguage?.name ?: getString(R.string.ts_main_english)
-            viewModel.srcLanguageCode = srcLanguage?.language ?: systemLanguageCode
+            viewModel.sourceLanguageCode = dstLanguage?.language ?: "en"
+            viewModel.sourceLanguageName = dstLanguage?.name ?: getString(R.string.ts_main_english)
+            viewModel.targetLanguageCode = srcLanguage?.language ?: systemLanguageCode
             val srcName = srcLanguage?.name ?: getString(R.string.ts_main_chinese)
-            viewModel.srcLanguageName = srcName
-            viewModel.uiEvents.post(UiEvent.LanguagesChanged(srcName, viewModel.dstLanguageName))
+            viewModel.targetLanguageName = srcName
+            viewModel.uiState.setValue(UiEvent.LanguagesChanged(srcName, viewModel.sourceLanguageName))
         } else {
-            viewModel.dstLanguageCode = dstLanguage?.language ?: ""
-            viewModel.dstLanguageName = dstLanguage?.name ?: getString(R.string.ts_main_text_check_language)
-            viewModel.srcLanguageCode = srcLanguage?.language ?: "en"
+            viewModel.sourceLanguageCode = dstLanguage?.language ?: ""
+            viewModel.sourceLanguageName = dstLanguage?.name ?: getString(R.string.ts_main_text_check_language)
+            viewModel.targetLanguageCode = srcLanguage?.language ?: "en"
             val srcName = srcLanguage?.name ?: getString(R.string.ts_main_english)
-            viewModel.srcLanguageName = srcName
-            viewModel.uiEvents.post(UiEvent.LanguagesChanged(srcName, viewModel.dstLanguageName))
+            viewModel.targetLanguageName = srcName
+            viewModel.uiState.setValue(UiEvent.LanguagesChanged(srcName, viewModel.sourceLanguageName))
         }
         // Runs in both branches, as in onLanguages, so persistence does not depend on the fetch
         // succeeding.

@@ -11,7 +11,7 @@ class LanguageSearchCoroutine(private val viewModel: LanguageListViewModel2, val
     fun run() {
         val languages = viewModel.languages.value ?: emptyList()
         val filteredLanguages = languages.filter {
-            it.name.lowercase(Locale.ROOT).contains(query)
+            it.name.lowercase(Locale.ROOT).contains(query.lowercase(Locale.ROOT))
         }
         // Status 0 with null list means no match; 1 carries the matches.
         val searchData = if (filteredLanguages.isEmpty()) {
@@ -19,6 +19,6 @@ class LanguageSearchCoroutine(private val viewModel: LanguageListViewModel2, val
         } else {
             SearchData(filteredLanguages, 1)
         }
-        viewModel.searchData.publish(searchData)
+        viewModel.searchData.value = searchData
     }
 }

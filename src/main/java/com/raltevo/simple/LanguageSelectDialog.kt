@@ -62,33 +62,33 @@ class LanguageSelectDialog : BottomSheetDialogFragment() {
      * 1900 means source language and picks the source title; any other value gives the target
      * title.
      */
-    private var languageType = 1900
+    var languageType = 1900
 
     /**
      * "-1" is passed on as the selected code when showDialog has not set one.
      */
-    private var selectedLangCode = "-1"
+    var selectedLangCode = "-1"
 
-    private val selectedLanguages = mutableListOf<Language>()
+    val selectedLanguages = mutableListOf<Language>()
 
-    private var showRecent = true
+    var showRecent = true
 
-    private lateinit var viewModel: LanguageListViewModel
+    lateinit var viewModel: LanguageListViewModel
 
-    private var binding: TextTranslationBinding? = null
+    var binding: TextTranslationBinding? = null
 
     var selectListener: LanguageSelectListener? = null
 
-    private var headerAdapter: HeaderFooterAdapter? = null
+    var headerAdapter: HeaderFooterAdapter? = null
 
-    private var languageAdapter: LanguageListAdapter<Language>? = null
+    var languageAdapter: LanguageListAdapter<Language>? = null
 
-    private var searchAdapter: LanguageListAdapter<Language>? = null
+    var searchAdapter: LanguageListAdapter<Language>? = null
 
     private var searchWatcher: TextWatcher? = null
-    private var recentHeaderView: View? = null
-    private var recentContainer: FrameLayout? = null
-    private var allLanguageHeaderView: View? = null
+    var recentHeaderView: View? = null
+    var recentContainer: FrameLayout? = null
+    var allLanguageHeaderView: View? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -96,7 +96,7 @@ class LanguageSelectDialog : BottomSheetDialogFragment() {
         // Scoped to this fragment, so the list survives configuration changes but not dismissal.
         viewModel = ViewModelProvider(this).get(LanguageListViewModel::class.java)
         lifecycleScope.launch {
-            viewModel.refreshLanguageList()
+            LanguageDialogStarter(this@LanguageSelectDialog).start()
         }
     }
 
@@ -174,7 +174,7 @@ class LanguageSelectDialog : BottomSheetDialogFragment() {
         binding?.titleText?.let {
             ClickUtils.bindClick(it) { v ->
                 showRecent = !showRecent
-                viewModel.updateRecentLanguageVisible(showRecent)
+                ClickDelegateLambda(this@LanguageSelectDialog).invoke(v)
             }
         }
 
@@ -187,14 +187,7 @@ class LanguageSelectDialog : BottomSheetDialogFragment() {
                 languageAdapter,
                 Language::class.java
             )
-            languageAdapter?.itemClickListener =
-                object : LanguageAdapter.OnItemClickListener<Language>() {
-                    override fun onClick(view: View?, item: Language, position: Int) {
-                        // 直接返回
-                        selectListener?.onLanguageSelected(true, item)
-                        dismiss()
-                    }
-                }
+            languageAdapter?.itemClickListener = ItemClickHandler(this@LanguageSelectDialog)
 
             // 添加头部视图
             languageAdapter?.let { listAdapter ->
@@ -225,7 +218,7 @@ class LanguageSelectDialog : BottomSheetDialogFragment() {
     }
 
     private fun search(text: String) {
-        viewModel.searchLanguage(languageType, selectedLangCode, showRecent, text)
+        viewModel.handleViewAction(Action.SearchAction(text))
     }
 
     override fun onDestroy() {
@@ -239,7 +232,7 @@ class LanguageSelectDialog : BottomSheetDialogFragment() {
     override fun onStart() {
         super.onStart()
         // Runs on every start, so the list is rebuilt after returning from LanguageListActivity.
-        val params = LanguageSearchParams(languageType, selectedLangCode, showRecent, selectedLanguages)
+        val params = Action.LanguageSearchParams(languageType, selectedLangCode, showRecent, selectedLanguages)
         viewModel.handleViewAction(params)
     }
 }

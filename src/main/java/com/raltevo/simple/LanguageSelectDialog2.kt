@@ -52,25 +52,7 @@ class LanguageSelectDialog2 : BottomSheetDialogFragment() {
         setStyle(STYLE_NORMAL, R.style.LanguageDialogStyle)
         viewModel = ViewModelProvider(this)[TranslateViewModel::class.java]
 
-        // Collects UI state only while STARTED, so list updates stop while the sheet is in the
-        // background and resume on return.
-        lifecycleScope.launch {
-            viewModel?.uiState?.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-                ?.collect { state ->
-                    val recentList = state.recentList
-                    // The recent-languages header is hidden when the recent list is null or empty,
-                    // so no blank section shows.
-                    if (!recentList.isNullOrEmpty()) {
-                        recentListContainer?.isVisible = true
-                        secondAdapter?.setItems(recentList)
-                    } else {
-                        recentListContainer?.isVisible = false
-                    }
-
-                    // A null full list clears the adapter rather than keeping stale items.
-                    adapter?.setItems(state.allList ?: emptyList())
-                }
-        }
+        lifecycleScope.launch { RepeatOnLifecycleCoroutine(this@LanguageSelectDialog2).run() }
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -103,7 +85,7 @@ class LanguageSelectDialog2 : BottomSheetDialogFragment() {
         // Set title
         val titleResId = if (languageType == 1900)
             R.string.ts_translator_source_language else R.string.ts_translator_target_language
-        binding?.targetText?.text = ResourceUtils.getString(titleResId)
+        binding?.targetText?.text = ResUtils.getString(titleResId)
 
         binding?.speakButton?.let {
             ClickUtils.setClickListener(it) {
@@ -160,7 +142,7 @@ class LanguageSelectDialog2 : BottomSheetDialogFragment() {
             ClickUtils.setClickListener(it) {
                 // Selecting auto-detect reports Language.autoDetect() with the same source/target
                 // flag as a normal pick.
-                listener?.onSelected(languageType == 1900, Language.autoDetect())
+                listener?.onLanguageSelected(false, Language.autoDetect())
                 dismiss()
             }
         }
@@ -180,7 +162,7 @@ class LanguageSelectDialog2 : BottomSheetDialogFragment() {
         super.onStart()
         // Each start re-requests the lists with the current type, selection and auto-detect flag.
         viewModel?.onViewAction(
-            LanguageSearchParams(
+            Action.LanguageSearchParams(
                 languageType, selectedCode,
                 autoDetectEnabled, selectedLanguages
             )
@@ -210,20 +192,11 @@ class LanguageSelectDialog2 : BottomSheetDialogFragment() {
         const val DEFAULT_FLAG = 0
     }
 
-    // Class to handle first list item click events
-    private class ItemClickHandler(private val dialog: LanguageSelectDialog2) : ItemClickListener<Language> {
-        override fun onItemClick(position: Int, item: Language?) {
-            // A null item is ignored, so the sheet stays open.
-            if (item == null) {
-                return
-            }
-            dialog.listener?.onSelected(dialog.languageType == 1900, item)
-            dialog.dismiss()
-        }
-    }
-
     // Interface for language selection callback
     interface LanguageSelectListener {
-        fun onSelected(isSource: Boolean, language: Language)
+        fun onLanguageSelected(isRecentList: Boolean, language: Language)
     }
+
+    /** Set by the text screen with the picker's side; showDialog's languageType decides the lists. */
+    var isSourceLanguage = true
 }

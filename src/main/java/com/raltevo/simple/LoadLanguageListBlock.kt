@@ -4,22 +4,22 @@ import android.text.TextUtils
 import com.raltevo.simple.bean.Language
 import com.universal.translator.R
 
-class LoadLanguageListBlock(private val languageModel: TranslateViewModel, private val checkLanguage: Boolean, private val selectedCode: String?, private val languages: MutableList<Language>?) : suspend (Any?) -> Unit {
+class LoadLanguageListBlock(private val languageModel: TranslateViewModel, private val checkLanguage: Boolean, private val selectedCode: String?, private val languages: MutableList<Language>) : suspend (Any?) -> Unit {
 
-    class LanguageLoadCallback(private val viewModel: TranslateViewModel, private val checkLanguage: Boolean, private val selectedCode: String?, private val languages: MutableList<Language>?) : LanguageFetcher.LanguageCallback {
+    class LanguageLoadCallback(private val viewModel: TranslateViewModel, private val checkLanguage: Boolean, private val selectedCode: String?, private val languages: MutableList<Language>) : LanguageFetcher.LanguageCallback {
 
         /**
          * Appends to the existing list rather than replacing it. The auto-detect entry "-1" is
          * inserted at index 0 afterwards, so it always comes first.
          */
-        override fun onLanguages(languages: MutableList<Language>) {
-            viewModel.languages.addAll(languages)
+        override fun onLanguages(languages: List<Language>) {
+            viewModel.languageManager.addAll(languages)
             if (TranslateViewModel.isAutoDetectEnabled(viewModel, checkLanguage)) {
-                viewModel.languages.add(0, LanguageRepository.instance.createLanguage("-1", AppContextHolder.getString(R.string.ts_main_text_check_language)))
+                viewModel.languageManager.add(0, LanguageRepository.instance.createLanguage("-1", AppContextHolder.getString(R.string.ts_main_text_check_language)))
             }
             // Clears any earlier network-error state before the list is shown.
-            viewModel.uiEvents.post(UiEvent.ShowNetErrorEvent(false))
-            for (language in viewModel.languages) {
+            viewModel.uiState.setValue(UiEvent.ShowNetErrorEvent(false))
+            for (language in viewModel.languageManager) {
                 // Every entry's flag is reset, so only codes equal to selectedCode end up
                 // selected. TextUtils.equals treats two nulls as equal.
                 if (TextUtils.equals(selectedCode, language.language)) {
@@ -28,7 +28,7 @@ class LoadLanguageListBlock(private val languageModel: TranslateViewModel, priva
                     language.setSelected(0)
                 }
             }
-            viewModel.uiEvents.post(UiEvent.ShowSupportListEvent(viewModel.languages))
+            viewModel.uiState.setValue(UiEvent.ShowSupportListEvent(viewModel.languageManager))
             TranslateViewModel.selectLanguage(viewModel, selectedCode, this.languages)
         }
 
@@ -37,7 +37,7 @@ class LoadLanguageListBlock(private val languageModel: TranslateViewModel, priva
          */
         override fun onError() {
             ToastUtils.show(R.string.ts_main_net_error)
-            viewModel.uiEvents.post(UiEvent.ShowNetErrorEvent(true))
+            viewModel.uiState.setValue(UiEvent.ShowNetErrorEvent(true))
         }
 
         /**
@@ -53,20 +53,20 @@ class LoadLanguageListBlock(private val languageModel: TranslateViewModel, priva
         if (LanguageRepository.instance.needsFetch()) {
             val language = LocaleHelper.getSystemLanguageCode()
             val lowerCaseLanguage = language.lowercase()
-            languageModel.languageManager.fetchLanguages(lowerCaseLanguage, LanguageLoadCallback(languageModel, checkLanguage, selectedCode, languages))
+            languageModel.langType.fetchLanguages(lowerCaseLanguage, LanguageLoadCallback(languageModel, checkLanguage, selectedCode, languages))
         } else {
-            languageModel.languages.addAll(LanguageRepository.instance.cachedLanguages)
+            languageModel.languageManager.addAll(LanguageRepository.instance.cachedLanguages)
             if (TranslateViewModel.isAutoDetectEnabled(languageModel, checkLanguage)) {
-                languageModel.languages.add(0, LanguageRepository.instance.createLanguage("-1", AppContextHolder.getString(R.string.ts_main_text_check_language)))
+                languageModel.languageManager.add(0, LanguageRepository.instance.createLanguage("-1", AppContextHolder.getString(R.string.ts_main_text_check_language)))
             }
-            for (language in languageModel.languages) {
+            for (language in languageModel.languageManager) {
                 if (TextUtils.equals(selectedCode, language.language)) {
                     language.setSelected(1)
                 } else {
                     language.setSelected(0)
                 }
             }
-            languageModel.uiEvents.post(UiEvent.ShowSupportListEvent(languageModel.languages))
+            languageModel.uiState.setValue(UiEvent.ShowSupportListEvent(languageModel.languageManager))
             TranslateViewModel.selectLanguage(languageModel, selectedCode, languages)
         }
     }

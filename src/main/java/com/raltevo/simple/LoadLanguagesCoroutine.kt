@@ -17,15 +17,15 @@ class LoadLanguagesCoroutine(
         // For selectedIndex 1900 the common languages are used; otherwise the manager's
         // supportLanguages is rebuilt from empty before it is copied.
         if (viewModel.selectedIndex == 1900){
-            viewModel.languages.addAll(LanguageList.commonLanguages())
+            viewModel.languages.addAll(LanguageList.commonLanguages)
         }else{
             viewModel.languages.addAll(LanguageManager.getInstance().apply {
                 supportLanguages.clear()
                 // When the full list isn't used, zh-CHS is the only language.
                 if (useFullLanguageList()){
-                    supportLanguages.addAll(LanguageList.commonLanguages())
+                    supportLanguages.addAll(LanguageList.commonLanguages)
                 }else{
-                    supportLanguages.add(Language("zh-CHS",FileUtils3.getString(R.string.ts_yd_zh_chs)))
+                    supportLanguages.add(Language("zh-CHS",ResUtils.getString(R.string.ts_yd_zh_chs)))
                 }
             }.supportLanguages)
         }
@@ -35,7 +35,7 @@ class LoadLanguagesCoroutine(
         if (viewModel.selectedIndex == 1900 && showCheckOption){
              //添加检测语言
             viewModel.languages.add(0,
-                LanguageRepository.getInstance().createLanguage("-1", FileUtils3.getString(R.string.ts_main_text_check_language)))
+                LanguageRepository.getInstance().createLanguage("-1", ResUtils.getString(R.string.ts_main_text_check_language)))
         }
 
         for (language in viewModel.languages){

@@ -42,4 +42,10 @@ object LocaleHelper {
             AppContextHolder.getString(R.string.hello_system_language_code)
         }
     }
+
+    fun get(): Locale = getSystemLocale()
+
+    fun getCode(): String = getSystemLanguage()
+
+    fun getSystemLanguageCode(): String = getSystemLanguage()
 }

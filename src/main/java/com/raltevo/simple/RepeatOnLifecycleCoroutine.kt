@@ -24,8 +24,7 @@ class RepeatOnLifecycleCoroutine(private val dialog: LanguageSelectDialog2) {
             // With no view model nothing is collected for this lifecycle round.
             dialog.viewModel?.let { supportViewModel ->
                 supportViewModel.uiState.flowWithLifecycle(lifecycle)
-                    .toUiFlow()
-                    .collect {
+                                        .collect {
                         when (it) {
                             is UiEvent.ShowNetErrorEvent -> {
                                 val netError = it.isShow
@@ -43,12 +42,12 @@ class RepeatOnLifecycleCoroutine(private val dialog: LanguageSelectDialog2) {
 
                             is UiEvent.ShowSupportListEvent -> {
                                 val list = it.list
-                                dialog.languageAdapter?.setList(list)
+                                dialog.adapter?.setList(list)
                             }
 
                             is UiEvent.ShowRecentListEvent -> {
                                 val recentList = it.list
-                                val container = dialog.recentContainer
+                                val container = dialog.recentListContainer
                                 // The recent-history view is inflated only once; a non-empty
                                 // container means it already exists and only its list is
                                 // refreshed.
@@ -61,21 +60,21 @@ class RepeatOnLifecycleCoroutine(private val dialog: LanguageSelectDialog2) {
                                         )
                                     val recyclerView = layout.findViewById<RecyclerView>(
                                         R.id.dialog_recent_history_rv
-                                    )
+                                    )!!
                                     // The adapter is stored on the dialog before wiring, so later
                                     // events reuse it through dialog.recentAdapter.
-                                    val adapter = recyclerView.createAdapter(
-                                        LinearLayoutManager(recyclerView.context)
+                                    val adapter = LanguageAdapterFactory.create(
+                                        recyclerView, LinearLayoutManager(recyclerView.context)
                                     )
-                                    dialog.recentAdapter = adapter
-                                    adapter.registerType(Language::class.java)
-                                    dialog.recentAdapter?.itemClickListener = ItemSelectRouter(dialog)
-                                    recyclerView.adapter = dialog.recentAdapter
+                                    dialog.secondAdapter = adapter
+                                    AdapterBinder.bind(adapter, Language::class.java)
+                                    dialog.secondAdapter?.itemClickListener = ItemSelectRouter(dialog)
+                                    recyclerView.adapter = dialog.secondAdapter
                                     container.addView(layout)
                                 }
                                 // Runs for every event, including the first, so the list is set
                                 // after the view is built.
-                                dialog.recentAdapter?.setList(recentList)
+                                dialog.secondAdapter?.setList(recentList)
                             }
 
                             is UiEvent.ShowEmptyLayoutEvent -> {
@@ -85,7 +84,7 @@ class RepeatOnLifecycleCoroutine(private val dialog: LanguageSelectDialog2) {
                                     if (empty) {
                                         // Called before becoming visible so the layout is ready
                                         // when shown.
-                                        layout.prepareForShow()
+                                        KeyboardUtils.hideKeyboard(layout)
                                         layout.visibility = View.VISIBLE
                                         dialog.binding?.emptyIcon?.let { it1 ->
                                             ThemeImageLoader.load(
@@ -105,10 +104,10 @@ class RepeatOnLifecycleCoroutine(private val dialog: LanguageSelectDialog2) {
                                     // added as a second header right after the header view.
                                     // Repeated show events add them again, since nothing is
                                     // cleared first.
-                                    if (dialog.footerView != null) {
-                                        dialog.headerView?.let {
+                                    if (dialog.allLanguageHeader != null) {
+                                        dialog.recentHeaderView?.let {
                                             dialog.headerFooterAdapter?.addHeaderView(it)
-                                            dialog.headerFooterAdapter?.addHeaderView(dialog.footerView!!)
+                                            dialog.headerFooterAdapter?.addHeaderView(dialog.allLanguageHeader!!)
                                         }
                                     }
                                 } else {

@@ -12,10 +12,10 @@ class ResultClickLambda(
      */
     override operator fun invoke(it: View) {
         dialog.viewModel?.onViewAction(
-            LanguageViewAction.LanguageSearchParams(
+            Action.LanguageSearchParams(
                 dialog.languageType,
-                dialog.selectedLangCode,
-                dialog.showRecent,
+                dialog.selectedCode,
+                dialog.autoDetectEnabled,
                 dialog.selectedLanguages
             )
         )

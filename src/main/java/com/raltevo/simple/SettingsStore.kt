@@ -11,7 +11,7 @@ class SettingsStore private constructor() : PreferenceEditor() {
         protected get() = "AllLanguageSp"
 
     companion object {
-        val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { SettingsStore() }
+        @get:JvmName("instanceValue") val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { SettingsStore() }
 
         fun getInstance() = instance
     }

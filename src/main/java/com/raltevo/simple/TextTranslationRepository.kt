@@ -20,16 +20,14 @@ class TextTranslationRepository {
         params.apply {
             // The API object is created lazily, and later calls on this repository reuse it.
             if (api == null) {
-                api = ApiClient.instance.retrofit.create(TranslateApi::class.java)
+                api = ApiClient.getInstance().getRetrofit().create(TranslateApi::class.java)
             }
 
             val result = api?.translate(
                 TextTranslatorRequestBody(sourceCode, targetCode, content)
             )
 
-            // When isError() is true, the result is cast to Success, so a result of any other type
-            // throws ClassCastException.
-            if (result?.isError() == true) {
+            if (result is ApiResult.Success) {
                 val data = (result as ApiResult.Success<TranslatorWrapper<TranslatorResultBean>>).data
                 // A null result or an empty translation list both end in onFailure.
                 data.result?.let { dataBean ->

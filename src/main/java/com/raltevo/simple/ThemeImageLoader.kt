@@ -26,5 +26,7 @@ class ThemeImageLoader {
             // host is destroyed.
             its.into(imageView)
         }
+
+        fun load(imageView: ImageView?, @DrawableRes resId: Int) = loadThemedImage(imageView, resId)
     }
 }

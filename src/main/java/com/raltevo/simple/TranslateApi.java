@@ -6,6 +6,10 @@ import com.raltevo.simple.bean.TranslatorResultBean;
 import com.raltevo.simple.bean.TranslatorWrapper;
 
 import kotlin.coroutines.Continuation;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * Each call suspends, and its Continuation receives an ApiResult wrapping the decoded response.

@@ -5,6 +5,8 @@ import android.text.TextUtils
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import com.raltevo.simple.bean.Language
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 class TranslateViewModel(app:Application) : AndroidViewModel(app) {
 
@@ -14,9 +16,9 @@ class TranslateViewModel(app:Application) : AndroidViewModel(app) {
     var searchJob:Job? = null
 
     @JvmField
-    val uiState = EmptyLockedMarker.create<UiEvent>(UiEvent.ShowSupportListEvent(ArrayList()))
+    val uiState = EmptyLockedMarker.createStateFlow<UiEvent>(UiEvent.ShowSupportListEvent(ArrayList()))
     @JvmField
-    val languages = FlowExtensions.asReadOnly(uiState)
+    val languages = ReadOnlyDataFlow(uiState, null)
 
 
     @JvmField
@@ -29,28 +31,28 @@ class TranslateViewModel(app:Application) : AndroidViewModel(app) {
     /**
      * Only LanguageSearchParams and Search are handled; any other action is ignored.
      */
-    fun onViewAction(viewAction: ViewAction) {
-        if (viewAction is ViewAction.LanguageSearchParams) {
-            selectedIndex = viewAction.index
+    fun onViewAction(viewAction: Action) {
+        if (viewAction is Action.LanguageSearchParams) {
+            selectedIndex = viewAction.mode
             // Cleared before the load starts, so the loader refills from empty instead of
             // appending to the previous list.
             languageManager.clear()
-            translateJob = viewModelScope.launch(
-                block = LanguageLoadLambda(this, viewAction.isFromLanguage, viewAction.languageCode, viewAction.languages, null)
-            )
+            translateJob = viewModelScope.launch {
+                LoadLanguageListBlock(this@TranslateViewModel, viewAction.isNeedCheckLanguage, viewAction.selectedLanguageCode, viewAction.list.toMutableList()).invoke(this)
+            }
         } else {
-            if (viewAction is ViewAction.Search) {
+            if (viewAction is Action.SearchAction) {
                 // Cancels any earlier search so results from an older keyword can't arrive after
                 // newer ones.
                 searchJob?.cancel(null)
                 // An empty or null keyword restores the full list without a search: hide the empty
                 // layout, show the header, then publish languageManager.
-                if (TextUtils.isEmpty(viewAction.keyword)) {
+                if (TextUtils.isEmpty(viewAction.content)) {
                     uiState.setValue(UiEvent.ShowEmptyLayoutEvent(false))
                     uiState.setValue(UiEvent.UpdateHeaderViewEvent(true))
                     uiState.setValue(UiEvent.ShowSupportListEvent(languageManager))
                 } else {
-                    searchJob = viewModelScope.launch(block = LanguageSearchLambda(viewAction.keyword, this, null))
+                    searchJob = viewModelScope.launch { LanguageFilterContinuation(viewAction.content, this@TranslateViewModel).run() }
                 }
             }
         }

@@ -1,6 +1,8 @@
 package com.raltevo.simple.bean
 
-data class TranslatorWrapper<T: Any?>(val result: T, val message : Message?){
+import com.raltevo.simple.MessageBody
+
+data class TranslatorWrapper<T: Any?>(val result: T, val message : MessageBody?){
 
     /**
      * 是否请求成功

@@ -8,6 +8,6 @@ import android.view.View
 internal class ClearTextClickListener(private val fragment: HomeTextTranslationFragment) : (View) -> Unit {
     private val viewModel get() = fragment.viewModel
     override operator fun invoke(view: View) {
-        viewModel?.handleViewAction(TextAction.ClearTextClickAction)
+        viewModel?.handleViewAction(TextAction.ResetInputAction)
     }
 }

@@ -9,17 +9,17 @@ import com.raltevo.simple.TimeFormatUtils
 internal class CountDownCallbackImpl(private val viewModel: TextTranslationViewModel) : CountDownTimer.CountDownCallback() {
     override fun onStartTimeTick(millisUntilFinished: Long) {
         val timeArray = TimeFormatUtils.getCountDownTime(millisUntilFinished)
-        viewModel.uiState.send(TextUiState.UpdateVipCountDownTimeEvent(timeArray))
+        viewModel.uiState.send(UiEvent.UpdateVipCountDownTimeEvent(timeArray))
     }
 
     override fun onTimeTick(millisUntilFinished: Long) {
         val timeArray = TimeFormatUtils.getCountDownTime(millisUntilFinished)
-        viewModel.uiState.send(TextUiState.UpdateVipCountDownTimeEvent(timeArray))
+        viewModel.uiState.send(UiEvent.UpdateVipCountDownTimeEvent(timeArray))
     }
 
     override fun onFinish() {
         // On finish the timing area is hidden before the end area is shown.
-        viewModel.uiState.send(TextUiState.ShowVipTimingAreaEvent(false))
-        viewModel.uiState.send(TextUiState.ShowVipTimeEndAreaEvent(true))
+        viewModel.uiState.send(UiEvent.ShowVipTimingAreaEvent(false))
+        viewModel.uiState.send(UiEvent.ShowVipTimeEndAreaEvent(true))
     }
 }

@@ -10,7 +10,6 @@ import com.raltevo.simple.LanguageSelectDialog2
 import com.raltevo.simple.LoadingDialog
 import com.raltevo.simple.LoadingDialogFragment
 import com.raltevo.simple.MainHandler
-import com.raltevo.simple.ResultTtsPlaybackListener
 import com.raltevo.simple.ToastUtils
 import com.raltevo.simple.TtsManager
 import com.raltevo.simple.TtsPlaybackListener
@@ -33,16 +32,16 @@ internal class HomeTextEventCollector(
     override suspend fun emit(value: UiEvent) {
         when (value) {
             is UiEvent.ShowToastEvent -> ToastUtils.showText(value.message)
-            is UiEvent.ShowLanguageEvent -> fragment.setResultTexts(value.targetLanguage, value.sourceLanguage)
+            is UiEvent.ShowLanguageEvent -> fragment.setResultTexts(value.sourceLanguage, value.targetLanguage)
             is UiEvent.ShowTopSettingEvent -> fragment.setLogoVisible(value.show)
             is UiEvent.ShowButtonTranslatorEvent -> fragment.updateTitle(value.show, value.selected, value.showHtmlBt)
             is UiEvent.ShowTranslatorResultEvent -> fragment.showResult(value.show, value.sourceLanguage, value.sourceContent, value.targetLanguage, value.targetContent)
-            is UiEvent.ChangeInputFocusEvent -> fragment.setInputFocus(value.focus)
+            is UiEvent.ChangeInputFocusEvent -> fragment.setFocus(value.focus)
             is UiEvent.UpdateInputAreaStatusUIEvent -> fragment.showTranslatingState(value.success, value.sourceLanguage, value.needShowInputClose)
             is UiEvent.SetInputContentEvent -> fragment.setInputText(value.content)
             is UiEvent.ShowInputPurgeContentEvent -> fragment.binding?.purgeContentText?.text = value.content
-            is UiEvent.UpdateLanguageEvent -> fragment.setResultTexts(value.targetLanguageName, value.sourceLanguageName)
-            is UiEvent.ShowSourceLanguageSelectDialogEvent -> {
+            is UiEvent.UpdateLanguageEvent -> fragment.setResultTexts(value.sourceLanguageName, value.targetLanguageName)
+            is UiEvent.ShowSourceLanguageDialogEvent -> {
                 val mDialog = LanguageSelectDialog2()
                 mDialog.listener = LanguageSelectCallbackImpl(fragment)
                 mDialog.isSourceLanguage = true
@@ -51,7 +50,7 @@ internal class HomeTextEventCollector(
                 mDialog.showDialog(fragment.childFragmentManager, 1900, value.selectedLanguageCode, FreeQuotaManager.getInstance().recentSourceHistory)
             }
 
-            is UiEvent.ShowTargetLanguageSelectDialogEvent -> {
+            is UiEvent.ShowTargetLanguageDialogEvent -> {
                 val mDialog = LanguageSelectDialog2()
                 mDialog.listener = LanguageSwitchCallbackImpl(fragment)
                 mDialog.isSourceLanguage = false
@@ -64,7 +63,7 @@ internal class HomeTextEventCollector(
             }
 
             is UiEvent.ResultAreaTtsPlay -> {
-                TtsManager.startSynthesis(fragment.context ?: return, value.languageCode, value.content, ResultTtsPlaybackListener(fragment))
+                TtsManager.startSynthesis(fragment.context ?: return, value.languageCode, value.content, TtsPlaybackListener(fragment))
             }
 
             is UiEvent.StartResultFullScreenEvent -> {
@@ -107,6 +106,11 @@ internal class HomeTextEventCollector(
                 }
             }
 
+            is UiEvent.ShowResultAreaEvent -> {
+                fragment.binding?.resultContainer?.visibility = if (value.show) View.VISIBLE else View.GONE
+                fragment.binding?.inputContainer?.visibility = if (value.show) View.GONE else View.VISIBLE
+            }
+
             is UiEvent.ResetInputUiEvent -> {
                 val needFocus = value.needFocus
                 fragment.binding?.inputContainer?.visibility = View.VISIBLE
@@ -119,7 +123,7 @@ internal class HomeTextEventCollector(
                 // which also drives the enabled state below.
                 val trim = fragment.binding?.inputEditText?.text?.toString()?.trim()
                 fragment.setInputText(trim ?: "")
-                fragment.setInputFocus(needFocus)
+                fragment.setFocus(needFocus)
                 // The button is selected only for non-empty trimmed text; URL detection decides
                 // the webpage button.
                 fragment.updateTitle(true, !TextUtils.isEmpty(trim), UrlUtils.isUrl(trim))
@@ -159,7 +163,7 @@ internal class HomeTextEventCollector(
             is UiEvent.ShowLastSuccessTranslatorUiEvent -> {
                 fragment.setLogoVisible(true)
                 fragment.updateTitle(false, false, false)
-                fragment.setInputFocus(false)
+                fragment.setFocus(false)
                 fragment.showTranslatingState(true, value.sourceLanguageName, true)
                 fragment.showResult(
                     true,
@@ -224,7 +228,7 @@ internal class HomeTextEventCollector(
             }
 
             is UiEvent.WebpageTransEvent -> {
-                fragment.openWebpage(null)
+                fragment.openWebpage(fragment.binding?.inputText?.text?.toString() ?: "")
             }
         }
     }

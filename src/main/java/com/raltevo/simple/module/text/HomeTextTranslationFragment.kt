@@ -14,21 +14,20 @@ import com.raltevo.simple.ActionButtonClickAction
 import com.raltevo.simple.AudioPlayer
 import com.raltevo.simple.BaseBindingFragment
 import com.raltevo.simple.CallbackHolder
-import com.raltevo.simple.ContentLayoutClickAction
+import com.raltevo.simple.ClickAction3
+import com.raltevo.simple.ClipboardCopyListener
 import com.raltevo.simple.FocusChangeListener
 import com.raltevo.simple.HomeTextBinding
 import com.raltevo.simple.LoadingDialog
 import com.raltevo.simple.LoadingDialogFragment
-import com.raltevo.simple.LogoClickAction
+import com.raltevo.simple.HomeSettingClickListener
 import com.raltevo.simple.MainHandler
 import com.raltevo.simple.NetChangeRunnable
 import com.raltevo.simple.StartupTask
-import com.raltevo.simple.SwapClickAction
 import com.raltevo.simple.ThemeImageLoader
 import com.raltevo.simple.TtsManager
 import com.raltevo.simple.TypedRunnable
 import com.raltevo.simple.UserPrefs
-import com.raltevo.simple.VipBadgeClickAction
 import com.raltevo.simple.VipManager
 import com.raltevo.simple.clickWithTrigger
 import com.raltevo.simple.module.newmultiple.NewMultipleProductActivity
@@ -61,35 +60,35 @@ class HomeTextTranslationFragment : BaseBindingFragment<HomeTextBinding>() {
         // ==========================================
         // Phase 3: Click Listeners & Binding
         // ==========================================
-        binding?.logo?.clickWithTrigger(block = LogoClickAction(this))
+        binding?.logo?.clickWithTrigger(block = HomeSettingClickListener(this))
         binding?.inputText?.addTextChangedListener(textWatcher)
         binding?.inputText?.onFocusChangeListener = focusChangeListener
-        binding?.titleText?.clickWithTrigger(block = TitleClickAction(this))
-        binding?.hintText?.clickWithTrigger(block = HintClickAction(this))
-        binding?.clearButton?.clickWithTrigger(block = ClearClickAction(this))
-        binding?.copyButton?.clickWithTrigger(block = CopyClickAction(this))
+        binding?.titleText?.clickWithTrigger(block = TranslateClickListener(this))
+        binding?.hintText?.clickWithTrigger(block = TranslateIfNotEmptyClickListener(this))
+        binding?.clearButton?.clickWithTrigger(block = CopyResultClickListener(this))
+        binding?.copyButton?.clickWithTrigger(block = ClipboardCopyListener(this))
         binding?.shareButton?.clickWithTrigger(block = ShareClickAction(this))
-        binding?.loadingAnim?.clickWithTrigger(block = LoadingAnimClickAction(this))
-        binding?.speakingAnim?.clickWithTrigger(block = SpeakingAnimClickAction(this))
-        binding?.swapButton?.clickWithTrigger(block = SwapClickAction(this))
-        binding?.historyButton?.clickWithTrigger(block = HistoryClickAction(this))
+        binding?.loadingAnim?.clickWithTrigger(block = InputChangedListener(this))
+        binding?.speakingAnim?.clickWithTrigger(block = ResultTextClickListener(this))
+        binding?.swapButton?.clickWithTrigger(block = LanguageChangeClickListener(this))
+        binding?.historyButton?.clickWithTrigger(block = ShowHistoryClickListener(this))
         binding?.targetResult?.clickWithTrigger(block = TargetResultClickAction(this))
         binding?.sourceResult?.clickWithTrigger(block = SourceResultClickAction(this))
-        binding?.pasteCard?.clickWithTrigger(block = PasteCardClickAction(this))
-        binding?.contentLayout?.clickWithTrigger(block = ContentLayoutClickAction(this))
+        binding?.pasteCard?.clickWithTrigger(block = PasteTextClickListener(this))
+        binding?.contentLayout?.clickWithTrigger(block = ClickAction3(this))
         binding?.actionButton?.clickWithTrigger(block = ActionButtonClickAction(this))
         binding?.resultText?.clickWithTrigger(block = ResultTextClickAction(this))
-        binding?.vipBadge?.clickWithTrigger(block = VipBadgeClickAction(this))
+        binding?.vipBadge?.clickWithTrigger(block = ModeSwitchClickListener(this))
 
         // ==========================================
         // Phase 4: ViewModel State Observation
         // ==========================================
-        lifecycleScope.launch(block = ViewStateCollector(this))
+        lifecycleScope.launch { collectHomeText() }
 
         // ==========================================
         // Phase 5: Initial State
         // ==========================================
-        viewModel?.handleViewAction(TextAction.InitAction)
+        viewModel?.handleViewAction(TextAction.InitLanguageAction)
 
         // StartupTask is posted to the main handler, so it runs after the initial InitAction has
         // been dispatched.
@@ -97,12 +96,12 @@ class HomeTextTranslationFragment : BaseBindingFragment<HomeTextBinding>() {
         if (!UserPrefs.getInstance().isPromptShown()) {
             // This runnable is posted only while the prompt has not been shown yet. Both posts run
             // after initView returns.
-            MainHandler.post(TypedRunnable(this, 0))
+            MainHandler.post(TypedRunnable(this))
         }
 
         // Passing the fragment as owner ties the back callback to its lifecycle, so it is removed
         // when the fragment is destroyed.
-        activity?.onBackPressedDispatcher?.addCallback(this, BackPressedCallback(this))
+        activity?.onBackPressedDispatcher?.addCallback(this, TextBackPressCallback(this))
 
         // NetChangeObserver is registered with a delay of one second
         val netChangeObserver = NetChangeObserver(this)
@@ -172,7 +171,7 @@ class HomeTextTranslationFragment : BaseBindingFragment<HomeTextBinding>() {
 
     override fun onPause() {
         super.onPause()
-        viewModel?.handleViewAction(TextAction.PauseAction)
+        viewModel?.handleViewAction(TextAction.CancelCountDownAction)
         // Pausing stops TTS and audio playback and resets every animation, so nothing keeps
         // playing in the background.
         resetAnimations()
@@ -180,7 +179,7 @@ class HomeTextTranslationFragment : BaseBindingFragment<HomeTextBinding>() {
 
     override fun onResume() {
         super.onResume()
-        viewModel?.handleViewAction(TextAction.ResumeAction)
+        viewModel?.handleViewAction(TextAction.RefreshVipStateAction)
     }
 
     /**

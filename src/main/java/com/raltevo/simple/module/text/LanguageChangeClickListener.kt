@@ -9,6 +9,6 @@ import android.view.View
 internal class LanguageChangeClickListener(private val fragment: HomeTextTranslationFragment) : (View) -> Unit {
     private val viewModel get() = fragment.viewModel
     override operator fun invoke(view: View) {
-        viewModel?.handleViewAction(TextAction.LanguageChangeClickAction)
+        viewModel?.handleViewAction(TextAction.SwapLanguageAction)
     }
 }

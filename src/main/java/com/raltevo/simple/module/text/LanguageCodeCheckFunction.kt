@@ -17,14 +17,14 @@ internal class LanguageCodeCheckFunction(private val viewModel: TextTranslationV
 
         // 进行校验一下
         if (LanguageRepository.getInstance().isUnsupported(tempLanguage.language)){
-            viewModel.uiState.send(TextUiState.ShowToastEvent(AppContextHolder.getString(R.string.ts_language_check_error)))
+            viewModel.uiState.send(UiEvent.ShowToastEvent(AppContextHolder.getString(R.string.ts_language_check_error)))
             return
         }
 
         viewModel.sourceLanguageCode = tempLanguage.language
         viewModel.sourceLanguageName = tempLanguage.name
         // Event takes the target name first, then the source name.
-        viewModel.uiState.send(TextUiState.ShowLanguageEvent(viewModel.targetLanguageName, viewModel.sourceLanguageName))
+        viewModel.uiState.send(UiEvent.ShowLanguageEvent(viewModel.targetLanguageName, viewModel.sourceLanguageName))
         // 设置一下最近选择的语言
         FreeQuotaManager.getInstance().saveSourceLanguageFromCode(viewModel.sourceLanguageCode, viewModel.sourceLanguageName)
         // Save and add both run, in this order, after the view model is updated.

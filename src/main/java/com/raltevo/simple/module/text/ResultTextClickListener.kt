@@ -6,7 +6,7 @@ internal class ResultTextClickListener(private val fragment: HomeTextTranslation
     private val viewModel get() = fragment.viewModel
     override operator fun invoke(view: View) {
         // Nothing is sent when the binding is gone; the text passed may still be null.
-        fragment.binding?.resultText?.let {
+        fragment.binding?.resultSourceText?.let {
             viewModel?.handleViewAction(TextAction.ResultAreaTtsPlayAction(it.text?.toString()))
         }
     }

@@ -8,6 +8,6 @@ import android.view.View
 internal class ShowHistoryClickListener(private val fragment: HomeTextTranslationFragment) : (View) -> Unit {
     private val viewModel get() = fragment.viewModel
     override operator fun invoke(view: View) {
-        viewModel?.handleViewAction(TextAction.ShowHistoryClickAction)
+        viewModel?.handleViewAction(TextAction.SourceLanguageClickAction)
     }
 }

@@ -10,16 +10,16 @@ sealed class TextAction {
      * Payload-free actions are objects, so each is one shared instance and a when branch matches
      * it with no fields to read.
      */
-    object EmptyActionOne : TextAction()
+    object InitLanguageAction : TextAction()
     data class ButtonTranslatorClickAction(
         val content: String
     ) : TextAction()
 
-    object EmptyActionTwo : TextAction()
+    object ResetInputAction : TextAction()
 
     data class InputCloseClickAction(val currentContent: String) : TextAction()
 
-    object EmptyActionThree : TextAction()
+    object SwapLanguageAction : TextAction()
     data class EdInputFocusChangeAction(
         val isFocus: Boolean,
         val isHadSourceContent: Boolean,
@@ -32,7 +32,7 @@ sealed class TextAction {
         val content: String
     ) : TextAction()
 
-    object EmptyActionFour : TextAction()
+    object SourceLanguageClickAction : TextAction()
     /**
      * Content is nullable, so a handler must cope with null as well as empty text.
      */
@@ -47,8 +47,8 @@ sealed class TextAction {
         val currentContent: String
     ) : TextAction()
 
-    object EmptyActionFive : TextAction()
-    object EmptyActionSix : TextAction()
+    object TargetLanguageClickAction : TextAction()
+    object ResultFullScreenAction : TextAction()
     /**
      * Unlike target selection, this also carries the current input, which may be null.
      */
@@ -58,22 +58,32 @@ sealed class TextAction {
         val inputContent: String?
     ) : TextAction()
 
-    object EmptyActionSeven : TextAction()
+    object CancelTranslateAction : TextAction()
 
     data class TargetLanguageAfterSelectAction(
         val isRecentList: Boolean,
         val language: Language
     ) : TextAction()
 
-    object EmptyActionEight : TextAction()
+    object RefreshVipStateAction : TextAction()
     data class ResultAreaTtsPlayAction(
         // Play translated content
         val content: String?
     ) : TextAction()
 
-    object EmptyActionNine : TextAction()
+    object CancelCountDownAction : TextAction()
 
-    object EmptyActionTen : TextAction()
+    object VipEntryClickAction : TextAction()
 
-    object EmptyActionEleven : TextAction()
+    object ShowResultAreaAction : TextAction()
+
+    /** The input was cut at 2000 characters. */
+    object TextOverLimitAction : TextAction()
+
+    /** The web page button: opens the input as a web page. */
+    object ModeSwitchClickAction : TextAction()
+
+    object FavoriteClickAction : TextAction()
+
+    object OpenSettingsClickAction : TextAction()
 }

@@ -30,7 +30,7 @@ public final class TextDialogDismissListener implements LoadingDialogFragment.Di
         }
         TextTranslationViewModel viewModel = fragment.viewModel;
         if (viewModel != null) {
-            viewModel.handleViewAction(TextAction.EmptyActionSeven.INSTANCE);
+            viewModel.handleViewAction(TextAction.CancelTranslateAction.INSTANCE);
         }
         // Always reports the close request as handled, even when neither dialog nor view model was
         // present.

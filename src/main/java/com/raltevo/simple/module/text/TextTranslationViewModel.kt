@@ -20,7 +20,7 @@ import com.raltevo.simple.IdentifyTaskRunnable
 import com.raltevo.simple.InitLanguagesCoroutine
 import com.raltevo.simple.JsonUtils
 import com.raltevo.simple.LanguageFetcher
-import com.raltevo.simple.LanguageIdentifyFailureListener
+import com.raltevo.simple.CallbackHolder
 import com.raltevo.simple.LanguageRepository
 import com.raltevo.simple.LanguageUtils
 import com.raltevo.simple.ListenableTask
@@ -175,18 +175,17 @@ class TextTranslationViewModel(app: Application) : AndroidViewModel(app) {
             // fields at once.
             initJob?.cancel(null)
 
-            initJob = viewModelScope.launch(
-               block = InitLanguagesCoroutine(
-                  this,
+            initJob = viewModelScope.launch {
+               InitLanguagesCoroutine(
+                  this@TextTranslationViewModel,
                   systemLocale,
                   targetLang,
                   sourceLang,
                   systemCode,
                   recentTargets,
-                  recentSources,
-                  null
-               )
-            )
+                  recentSources
+               ).run()
+            }
 
          }
 
@@ -236,7 +235,7 @@ class TextTranslationViewModel(app: Application) : AndroidViewModel(app) {
 
             // Translation is allowed while free use remains or when offline mode (a paid VIP) is
             // on. Otherwise the free-use-ended event is shown instead.
-            if (freeQM.canTranslate() || isOfflineModeEnabled()) {
+            if (freeQM.canUseFree() || isOfflineModeEnabled()) {
                // Checks run in this order: empty input does nothing, then a missing network shows
                // a toast, then an unsupported language pair shows a toast. Loading appears only
                // after all three pass.
@@ -262,9 +261,9 @@ class TextTranslationViewModel(app: Application) : AndroidViewModel(app) {
                      // Only one translate request runs at a time; a new click cancels the one in
                      // flight.
                      translateJob?.cancel(null)
-                     translateJob = viewModelScope.launch(
-                        block = TranslateRequestCoroutine(this, content, null)
-                     )
+                     translateJob = viewModelScope.launch {
+                        TranslateRequestCoroutine(this@TextTranslationViewModel, content).translate()
+                     }
 
                   } else {
 
@@ -483,10 +482,10 @@ class TextTranslationViewModel(app: Application) : AndroidViewModel(app) {
                manager.saveSourceLanguage(source)
                manager.saveTargetLanguage(target)
                if (LanguageRepository.instance.isSupported(sourceLanguageCode)) {
-                  manager.addSourceHistory(source)
+                  manager.addRecentSourceLanguage(source)
                }
                if (LanguageRepository.instance.isSupported(targetLanguageCode)) {
-                  manager.addTargetHistory(target)
+                  manager.addRecentTargetLanguage(target)
                }
             }
          }
@@ -607,7 +606,7 @@ class TextTranslationViewModel(app: Application) : AndroidViewModel(app) {
                            )
                            task = taskSource.task
                         }
-                        val callback = LanguageIdentifiedCallback(this)
+                        val callback = LanguageCodeCheckFunction(this)
                         val successListener = SuccessListenerAdapter(callback, 1)
                         val mainExecutor = MainExecutors.MAIN_THREAD
                         // Both listeners run on the main thread, so they can write view-model
@@ -617,7 +616,7 @@ class TextTranslationViewModel(app: Application) : AndroidViewModel(app) {
                         // has already completed; otherwise the listener would wait for a
                         // completion that has passed.
                         task.flushListeners()
-                        val failureListener = LanguageIdentifyFailureListener(this)
+                        val failureListener = CallbackHolder(this)
                         task.listeners.add(FailureListenerEntry(mainExecutor, failureListener))
                         task.flushListeners()
                      }
@@ -879,6 +878,12 @@ class TextTranslationViewModel(app: Application) : AndroidViewModel(app) {
                UiEvent.ShowResultAreaEvent(true)
             )
          }
+
+         is TextAction.TextOverLimitAction -> uiState.setValue(UiEvent.ShowInputOverflowEvent())
+
+         is TextAction.ModeSwitchClickAction -> uiState.setValue(UiEvent.WebpageTransEvent())
+
+         is TextAction.FavoriteClickAction, is TextAction.OpenSettingsClickAction -> {}
       }
 
    }

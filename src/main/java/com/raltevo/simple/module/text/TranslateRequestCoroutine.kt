@@ -30,24 +30,24 @@ class TranslateRequestCoroutine(private val viewModel: TextTranslationViewModel,
         override operator fun invoke(bean: TextTranslatorBean) {
             val translateText = bean.targetContent
             // Offline translations do not use up the free quota.
-            if (!viewModel.isOfflineModeEnabled) FreeQuotaManager.getInstance().incrementFreeUsedCount()
+            if (!viewModel.isOfflineModeEnabled()) FreeQuotaManager.getInstance().incrementFreeUsedCount()
 
-            viewModel.isEditMode = false
+            viewModel.editMode = false
             // Stores the source text the server returned, which may differ from the text sent.
             viewModel.lastTranslatedText = bean.sourceContent
             viewModel.cachedResult = translateText
             // Loading is cleared first so later UI updates are not covered by it.
-            viewModel.uiState.send(TextUiState.ShowLoadingEvent(false))
-            viewModel.uiState.send(TextUiState.ShowTopSettingEvent(true))
-            viewModel.uiState.send(TextUiState.ShowButtonTranslatorEvent(transVisible = false, pastVisible = false, isTransOk = false))
-            viewModel.uiState.send(TextUiState.ChangeInputFocusEvent(false))
-            viewModel.uiState.send(TextUiState.UpdateInputAreaStatusUIEvent(true, viewModel.sourceLanguageName))
-            viewModel.uiState.send(TextUiState.ShowTranslatorResultEvent(true, viewModel.sourceLanguageName, bean.sourceContent, viewModel.targetLanguageName, translateText))
-            viewModel.uiState.send(TextUiState.ShowVipEntryEvent(isVisible = false, VipManager.isVip()))
-            if (!viewModel.isOfflineModeEnabled) {
+            viewModel.uiState.send(UiEvent.ShowLoadingEvent(false))
+            viewModel.uiState.send(UiEvent.ShowTopSettingEvent(true))
+            viewModel.uiState.send(UiEvent.ShowButtonTranslatorEvent(false, false, false))
+            viewModel.uiState.send(UiEvent.ChangeInputFocusEvent(false))
+            viewModel.uiState.send(UiEvent.UpdateInputAreaStatusUIEvent(true, viewModel.sourceLanguageName))
+            viewModel.uiState.send(UiEvent.ShowTranslatorResultEvent(true, viewModel.sourceLanguageName, bean.sourceContent, viewModel.targetLanguageName, translateText))
+            viewModel.uiState.send(UiEvent.ShowVipEntryEvent(false, VipManager.isVip()))
+            if (!viewModel.isOfflineModeEnabled()) {
                 // Free quota of 3, clamped at zero: 1 used gives 2, 5 used gives 0.
                 val remaining: Int = Math.max(3-FreeQuotaManager.getInstance().freeUsedCount, 0)
-                viewModel.uiState.send(TextUiState.ShowToastEvent(AppContextHolder.getFormattedString(R.string.ts_free_remainder_count, remaining)))
+                viewModel.uiState.send(UiEvent.ShowToastEvent(AppContextHolder.getFormattedString(R.string.ts_free_remainder_count, remaining)))
             }
         }
     }
@@ -56,8 +56,8 @@ class TranslateRequestCoroutine(private val viewModel: TextTranslationViewModel,
         override fun invoke() {
             // Failure clears loading and shows a toast but leaves the prior result and edit state
             // untouched.
-            viewModel.uiState.send(TextUiState.ShowLoadingEvent(false))
-            viewModel.uiState.send(TextUiState.ShowToastEvent(AppContextHolder.getString(R.string.ts_translator_failed)))
+            viewModel.uiState.send(UiEvent.ShowLoadingEvent(false))
+            viewModel.uiState.send(UiEvent.ShowToastEvent(AppContextHolder.getString(R.string.ts_translator_failed)))
         }
     }
 }
