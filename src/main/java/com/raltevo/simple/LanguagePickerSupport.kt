@@ -35,3 +35,9 @@ class SourceTextClickAction(private val dialog: LanguageChoiceDialog) : (View) -
         dialog.dismiss()
     }
 }
+
+/** A language of the pickers' lists. */
+typealias LanguageItem = Language
+
+/** LanguageSelectDialog2's view model. */
+typealias LanguageDialogViewModel = TranslateViewModel

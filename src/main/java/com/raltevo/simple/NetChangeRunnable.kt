@@ -33,19 +33,19 @@ internal class NetChangeRunnable private constructor(val type: Int, val target: 
                 (target as JsonRequestHandler).callback.onSuccess(argument as JSONObject)
             }
             6 -> {
-                (target as JsonRequestHandler).callback.onFailure(0, (argument as java.lang.Exception).message)
+                (target as JsonRequestHandler).callback.onError(0, (argument as java.lang.Exception).message)
             }
             7 -> {
-                (target as LanguageListViewModel).uiState.value = LanguageUiState.RecentList(argument as List<LanguageItem>)
+                (target as LanguageListViewModel).mutableEvents.value = UiEvent.ShowRecentListEvent(argument as List<LanguageItem>)
             }
             8 -> {
-                (target as LanguageSelectDialog).viewModel?.handleIntent(LanguageIntent.Search(argument as String))
+                (target as LanguageSelectDialog).viewModel?.handleViewAction(Action.SearchAction(argument as String))
             }
             9 -> {
-                (target as LanguageDialogViewModel).uiState.value = LanguageUiState.RecentList(argument as List<LanguageItem>)
+                (target as LanguageDialogViewModel).uiState.value = UiEvent.ShowRecentListEvent(argument as List<LanguageItem>)
             }
             10 -> {
-                (target as LanguageSelectDialog2).viewModel?.handleIntent(LanguageIntent.Search(argument as String))
+                (target as LanguageSelectDialog2).viewModel?.onViewAction(Action.SearchAction(argument as String))
             }
             11 -> {
                 (target as LanguageChoiceDialog).viewModel.search(argument as String)

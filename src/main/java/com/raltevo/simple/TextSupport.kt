@@ -4,6 +4,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.util.Patterns
+import android.view.View
 import com.raltevo.simple.bean.Language
 import kotlinx.coroutines.flow.Flow
 
@@ -53,3 +54,7 @@ suspend fun TranslateApi.requestLanguages(target: String) = getLanguages(target)
 
 /** Sets the next value (the language lists' view models post their events with it). */
 fun <T> MutableStateValue<T>.post(value: T) = setValue(value)
+
+/** Click listener that ignores a second click within [time] ms. */
+fun View.clickWithTrigger(time: Long = ClickUtils.DEFAULT_INTERVAL, block: (View) -> Unit) =
+    ClickUtils.setClickListener(this, time, block)

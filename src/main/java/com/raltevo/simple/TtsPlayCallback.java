@@ -26,12 +26,12 @@ public final class TtsPlayCallback extends AudioPlayer2.PlayerCallback {
 
     @Override
     public void onComplete() {
-        HomeTextTranslationFragment.setLoadingAnimation(fragment, false);
+        fragment.setLoadingAnimation(false);
     }
 
     @Override
     public void onReady() {
-        HomeTextTranslationFragment.setLoadingAnimation(fragment, true);
+        fragment.setLoadingAnimation(true);
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class TtsPlayCallback extends AudioPlayer2.PlayerCallback {
             return;
         }
 
-        lottieView.a();
+        lottieView.cancelAnimation();
         // Progress 1 leaves the animation on its last frame at full opacity.
         lottieView.setAlpha(1.0f);
         // 重置动画进度

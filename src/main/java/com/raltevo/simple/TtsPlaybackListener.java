@@ -21,7 +21,7 @@ public final class TtsPlaybackListener extends TtsManager.TtsCallback {
 
     @Override
     public void onStart() {
-        HomeTextTranslationFragment.setLoadingAnimation(this.fragment, false);
+        this.fragment.setLoadingAnimation(false);
         this.fragment.setSpeakButtonAnimation(true);
     }
 
@@ -53,7 +53,7 @@ public final class TtsPlaybackListener extends TtsManager.TtsCallback {
             return;
         }
         // On error the animation is stopped and shown at its last frame with full opacity.
-        lottieAnimationView.a();
+        lottieAnimationView.cancelAnimation();
         lottieAnimationView.setAlpha(1f);
         lottieAnimationView.setProgress(1f);
     }

@@ -73,4 +73,7 @@ class UserPrefs : PreferenceEditor() {
         getPreferences().registerOnSharedPreferenceChangeListener(listener)
         awaitClose { getPreferences().unregisterOnSharedPreferenceChangeListener(listener) }
     }.distinctUntilChanged()
+
+    /** The home text screen's first-run prompt has been shown (nothing in the tree sets it yet). */
+    fun isPromptShown(): Boolean = prefs().getBoolean("key_prompt_shown", false)
 }

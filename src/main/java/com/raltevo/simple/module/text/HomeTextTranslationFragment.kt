@@ -140,7 +140,7 @@ class HomeTextTranslationFragment : BaseBindingFragment<HomeTextBinding>() {
         
         // 1. Reset Loading Animation
         binding?.loadingAnim?.apply {
-            a()
+            cancelAnimation()
             alpha = 1f
             // Progress is set to 1.0 after a(), so the view rests on its last frame with full
             // alpha.
@@ -149,7 +149,7 @@ class HomeTextTranslationFragment : BaseBindingFragment<HomeTextBinding>() {
 
         // 2. Reset Speaking Animation
         binding?.speakingAnim?.apply {
-            a()
+            cancelAnimation()
             alpha = 1f
             setProgress(1.0f)
         }
@@ -325,10 +325,10 @@ class HomeTextTranslationFragment : BaseBindingFragment<HomeTextBinding>() {
         binding?.speakingAnim?.let { view ->
             if (isPlaying) {
                 view.alpha = 1f
-                view.f()
+                view.playAnimation()
             } else {
                 view.alpha = 0f
-                view.e()
+                view.pauseAnimation()
             }
         }
     }
@@ -340,10 +340,10 @@ class HomeTextTranslationFragment : BaseBindingFragment<HomeTextBinding>() {
                 // and leaves its visibility unchanged.
                 view.visibility = View.VISIBLE
                 view.alpha = 1f
-                view.f()
+                view.playAnimation()
             } else {
                 view.alpha = 0f
-                view.e()
+                view.pauseAnimation()
             }
         }
     }
@@ -383,11 +383,11 @@ class HomeTextTranslationFragment : BaseBindingFragment<HomeTextBinding>() {
                 // frame.
                 view.setProgress(0.0f)
                 view.alpha = 1f
-                view.f()
+                view.playAnimation()
             } else {
                 // Stopping ends with alpha 0, so the view stays in layout but is not seen.
-                view.e()
-                view.a()
+                view.pauseAnimation()
+                view.cancelAnimation()
                 view.alpha = 0f
             }
         }
@@ -400,10 +400,10 @@ class HomeTextTranslationFragment : BaseBindingFragment<HomeTextBinding>() {
                 // frame.
                 view.setProgress(0.0f)
                 view.alpha = 1f
-                view.f()
+                view.playAnimation()
             } else {
-                view.e()
-                view.a()
+                view.pauseAnimation()
+                view.cancelAnimation()
                 view.alpha = 0f
             }
         }

@@ -1,0 +1,140 @@
+package com.raltevo.simple.module.text
+
+import android.os.Looper
+import com.raltevo.simple.FreeQuotaManager
+import com.raltevo.simple.LanguageRepository
+import com.raltevo.simple.LanguageSelectDialog2
+import com.raltevo.simple.LoadingDialog
+import com.raltevo.simple.MainActivity
+import com.raltevo.simple.SettingsStore
+import com.raltevo.simple.TextTranslatorLanguageSp
+import com.raltevo.simple.module.newmultiple.NewMultipleProductActivity
+import com.universal.translator.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import stubs.server.StubServer
+import stubs.server.TextRoutes
+
+/** The home screen's text translation, from MainActivity, against the stub translator service. */
+@RunWith(RobolectricTestRunner::class)
+class HomeTextTranslationTest {
+    private lateinit var server: StubServer
+    private lateinit var main: MainActivity
+    private lateinit var fragment: HomeTextTranslationFragment
+
+    @Before
+    fun startServer() {
+        server = StubServer().start()
+        // Each test has a fresh app, but these singletons keep what the last one loaded.
+        TextTranslatorLanguageSp.getInstance().prefs = null
+        SettingsStore.getInstance().prefs = null
+        FreeQuotaManager.getInstance().freeUsedCount = -1
+        FreeQuotaManager.getInstance().recentSourceHistory.clear()
+        FreeQuotaManager.getInstance().recentTargetHistory.clear()
+        LanguageRepository.instance.languages.clear()
+    }
+
+    @After
+    fun stopServer() {
+        server.shutdown()
+        System.clearProperty("translator.server")
+    }
+
+    /** Runs the main looper until [done] holds, while requests and language identification run on their threads. */
+    private fun runUntil(done: () -> Boolean) {
+        repeat(400) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(25)
+        }
+        throw AssertionError("timed out")
+    }
+
+    private val binding get() = fragment.binding!!
+
+    private fun string(id: Int) = RuntimeEnvironment.getApplication().getString(id)
+
+    /** Opens the main screen and waits until the home text screen shows the language pair it loaded. */
+    private fun openHome() {
+        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        fragment = main.supportFragmentManager.fragments.filterIsInstance<HomeTextTranslationFragment>().single()
+        runUntil { binding.targetResult.text.toString() == "English" }
+    }
+
+    /** Types [text] and picks auto-detect in the source language picker; waits for the detected language. */
+    private fun typeAndDetect(text: String, detected: String) {
+        binding.inputText.setText(text)
+        binding.sourceResult.performClick()
+        runUntil { fragment.childFragmentManager.findFragmentByTag("LanguageSelectedDialog") != null }
+        val picker = fragment.childFragmentManager.findFragmentByTag("LanguageSelectedDialog") as LanguageSelectDialog2
+        picker.binding!!.sourceText.performClick()
+        runUntil { binding.sourceResult.text.toString() == detected }
+    }
+
+    private fun translate() = binding.titleText.performClick()
+
+    @Test
+    fun typedTextIsTranslatedAndShown() {
+        openHome()
+        typeAndDetect("bonjour monde", "French")
+        translate()
+        runUntil { binding.resultFooter.text.toString() == "hello world" }
+        assertEquals("bonjour monde", binding.resultText.text.toString())
+        assertEquals("French", binding.resultTitle.text.toString())
+        assertEquals("English", binding.resultSubtitle.text.toString())
+        assertEquals(1, FreeQuotaManager.getInstance().freeUsedCount)
+    }
+
+    /** The input is cut at 2000 characters with a notice; after the three free translations the purchase page opens instead. */
+    @Test
+    fun inputIsCutAt2000AndUsedUpFreeTranslationsOpenThePurchasePage() {
+        openHome()
+        binding.inputText.setText("a".repeat(2500))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2000, binding.inputText.text!!.length)
+        assertTrue(ShadowDialog.getLatestDialog() is LoadingDialog)
+
+        TextTranslatorLanguageSp.getInstance().getPreferences().edit().putInt("free_used_count", 3).commit()
+        FreeQuotaManager.getInstance().freeUsedCount = -1
+        typeAndDetect("hello", "English")
+        translate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val opened = generateSequence { shadowOf(main).nextStartedActivity }.toList()
+        assertTrue(opened.any {
+            it.component?.className == NewMultipleProductActivity::class.java.name &&
+                it.getStringExtra("fromSource") == "text_translator"
+        })
+        assertEquals("", binding.resultFooter.text.toString())
+    }
+
+    /** Swap exchanges the pair; a failed request leaves the result empty and says so in a toast. */
+    @Test
+    fun swapExchangesThePairAndAServerErrorIsAToast() {
+        openHome()
+        typeAndDetect("你好世界", "Chinese")
+        binding.swapButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("English", binding.sourceResult.text.toString())
+        assertEquals("Chinese", binding.targetResult.text.toString())
+        assertTrue(TextTranslatorLanguageSp.getInstance().getPreferences().getString("text_source_language", "")!!.contains("\"en\""))
+
+        TextRoutes.failNext = 1
+        binding.inputText.setText("hello world")
+        translate()
+        runUntil { ShadowToast.getTextOfLatestToast() == string(R.string.ts_translator_failed) }
+        assertEquals("", binding.resultFooter.text.toString())
+
+        translate()
+        runUntil { binding.resultFooter.text.toString() == "你好世界" }
+    }
+}
