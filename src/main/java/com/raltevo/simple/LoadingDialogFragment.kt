@@ -33,10 +33,10 @@ class LoadingDialogFragment : DialogFragment(R.layout.loading_dialog_layout), Di
             loadingAnimation?.progress = 0f
             loadingAnimation?.repeatCount = LottieDrawable.INFINITE
 
-            loadingAnimation?.f()
+            loadingAnimation?.playAnimation()
         } else {
-            loadingAnimation?.e()
-            loadingAnimation?.a()
+            loadingAnimation?.cancelAnimation()
+            loadingAnimation?.clearAnimation()
         }
     }
 

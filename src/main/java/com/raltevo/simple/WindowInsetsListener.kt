@@ -1,12 +1,9 @@
 package com.raltevo.simple
 
-import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
-import androidx.core.view.inputmethod.InputConnectionCompat
-import androidx.core.view.inputmethod.InputContentInfoCompat
 import com.raltevo.simple.module.document.DocTransResultActivity
 import com.raltevo.simple.module.setting.LogoutActivity
 import com.raltevo.simple.module.voice.VoiceTranslationFragment
@@ -14,27 +11,12 @@ import com.raltevo.simple.module.voice.VoiceTranslationFragment
 /**
  * kind chooses the inset branch, and every value including unknown ones sizes target the same way.
  */
-class WindowInsetsListener(private val target: View, private val kind: Int):
-    InputConnectionCompat.OnCommitContentListener, OnApplyWindowInsetsListener {
-
-    override fun onCommitContent(
-        inputContentInfoCompat: InputContentInfoCompat?,
-        i: Int,
-        bundle: Bundle?
-    ): Boolean {
-        // Hands the committed content back to InputConnectionCompat with target as the view.
-        return InputConnectionCompat.a(
-            target,
-            inputContentInfoCompat,
-            i,
-            bundle
-        )
-    }
+class WindowInsetsListener(private val target: View, private val kind: Int): OnApplyWindowInsetsListener {
 
     override fun onApplyWindowInsets(
-        view: View?,
-        windowInsetsCompat: WindowInsetsCompat?
-    ): WindowInsetsCompat? {
+        view: View,
+        windowInsetsCompat: WindowInsetsCompat
+    ): WindowInsetsCompat {
         // All three branches give target a height equal to the top system-window inset, for
         // example 72px.
         when (kind) {
