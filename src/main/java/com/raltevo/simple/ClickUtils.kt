@@ -74,3 +74,16 @@ fun View.setOnSingleClickListener(interval: Long = ClickUtils.DEFAULT_INTERVAL, 
 
 fun View.viewClick(interval: Long = ClickUtils.DEFAULT_INTERVAL, clickBlock: (View) -> Unit) =
     ClickUtils.setClickListener(this, interval, clickBlock)
+
+/** The same click helper under the names the purchase and subscription pages use. */
+fun View.throttleClick(interval: Long = ClickUtils.DEFAULT_INTERVAL, action: (View) -> Unit) =
+    ClickUtils.setClickListener(this, interval, action)
+
+fun View.setOnSingleClick(interval: Long = ClickUtils.DEFAULT_INTERVAL, action: (View) -> Unit) =
+    ClickUtils.setClickListener(this, interval, action)
+
+fun View.clickThrottled(interval: Long = ClickUtils.DEFAULT_INTERVAL, listener: (View) -> Unit) =
+    ClickUtils.setClickListener(this, interval, listener)
+
+fun View.click(interval: Long = ClickUtils.DEFAULT_INTERVAL, action: (View) -> Unit) =
+    ClickUtils.setClickListener(this, interval, action)

@@ -89,12 +89,12 @@ class DialogHelper : DialogFragment() {
 
 
         // 关闭按钮
-        val btnClose = dialog.findViewById<AppCompatImageView>(R.id.vip_agree_title_iv_close)
+        val btnClose = dialog.requireViewById<AppCompatImageView>(R.id.vip_agree_title_iv_close)
         btnClose.click { dismiss() }
 
 
         // 同意协议按钮
-        val textSub = dialog.findViewById<AppCompatTextView>(R.id.vip_agree_title_tv_sub)
+        val textSub = dialog.requireViewById<AppCompatTextView>(R.id.vip_agree_title_tv_sub)
         // 同意协议方法
         val action = {
             listener?.onAgree()
@@ -107,7 +107,7 @@ class DialogHelper : DialogFragment() {
 
 
         // 文字显示
-        val tvProtocol = dialog.findViewById<AppCompatTextView>(R.id.vip_agree_tv_msg)
+        val tvProtocol = dialog.requireViewById<AppCompatTextView>(R.id.vip_agree_tv_msg)
         // Without skuDetail the dialog still shows, with the layout's own message and no links.
         val skuDetail = skuDetail ?: return dialog
         // Auto-renewal items link both agreements; other items get a centred message linking only
@@ -120,7 +120,7 @@ class DialogHelper : DialogFragment() {
             val rightBracket = '\u300B'
             val vipProtocol = "$leftBracket${getString(R.string.hello_vip_multiple_vip_service_agreement)}$rightBracket"
             val autoPayProtocol = "$leftBracket${getString(R.string.hello_vip_multiple_auto_agreement)}$rightBracket"
-            val msgInfo = StringResUtils.getString(R.string.hello_vip_single_item_bottom_info, priceStr, duration, vipProtocol, autoPayProtocol)
+            val msgInfo = AppContextHolder.getString(R.string.hello_vip_single_item_bottom_info, priceStr, duration, vipProtocol, autoPayProtocol)
             val span = SpannableString(msgInfo)
             // Each link covers a bracketed title found in the formatted message; e.g. a
             // 6-character title at index 20 gets the span 20..28, brackets included.
@@ -131,7 +131,7 @@ class DialogHelper : DialogFragment() {
             val startIdx2 = idx2
             val endIdx2 = startIdx2 + vipProtocol.length
             val autoPayProtocolSpan = VipAgreementClickListener(this)
-            val userAgreementSpan = AgreementClickSpan(this)
+            val userAgreementSpan = ProductClickListener2(this)
             span.setSpan(autoPayProtocolSpan, startIdx1, endIdx1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             span.setSpan(userAgreementSpan, startIdx2, endIdx2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             // A transparent highlight hides the tap flash, and LinkMovementMethod is required for
@@ -144,7 +144,7 @@ class DialogHelper : DialogFragment() {
             val leftBracket = '\u300A'
             val rightBracket = '\u300B'
             val vipProtocol = "$leftBracket${getString(R.string.hello_vip_multiple_vip_service_agreement)}$rightBracket"
-            val payInfoText = StringResUtils.getString(R.string.hello_agree_dialog_forever_msg, vipProtocol)
+            val payInfoText = AppContextHolder.getString(R.string.hello_agree_dialog_forever_msg, vipProtocol)
             val payInfoSpan = SpannableString(payInfoText)
             val vipProtocolSpan = ProductClickListener2(this)
             val startIdx2 = payInfoText.indexOf(vipProtocol)

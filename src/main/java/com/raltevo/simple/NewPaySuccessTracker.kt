@@ -15,11 +15,11 @@ class NewPaySuccessTracker(private val activity: NewMultipleProductActivity, pri
             AppScope.scope.launch(AppScope.context + Dispatchers.Main, block = UserInfoSyncLambda(null, refresh))
         }
         val config = ReportTracker.reportConfig
-        if (ReportGate.isAllowed(config.primary, config.secondary)) {
+        if (FeatureToggle.isEnabled(config.primary, config.secondary)) {
             ReportTracker.report("pay_success", null, false)
         }
         val configA = ReportTracker.reportConfig
-        if (ReportGate.isAllowed(configA.primary, configA.secondary)) {
+        if (FeatureToggle.isEnabled(configA.primary, configA.secondary)) {
             ReportTracker.report("pay_success_a", null, false)
         }
         EventReporter.reportEventWithBundle(AppContextHolder.context, "pay_success_umeng", Bundle().apply {

@@ -8,6 +8,10 @@ import android.text.TextUtils;
 
 import androidx.annotation.ColorInt;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+
+import kotlinx.coroutines.Job;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -175,4 +179,9 @@ public class PriceFormatter {
     }
 
     public static Method cachedMethod;
+
+    /** The price in cents (fen) as yuan, e.g. "1990" as "19.9": the name the purchase pages call. */
+    public static String changeF2Y(String cents) {
+        return centsToPriceString(cents);
+    }
 }

@@ -6,6 +6,6 @@ import com.raltevo.simple.module.multiple.MultipleProductActivity
 class ProductClickListener2(val owner: DialogHelper) :
     MultipleProductActivity.ColorClickableSpan("") {
     override fun onClick(view: View) {
-        DialogHelper.dismiss(owner)
+        DialogHelper.openAgreement(owner)
     }
 }

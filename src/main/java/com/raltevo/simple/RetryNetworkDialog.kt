@@ -21,8 +21,8 @@ class RetryNetworkDialog(
         setContentView(R.layout.net_retry_dialog_layout)
         val tvCancel = findViewById<AppCompatTextView>(R.id.net_error_tv_cancel)
         // Single-click listeners ignore rapid repeat taps on these buttons.
-        tvCancel.setOnSingleClickListener(onClick = CancelClickLambda(this))
+        tvCancel?.setOnSingleClickListener(onClick = CancelClickLambda(this))
         val tvRetry = findViewById<AppCompatTextView>(R.id.net_error_tv_retry)
-        tvRetry.setOnSingleClickListener(onClick = DismissDialogClickLambda(this))
+        tvRetry?.setOnSingleClickListener(onClick = DismissDialogClickLambda(this))
     }
 }

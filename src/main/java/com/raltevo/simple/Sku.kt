@@ -51,4 +51,10 @@ data class Sku(
 
     @SerializedName("trialVersion")
     var trialVersion: Int = 1
-)
+) {
+    // The id, name and price under the names the purchase pages read them by.
+    val skuId: String get() = id
+    val skuName: String get() = name
+    fun skuId(): String = id
+    fun priceValue(): Long = price
+}

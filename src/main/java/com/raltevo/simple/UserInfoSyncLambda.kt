@@ -37,4 +37,7 @@ class UserInfoSyncLambda(private val callback: ((UserInfo?) -> Unit)?) : suspend
         // Called on both paths, after the prefs are written whenever a response arrived.
         callback?.invoke(userInfo)
     }
+
+    /** The form with a leading argument the sync does not use. */
+    constructor(unused: Any?, callback: ((UserInfo?) -> Unit)?) : this(callback)
 }

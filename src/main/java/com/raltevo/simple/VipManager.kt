@@ -60,4 +60,27 @@ object VipManager {
     fun isVip(): Boolean {
         return UserPrefs.getInstance().isVip
     }
+
+    // Names the paywalls and pages call the members above by.
+    @JvmField
+    val instance = this
+
+    /** The promotional countdown offer runs: paywalls open the single-item page then. */
+    fun useSingleItemPage(): Boolean = isCountingDown()
+    fun useSingleItemPurchase(): Boolean = isCountingDown()
+    fun showSingleItemVip(): Boolean = isCountingDown()
+    fun showSingleItemPage(): Boolean = isCountingDown()
+    fun isSingleMode(): Boolean = isCountingDown()
+    fun isVipEnabled(): Boolean = isCountingDown()
+    fun isSubscribed(): Boolean = isCountingDown()
+
+    fun isVipUser(): Boolean = isVip()
+    fun shouldShowVipEntry(): Boolean = isNotVip()
+
+    /** The time the countdown offer has left, 0 once it is over. */
+    fun freeTimeLeft(): Long = getCountDownMillis()
+    fun remainingMillis(skuId: String): Long = getRemainingTime(skuId)
+
+    val priceLabels get() = defaultValues
+    val defaultPriceLabels get() = defaultValues
 }

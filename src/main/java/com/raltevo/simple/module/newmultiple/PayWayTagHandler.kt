@@ -17,10 +17,10 @@ class PayWayTagHandler(
     private val sku: SkuDetail
 ) : Function1<String, Unit> {
     override fun invoke(p1: String) {
-        if (!VipManager.isExpired(p1) && holder.bindingAdapter is NewMultipleProductActivity.PayWayAdapter) {
+        if (!VipManager.isExpired(p1) && holder.bindingAdapter is NewMultipleProductActivity.SkuAdapter) {
             holder.binding.priceView.visibility = View.GONE
             holder.binding.countdownView.visibility = View.VISIBLE
-            val adapter = holder.bindingAdapter as NewMultipleProductActivity.PayWayAdapter
+            val adapter = holder.bindingAdapter as NewMultipleProductActivity.SkuAdapter
             val skuDetail = sku
             val listener = holder
             // Filled through TimeTagSetter during the PriceDisplayFunction call; it stays "" if

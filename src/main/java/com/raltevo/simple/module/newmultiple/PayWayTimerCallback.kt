@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Ref
  */
 class PayWayTimerCallback(
     private val listener: NewMultipleProductActivity.PayWayViewHolder,
-    private val adapter: NewMultipleProductActivity.PayWayAdapter,
+    private val adapter: NewMultipleProductActivity.SkuAdapter,
     private val ref: Ref.ObjectRef<String>,
     private val activity: NewMultipleProductActivity,
     private val sku: SkuDetail
@@ -61,7 +61,7 @@ class PayWayTimerCallback(
                     MainHandler.handler.removeCallbacksAndMessages("REMOVE_NOTIFY")
                     HandlerCompat.postDelayed(
                         MainHandler.handler,
-                        adapter.NotifyRemovedRunnable(index),
+                        adapter.DeferredRunnable(index),
                         "REMOVE_NOTIFY",
                         150L
                     )
