@@ -38,6 +38,6 @@ class UserInfoSyncLambda(private val callback: ((UserInfo?) -> Unit)?) : suspend
         callback?.invoke(userInfo)
     }
 
-    /** The form with a leading argument the sync does not use. */
+    /** The form with a leading unused value some callers use. */
     constructor(unused: Any?, callback: ((UserInfo?) -> Unit)?) : this(callback)
 }
