@@ -6,7 +6,7 @@ import android.text.TextUtils
 
 open class AudioPlayer(config: PlayerConfig?) {
 
-    object InstanceHolder {
+    object Holder {
         val instance = AudioPlayer(null)
     }
 
@@ -14,7 +14,7 @@ open class AudioPlayer(config: PlayerConfig?) {
 
     open fun play(context: Context, url: String?, callback: AudioPlayer2.PlayerCallback?) {
         if (TextUtils.isEmpty(url)) {
-            callback?.onError2()
+            callback?.onError()
             callback?.onFinished()
         } else {
             playerState.play(context, Uri.parse(url), callback)
@@ -23,5 +23,10 @@ open class AudioPlayer(config: PlayerConfig?) {
 
     open fun stop() {
         playerState.stop2()
+    }
+
+    companion object {
+        @JvmStatic
+        fun getInstance(): AudioPlayer = Holder.instance
     }
 }

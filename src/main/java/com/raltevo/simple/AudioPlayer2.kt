@@ -1,6 +1,8 @@
 package com.raltevo.simple
 
+import android.content.Context
 import android.media.MediaPlayer
+import android.net.Uri
 import android.os.Looper
 
 open class AudioPlayer2 : MediaPlayer.OnPreparedListener, MediaPlayer.OnErrorListener,
@@ -50,5 +52,30 @@ open class AudioPlayer2 : MediaPlayer.OnPreparedListener, MediaPlayer.OnErrorLis
         open fun onComplete() {}
         open fun onError() {}
         open fun onFinished() {}
+    }
+
+    /** Plays the audio at [uri] from the start, in place of whatever was playing. */
+    fun play(context: Context, uri: Uri, callback: PlayerCallback?) {
+        stop2()
+        listener = callback
+        try {
+            player = MediaPlayer().also {
+                it.setOnPreparedListener(this)
+                it.setOnErrorListener(this)
+                it.setOnCompletionListener(this)
+                it.setDataSource(context, uri)
+                it.prepareAsync()
+            }
+        } catch (e: Exception) {
+            onError(player, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0)
+        }
+    }
+
+    fun stop2() {
+        prepared = false
+        player?.let {
+            player = null
+            it.release()
+        }
     }
 }

@@ -9,7 +9,7 @@ import com.universal.translator.R;
  * Drives the landscape screen-show UI from TTS events: a loading spinner while synthesizing, then
  * playback or an error state.
  */
-public final class ScreenShowTtsCallback extends TtsClient.TtsCallback {
+public final class ScreenShowTtsCallback extends TtsManager.TtsListener {
   public final LandscapeScreenShowActivity activity;
 
   public ScreenShowTtsCallback(LandscapeScreenShowActivity activity) {
@@ -18,7 +18,7 @@ public final class ScreenShowTtsCallback extends TtsClient.TtsCallback {
 
   @Override
   public void onSuccess(String src, String text) {
-    activity.setLoadingAnimation(activity,false);
+    activity.setLoadingAnimation(false);
 
     // Synthesis can finish after the user leaves the screen; playing audio only when resumed
     // avoids sound from a hidden activity.
@@ -26,14 +26,14 @@ public final class ScreenShowTtsCallback extends TtsClient.TtsCallback {
       return;
     }
 
-    SpeechPlayer.Holder.INSTANCE.play(activity, text, new SpeechCompletionCallback(activity, text));
+    AudioPlayer.getInstance().play(activity, text, new SpeechCompletionCallback(activity, text));
   }
 
   @Override
   public void onStart() {
     // Hides the idle animation so it does not overlap the loading spinner.
-    activity.setAnimationVisible(activity,false);
-    activity.setLoadingAnimation(activity,true);
+    activity.setAnimationVisible(false);
+    activity.setLoadingAnimation(true);
   }
 
   @Override
@@ -41,11 +41,11 @@ public final class ScreenShowTtsCallback extends TtsClient.TtsCallback {
     // Restores the animation view to its last frame at full opacity, so a failed playback leaves a
     // static, visible end state.
     ToastUtils.show(R.string.ts_tts_play_error);
-    activity.setLoadingAnimation(activity,false);
-    if(activity.binding != null && activity.binding.lottieView != null) {
-      activity.binding.lottieView.a();
-      activity.binding.lottieView.setAlpha(1.0f);
-      activity.binding.lottieView.setProgress(1.0f);
+    activity.setLoadingAnimation(false);
+    if(activity.getBinding() != null && activity.getBinding().animationView != null) {
+      activity.getBinding().animationView.cancelAnimation();
+      activity.getBinding().animationView.setAlpha(1.0f);
+      activity.getBinding().animationView.setProgress(1.0f);
     }
   }
 }

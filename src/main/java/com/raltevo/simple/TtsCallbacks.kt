@@ -8,11 +8,14 @@ import com.microsoft.cognitiveservices.speech.SpeechConfig
 import com.microsoft.cognitiveservices.speech.SpeechSynthesisCancellationDetails
 import com.microsoft.cognitiveservices.speech.SpeechSynthesizer
 import com.microsoft.cognitiveservices.speech.audio.AudioConfig
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import java.security.MessageDigest
 import java.util.Locale
 import java.util.Objects
 
-object TtsCallbacks {
+object TtsManager {
 
     private val scope: CoroutineScope = SystemPropertyReader.createScope()
     private var speakJob: Job? = null

@@ -49,7 +49,7 @@ public final class TtsPlayCallback extends AudioPlayer2.PlayerCallback {
             return;
         }
 
-        lottieView.a();
+        lottieView.cancelAnimation();
         // Progress 1 leaves the animation on its last frame at full opacity.
         lottieView.setAlpha(1.0f);
         // 重置动画进度
@@ -57,11 +57,11 @@ public final class TtsPlayCallback extends AudioPlayer2.PlayerCallback {
     }
 
     @Override
-    public void onError2() {
+    public void onError() {
         ToastUtils.showToast(R.string.ts_tts_play_error);
         // 播放出错时删除文件
         if (this.filePath != null) {
-            FileUtils.delete(this.context, new File(this.filePath));
+            FileUtils.deleteFile(this.context, new File(this.filePath));
         }
     }
 }

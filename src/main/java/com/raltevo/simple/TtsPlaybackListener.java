@@ -12,7 +12,7 @@ import com.universal.translator.R;
  * Keeps the speak button animation and the lottie view of the text fragment in step with
  * text-to-speech progress.
  */
-public final class TtsPlaybackListener extends TtsManager.TtsCallback {
+public final class TtsPlaybackListener extends TtsManager.TtsListener {
     public final HomeTextTranslationFragment fragment;
 
     public TtsPlaybackListener(HomeTextTranslationFragment fragment) {
@@ -37,11 +37,11 @@ public final class TtsPlaybackListener extends TtsManager.TtsCallback {
         if (context == null) {
             return;
         }
-        AudioPlayer.Holder.INSTANCE.play(context, filePath, new TtsPlayCallback(fragment, filePath, context));
+        AudioPlayer.getInstance().play(context, filePath, new TtsPlayCallback(fragment, filePath, context));
     }
 
     @Override
-    public void onError() {
+    public void onError(String text, String filePath) {
         ToastUtils.show(R.string.ts_tts_play_error);
         this.fragment.setSpeakButtonAnimation(false);
         HomeTextBinding binding = this.fragment.binding;
@@ -53,7 +53,7 @@ public final class TtsPlaybackListener extends TtsManager.TtsCallback {
             return;
         }
         // On error the animation is stopped and shown at its last frame with full opacity.
-        lottieAnimationView.a();
+        lottieAnimationView.cancelAnimation();
         lottieAnimationView.setAlpha(1f);
         lottieAnimationView.setProgress(1f);
     }

@@ -25,7 +25,7 @@ class WindowInsetsApplier(
      * @param insets 窗口 insets 信息。
      * @return 返回传入的 WindowInsetsCompat 对象。
      */
-    override fun onApplyWindowInsets(v: View?, insets: WindowInsetsCompat): WindowInsetsCompat {
+    override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         // Each branch writes only the top edge and leaves the other margins and paddings as they
         // were, so repeated inset dispatches overwrite the same value instead of accumulating.
         target.apply {

@@ -12,7 +12,7 @@ import com.raltevo.simple.LandscapeBinding
 import com.raltevo.simple.ScreenShowTtsCallback
 import com.raltevo.simple.TtsManager
 import com.raltevo.simple.WindowInsetsApplier
-import com.raltevo.simple.onClick
+import com.raltevo.simple.setOnSingleClickListener
 import com.universal.translator.R
 
 class LandscapeScreenShowActivity :
@@ -37,12 +37,12 @@ class LandscapeScreenShowActivity :
         binding?.rootLayout?.let {
             ViewCompat.setOnApplyWindowInsetsListener(it, WindowInsetsApplier(it, 1))
         }
-        binding?.backButton?.onClick { finish() }
+        binding?.backButton?.setOnSingleClickListener { finish() }
         val mText = intent?.getStringExtra("TranslatorContent")
         binding?.contentText?.text = mText
 
         val lanCode = intent?.getStringExtra("LanguageCode")
-        binding?.animationView?.onClick {
+        binding?.animationView?.setOnSingleClickListener {
             // Speaks only when both the language code and the text are non-empty, which makes the
             // !! below safe.
             if (!TextUtils.isEmpty(lanCode) && !TextUtils.isEmpty(mText)) {
@@ -65,10 +65,10 @@ class LandscapeScreenShowActivity :
             if (loading) {
                 setProgress(0f)
                 alpha = 1f
-                f()
+                playAnimation()
             } else {
-                e()
-                a()
+                pauseAnimation()
+                cancelAnimation()
                 alpha = 0f
             }
         }
@@ -84,11 +84,11 @@ class LandscapeScreenShowActivity :
             if (start) {
                 visibility = View.VISIBLE
                 alpha = 1f
-                f()
+                playAnimation()
             } else {
                 // Hides only by alpha, so the view still takes clicks.
                 alpha = 0f
-                e()
+                pauseAnimation()
             }
         }
     }
