@@ -6,6 +6,9 @@ package com.microsoft.cognitiveservices.speech;
 import com.microsoft.cognitiveservices.speech.audio.AudioConfig;
 
 import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -27,13 +30,19 @@ public final class SpeechSynthesizer implements AutoCloseable {
                 if (out.getParentFile() != null) {
                     out.getParentFile().mkdirs();
                 }
-                Process p = new ProcessBuilder("espeak-ng", "-v", voice, "-w", out.getAbsolutePath(), text == null ? "" : text)
-                        .redirectErrorStream(true).start();
-                String log = new String(p.getInputStream().readAllBytes());
-                if (p.waitFor() == 0 && out.length() > 44) {
+                Process p = new ProcessBuilder("espeak-ng", "-v", voice, "--stdout", text == null ? "" : text).start();
+                p.getOutputStream().close();
+                byte[] wav = p.getInputStream().readAllBytes();
+                String log = new String(p.getErrorStream().readAllBytes());
+                int exit = p.waitFor();
+                if (exit == 0 && wav.length > 44) {
+                    // Streamed output leaves the RIFF and data sizes open: fill them in.
+                    ByteBuffer header = ByteBuffer.wrap(wav).order(ByteOrder.LITTLE_ENDIAN);
+                    header.putInt(4, wav.length - 8).putInt(40, wav.length - 44);
+                    Files.write(out.toPath(), wav);
                     return new SpeechSynthesisResult(ResultReason.SynthesizingAudioCompleted, CancellationErrorCode.NoError, null);
                 }
-                error = "espeak-ng exit " + p.exitValue() + ": " + log;
+                error = "espeak-ng exit " + exit + ", " + wav.length + " bytes: " + log;
             } catch (Exception e) {
                 if (e instanceof InterruptedException) {
                     Thread.currentThread().interrupt();
