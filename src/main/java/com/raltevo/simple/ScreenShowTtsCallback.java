@@ -42,10 +42,10 @@ public final class ScreenShowTtsCallback extends TtsManager.TtsListener {
     // static, visible end state.
     ToastUtils.show(R.string.ts_tts_play_error);
     activity.setLoadingAnimation(false);
-    if(activity.getBinding() != null && activity.getBinding().animationView != null) {
-      activity.getBinding().animationView.cancelAnimation();
-      activity.getBinding().animationView.setAlpha(1.0f);
-      activity.getBinding().animationView.setProgress(1.0f);
+    if(activity.binding != null && activity.binding.animationView != null) {
+      activity.binding.animationView.cancelAnimation();
+      activity.binding.animationView.setAlpha(1.0f);
+      activity.binding.animationView.setProgress(1.0f);
     }
   }
 }
