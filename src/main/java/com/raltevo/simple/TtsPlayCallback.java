@@ -26,12 +26,12 @@ public final class TtsPlayCallback extends AudioPlayer2.PlayerCallback {
 
     @Override
     public void onComplete() {
-        HomeTextTranslationFragment.setLoadingAnimation(fragment, false);
+        fragment.setLoadingAnimation(false);
     }
 
     @Override
     public void onReady() {
-        HomeTextTranslationFragment.setLoadingAnimation(fragment, true);
+        fragment.setLoadingAnimation(true);
     }
 
     @Override

@@ -21,7 +21,7 @@ public final class TtsPlaybackListener extends TtsManager.TtsListener {
 
     @Override
     public void onStart() {
-        HomeTextTranslationFragment.setLoadingAnimation(this.fragment, false);
+        this.fragment.setLoadingAnimation(false);
         this.fragment.setSpeakButtonAnimation(true);
     }
 
