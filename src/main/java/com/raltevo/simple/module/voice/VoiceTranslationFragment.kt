@@ -180,8 +180,8 @@ class VoiceTranslationFragment : BaseBindingFragment<AudioRecordBinding>() {
     }
     val adapter by lazy { context?.let { VoiceListAdapter(it) } }
 
-    val ttsDownloadListener = object : TtsManager.TtsListener {
-        override fun onDownloadSuccess(content: String?, downloadPath: String?) {
+    val ttsDownloadListener = object : TtsManager.TtsListener() {
+        override fun onSuccess(content: String?, downloadPath: String?) {
             if (content == currentPlay.data?.dstContent) {
                 if (currentPlay.data?.isPendPlay == true) {
                     currentPlay.data?.playing = true
@@ -198,7 +198,7 @@ class VoiceTranslationFragment : BaseBindingFragment<AudioRecordBinding>() {
             }
         }
 
-        override fun onDownloadFailed(content: String?, path: String?) {
+        override fun onError(content: String?, path: String?) {
             if (path != null) {
                 FileUtils.deleteFile(context, File(path))
             }
@@ -206,22 +206,22 @@ class VoiceTranslationFragment : BaseBindingFragment<AudioRecordBinding>() {
         }
     }
 
-    val playCallback = object : AudioPlayer2.PlayerCallback {
-        override fun onPlayComplete() {
+    val playCallback = object : AudioPlayer2.PlayerCallback() {
+        override fun onComplete() {
             resetPlayState()
         }
 
-        override fun onPlayError() {
+        override fun onError() {
             val dstContent = currentPlay.data?.dstContent
             // 缓存文件名为内容的摘要
             val fileName = try {
-                val digest = MessageDigest.getInstance("")
+                val digest = MessageDigest.getInstance("MD5")
                 val bytes = digest.digest(dstContent?.toByteArray(Charsets.UTF_8))
                 val sb = StringBuffer()
                 for (b in bytes) {
                     var hex = Integer.toHexString(b.toInt() and 0xFF)
                     if (hex.length < 2) {
-                        hex = "" + hex
+                        hex = "0" + hex
                     }
                     sb.append(hex)
                 }
@@ -416,7 +416,7 @@ class VoiceTranslationFragment : BaseBindingFragment<AudioRecordBinding>() {
 
     fun downloadTts(bean: VoiceTransBean) {
         context?.let {
-            TtsManager.download(it, bean.dstCode!!, bean.dstContent, ttsDownloadListener)
+            TtsManager.startSynthesis(it, bean.dstCode!!, bean.dstContent, ttsDownloadListener)
         }
     }
 
@@ -428,7 +428,7 @@ class VoiceTranslationFragment : BaseBindingFragment<AudioRecordBinding>() {
         popupWindow?.dismiss()
         stopAllPlayback()
         try {
-            AudioPlayer.Holder.instance.engine.callback = null
+            AudioPlayer.Holder.instance.playerState.listener = null
         } catch (e: Exception) {
         }
         VoiceLanguagePreferences.get()
@@ -467,7 +467,7 @@ class VoiceTranslationFragment : BaseBindingFragment<AudioRecordBinding>() {
     }
 
     fun stopAllPlayback() {
-        TtsManager.cancelAll()
+        TtsManager.cancel()
         try {
             AudioPlayer.Holder.instance.stop()
         } catch (e: Exception) {
