@@ -1,0 +1,126 @@
+package com.raltevo.simple.module.webpage
+
+import android.content.Intent
+import android.os.Looper
+import android.webkit.WebView
+import androidx.test.core.app.ApplicationProvider
+import com.raltevo.simple.FreeQuotaManager
+import com.raltevo.simple.LanguageChoiceDialog
+import com.raltevo.simple.SettingsManager
+import com.raltevo.simple.TextTranslatorLanguageSp
+import com.raltevo.simple.UserPrefs
+import com.raltevo.simple.bean.Language
+import com.raltevo.simple.bean.WebpageCreator
+import com.raltevo.simple.module.newmultiple.NewMultipleProductActivity
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowApplication
+import org.robolectric.shadows.ShadowToast
+import stubs.server.StubServer
+import java.net.URL
+import java.time.Duration
+
+/**
+ * Webpage translation from its entry (the intent the home screen sends with the typed URL). The
+ * WebView of Robolectric runs no page: the page load callbacks are run as the renderer would, and
+ * the jsCreator bridge is called as the injected script calls it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class WebpageTransActivityTest {
+    private lateinit var server: StubServer
+
+    @Before
+    fun startServer() {
+        server = StubServer().start()
+        // Each test has a fresh app, but these singletons keep the preferences and count of the last one.
+        UserPrefs.getInstance().prefs = null
+        SettingsManager.getInstance().prefs = null
+        TextTranslatorLanguageSp.getInstance().prefs = null
+        FreeQuotaManager.getInstance().freeUsedCount = -1
+    }
+
+    @After
+    fun stopServer() {
+        server.shutdown()
+        System.clearProperty("translator.server")
+    }
+
+    private fun idleFor(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+
+    private fun open(url: String): WebpageTransActivity {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), WebpageTransActivity::class.java)
+            .putExtra("webpage_url", url)
+        return Robolectric.buildActivity(WebpageTransActivity::class.java, intent).setup().get()
+    }
+
+    private fun params(webView: WebView) =
+        JSONObject((shadowOf(webView).getJavascriptInterface("jsCreator") as WebpageCreator).getParams()!!)
+
+    @Test
+    fun aTypedUrlIsLoadedTranslatedIntoThePickedLanguageAndCountsAFreeUse() {
+        val url = server.baseUrl + "/web/good-morning"
+        val activity = open(url)
+        val webView = activity.webView
+        assertEquals(url, shadowOf(webView).lastLoadedUrl)
+
+        // The tip over the language button shows once and goes away after 3 s for good.
+        idleFor(100)
+        val tip = ShadowApplication.getInstance().latestPopupWindow
+        assertTrue(tip!!.isShowing)
+        idleFor(3000)
+        assertFalse(tip.isShowing)
+        assertFalse(SettingsManager.getPreferences().getBoolean("key_pop_is_show", true))
+
+        shadowOf(webView).performSuccessfulPageLoadClientCallbacks()
+        assertEquals(url, activity.binding!!.urlInput.text.toString())
+        val injected = shadowOf(webView).lastEvaluatedJavascript
+        val scriptUrl = server.baseUrl + "/fe/translator/prod/do_fan_yi.js?v=1.0.1"
+        assertTrue(injected, injected.contains("'$scriptUrl'"))
+        // The script is served by the static host the loopback setting points at, and asks the bridge.
+        assertTrue(URL(scriptUrl).readText().contains("jsCreator.getParams()"))
+        assertEquals("en", params(webView).getString("langTo"))
+        assertEquals("com.universal.translator", params(webView).getString("pkgName"))
+
+        // The language button opens the picker; picking Japanese reloads the page for it.
+        activity.binding!!.languageButton.performClick()
+        idleFor(600)
+        val picker = activity.supportFragmentManager.findFragmentByTag("SimLangChoiceDialog") as LanguageChoiceDialog
+        shadowOf(webView).performSuccessfulPageLoadClientCallbacks()
+        picker.listener!!.onLanguageSelected(false, Language("ja", "Japanese"))
+        assertEquals(url, shadowOf(webView).lastLoadedUrl)
+        assertEquals("ja", params(webView).getString("langTo"))
+        assertEquals("ja", SettingsManager.getPreferences().getString("key_target_language", ""))
+
+        // The script's first translation counts a free use of a non-VIP user and says what is left.
+        (shadowOf(webView).getJavascriptInterface("jsCreator") as WebpageCreator).onFirstTransSuc()
+        assertEquals(1, FreeQuotaManager.getInstance().freeUsedCount)
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("2"))
+    }
+
+    @Test
+    fun pastTheFreeQuotaANonVipGetsNoScriptAndTheRefreshOpensThePurchasePage() {
+        TextTranslatorLanguageSp.getInstance().getPreferences().edit().putInt("free_used_count", 3).apply()
+        val url = server.baseUrl + "/web/good-evening"
+        val activity = open(url)
+        val webView = activity.webView
+        shadowOf(webView).performSuccessfulPageLoadClientCallbacks()
+        assertNull(shadowOf(webView).lastEvaluatedJavascript)
+
+        activity.binding!!.backButton.performClick()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(NewMultipleProductActivity::class.java.name, next.component?.className)
+        assertEquals("html_translator", next.getStringExtra("fromSource"))
+        // The page is not loaded again.
+        assertEquals(url, shadowOf(webView).lastLoadedUrl)
+    }
+}

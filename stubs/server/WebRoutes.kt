@@ -1,0 +1,53 @@
+// Stub server routes of webpage translation: the static host's translation script, which the
+// webpage screen injects into the loaded page, and test pages to load. The script asks the app for
+// its parameters through the jsCreator bridge, sends the page's text to the translator service's
+// text endpoint on the same host, writes the translations into the page and tells the app of the
+// first success (onFirstTransSuc), as the app's bridge expects.
+package stubs.server
+
+import okhttp3.mockwebserver.MockResponse
+
+object WebRoutes {
+    /** The translation script; the page gets it from the same host as its src. */
+    val script = """
+        (function () {
+          var params = JSON.parse(window.jsCreator.getParams());
+          var origin = new URL(document.currentScript.src).origin;
+          var nodes = [];
+          var walker = document.createTreeWalker(document.body, NodeFilter.SHOW_TEXT, null);
+          while (walker.nextNode()) {
+            if (walker.currentNode.nodeValue.trim().length > 0) nodes.push(walker.currentNode);
+          }
+          if (nodes.length === 0) return;
+          var xhr = new XMLHttpRequest();
+          xhr.open('POST', origin + '/google/translate/v2');
+          xhr.setRequestHeader('Content-Type', 'application/json');
+          xhr.onload = function () {
+            if (xhr.status !== 200) { window.jsCreator.doReport('trans_fail', String(xhr.status)); return; }
+            var translations = JSON.parse(xhr.responseText).data.translations;
+            for (var i = 0; i < nodes.length && i < translations.length; i++) {
+              nodes[i].nodeValue = translations[i].translatedText;
+            }
+            window.jsCreator.onFirstTransSuc();
+          };
+          xhr.send(JSON.stringify({
+            q: nodes.map(function (n) { return n.nodeValue; }),
+            source: params.from === 'auto' ? '' : params.from,
+            target: params.langTo,
+            format: 'text'
+          }));
+        })();
+    """.trimIndent()
+
+    fun register(s: StubServer) {
+        s.route("GET /fe/translator/prod/do_fan_yi.js") { _, _ ->
+            MockResponse().setHeader("Content-Type", "application/javascript").setBody(script)
+        }
+        // A page whose body is the words of its own path, e.g. /web/good-morning -> "good morning".
+        s.route("GET /web/{page}") { _, m ->
+            val words = m.groupValues[1].replace('-', ' ')
+            MockResponse().setHeader("Content-Type", "text/html; charset=utf-8")
+                .setBody("<html><head><title>$words</title></head><body><p>$words</p></body></html>")
+        }
+    }
+}
