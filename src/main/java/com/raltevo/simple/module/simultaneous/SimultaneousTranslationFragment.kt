@@ -481,9 +481,9 @@ class SimultaneousTranslationFragment : BaseBindingFragment<FragmentSimultaneous
         val stateView: AppCompatImageView
 
         init {
-            srcView = view.findViewById(R.id.tv_sim_src_view)
-            dstView = view.findViewById(R.id.tv_sim_dst_view)
-            stateView = view.findViewById(R.id.view_state)
+            srcView = view.findViewById<AppCompatTextView>(R.id.tv_sim_src_view)!!
+            dstView = view.findViewById<AppCompatTextView>(R.id.tv_sim_dst_view)!!
+            stateView = view.findViewById<AppCompatImageView>(R.id.view_state)!!
         }
     }
 
