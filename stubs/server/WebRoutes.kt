@@ -1,6 +1,6 @@
 // Stub server routes of webpage translation: the static host's translation script, which the
 // webpage screen injects into the loaded page, and test pages to load. The script asks the app for
-// its parameters through the jsCreator bridge, sends the page's text to the translator service's
+// its parameters through the jsCreator bridge, sends each text node to the translator service's
 // text endpoint on the same host, writes the translations into the page and tells the app of the
 // first success (onFirstTransSuc), as the app's bridge expects.
 package stubs.server
@@ -18,24 +18,23 @@ object WebRoutes {
           while (walker.nextNode()) {
             if (walker.currentNode.nodeValue.trim().length > 0) nodes.push(walker.currentNode);
           }
-          if (nodes.length === 0) return;
-          var xhr = new XMLHttpRequest();
-          xhr.open('POST', origin + '/google/translate/v2');
-          xhr.setRequestHeader('Content-Type', 'application/json');
-          xhr.onload = function () {
-            if (xhr.status !== 200) { window.jsCreator.doReport('trans_fail', String(xhr.status)); return; }
-            var translations = JSON.parse(xhr.responseText).data.translations;
-            for (var i = 0; i < nodes.length && i < translations.length; i++) {
-              nodes[i].nodeValue = translations[i].translatedText;
-            }
-            window.jsCreator.onFirstTransSuc();
-          };
-          xhr.send(JSON.stringify({
-            q: nodes.map(function (n) { return n.nodeValue; }),
-            source: params.from === 'auto' ? '' : params.from,
-            target: params.langTo,
-            format: 'text'
-          }));
+          var done = 0;
+          nodes.forEach(function (node) {
+            var xhr = new XMLHttpRequest();
+            xhr.open('POST', origin + '/google/translate/v2');
+            xhr.setRequestHeader('Content-Type', 'application/json');
+            xhr.onload = function () {
+              if (xhr.status !== 200) { window.jsCreator.doReport('trans_fail', String(xhr.status)); return; }
+              node.nodeValue = JSON.parse(xhr.responseText).result.translations[0].translatedText;
+              done++;
+              if (done === nodes.length) window.jsCreator.onFirstTransSuc();
+            };
+            xhr.send(JSON.stringify({
+              source: params.from === 'auto' ? '' : params.from,
+              target: params.langTo,
+              q: node.nodeValue
+            }));
+          });
         })();
     """.trimIndent()
 
