@@ -27,6 +27,7 @@ class StubServer {
     fun start(port: Int = 0): StubServer {
         StartRoutes.register(this)
         WebRoutes.register(this)
+        SimRoutes.register(this)
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 val key = "${request.method} ${request.requestUrl?.encodedPath}"

@@ -7,15 +7,15 @@ public abstract class BaseAsrEngine {
     /**
      * Set once here and never replaced.
      */
-    public final AsrManagerCallback listener;
+    public final AsrManagerCallback callback;
 
     public BaseAsrEngine(AsrManagerCallback listener, AsrParams params) {
-        this.listener = listener;
+        this.callback = listener;
     }
 
     /**
      * Subclasses receive raw audio bytes through this method.
      */
-    public abstract void writeAudio(byte[] data);
+    public abstract void sendAudio(byte[] data);
 
 }

@@ -7,6 +7,7 @@ import com.google.gson.Gson
 import com.youdao.ydasr.AsrParams
 import com.youdao.ydasr.asrengine.model.AsrResult
 import com.youdao.ydasr.asrengine.model.AsrResultCode
+import okio.ByteString.Companion.toByteString
 import java.net.URLEncoder
 import java.security.MessageDigest
 import java.util.UUID
@@ -96,7 +97,7 @@ class YoudaoAsrClient(val appContext: Context, managerCallback: AsrManagerCallba
     override fun sendAudio(data: ByteArray) {
         val current = session ?: return
         if (current.state != 1) return
-        current.write(ByteString(data.copyOf()))
+        current.write(data.copyOf().toByteString())
     }
 
     private fun getParamsSortedStr(
@@ -150,7 +151,7 @@ class YoudaoAsrClient(val appContext: Context, managerCallback: AsrManagerCallba
         val str = ""
         val info = context.packageManager
             .getPackageInfo(context.packageName, PackageManager.GET_SIGNATURES)
-        val signatures = info.signatures
+        val signatures = info.signatures!!
         if (!signatures.isNotEmpty()) {
             return ""
         }

@@ -8,8 +8,11 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.raltevo.simple.ConfirmDialog
+import com.raltevo.simple.LanguageChoiceDialog
+import com.raltevo.simple.bean.Language
 import com.raltevo.simple.MainActivity
 import com.raltevo.simple.PermissionDialog
+import com.raltevo.simple.UserInfoSyncLambda
 import com.raltevo.simple.UserPrefs
 import com.raltevo.simple.module.newmultiple.NewMultipleProductActivity
 import com.universal.translator.R
@@ -22,8 +25,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowDialog
+import kotlinx.coroutines.runBlocking
+import stubs.server.SimRoutes
+import stubs.server.StartRoutes
 import stubs.server.StubServer
+import java.nio.ByteBuffer
 import java.time.Duration
 
 /** Simultaneous interpretation from the main screen's tab, with the stub server running. */
@@ -39,6 +47,7 @@ class SimultaneousTranslationTest {
 
     @After
     fun stopServer() {
+        ShadowAudioRecord.clearSource()
         server.shutdown()
         System.clearProperty("translator.server")
     }
@@ -58,6 +67,30 @@ class SimultaneousTranslationTest {
         return activity to fragment
     }
 
+    /** The microphone hears [wav] (16 kHz mono PCM) once, then silence. */
+    private fun speak(wav: String) {
+        val bytes = javaClass.getResourceAsStream(wav)!!.readBytes()
+        val audio = ByteBuffer.wrap(bytes, 44, bytes.size - 44)
+        ShadowAudioRecord.setSourceProvider {
+            object : ShadowAudioRecord.AudioRecordSource {
+                override fun readInByteArray(data: ByteArray, offset: Int, size: Int, blocking: Boolean): Int {
+                    val n = minOf(size, audio.remaining())
+                    audio.get(data, offset, n)
+                    return n
+                }
+            }
+        }
+    }
+
+    /** Runs the main looper until [done] holds, while recognition runs on its threads. */
+    private fun runUntil(done: () -> Boolean) {
+        repeat(400) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(25)
+        }
+    }
+
     /** Answers the app's last system permission request as the user would. */
     private fun answerPermissions(activity: FragmentActivity, granted: Boolean) {
         val request = shadowOf(activity).lastRequestedPermission
@@ -66,6 +99,69 @@ class SimultaneousTranslationTest {
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
             IntArray(request.requestedPermissions.size) { result })
         idleFor(200)
+    }
+
+    /** The pay server makes this install's user a VIP (the test's own data), and the app syncs the user. */
+    private fun becomeVip() {
+        runBlocking { UserInfoSyncLambda(null).invoke(this) }
+        StartRoutes.store.users.values.single().vip = 1
+        runBlocking { UserInfoSyncLambda(null).invoke(this) }
+        assertTrue(UserPrefs.getInstance().isVip)
+    }
+
+    @Test
+    fun aVipSpeaksAndSeesTheRunningSentenceThenEachFinishedOneAsARowWithItsTranslation() {
+        val app = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>()
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        becomeVip()
+        val (_, fragment) = openFromMain()
+        val binding = fragment.binding!!
+        // English to Chinese, picked in the language dialog of each side.
+        pick(fragment, true, Language("en", "English"))
+        pick(fragment, false, Language("zh-CHS", "Chinese"))
+        assertEquals("Chinese", binding.langTargetView.text.toString())
+
+        speak("/speech/hello_world_then_yes.wav")
+        binding.layoutC.performClick()
+        assertEquals(2, fragment.mode)
+        val stream = runUntilStream()
+        assertEquals("en", stream.from)
+        assertEquals("zh-CHS", stream.to)
+
+        // The first sentence is finished once the second begins: it becomes a row with its translation.
+        runUntil { fragment.adapter.entries.isNotEmpty() }
+        val row = fragment.adapter.entries.single()
+        assertEquals("hello world", row.srcContent)
+        assertEquals(stream.finals.first(), row.srcContent)
+        assertTrue(row.dstContent!!.isNotEmpty())
+        // The running sentence is shown live above the rows.
+        assertTrue(binding.dstView.text.isNotEmpty())
+        val list = binding.recyclerView
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        val shown = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("hello world", shown.findViewById<TextView>(R.id.tv_sim_src_view).text.toString())
+
+        // Stopping ends the stream; the screen is idle again and keeps the row.
+        binding.waveView.performClick()
+        assertEquals(1, fragment.mode)
+        assertEquals("", binding.dstView.text.toString())
+        runUntil { stream.finals.size == 2 }
+        assertEquals(1, fragment.adapter.entries.size)
+    }
+
+    /** Opens the language dialog of one side and picks [language] in it, as a tap on its row does. */
+    private fun pick(fragment: SimultaneousTranslationFragment, source: Boolean, language: Language) {
+        (if (source) fragment.binding!!.langSourceView else fragment.binding!!.langTargetView).performClick()
+        idleFor(600)
+        val picker = fragment.childFragmentManager.fragments.filterIsInstance<LanguageChoiceDialog>().last()
+        picker.listener!!.onLanguageSelected(source, language)
+        picker.dismiss()
+        idleFor(300)
+    }
+
+    private fun runUntilStream(): SimRoutes.Stream {
+        runUntil { SimRoutes.streams.isNotEmpty() }
+        return SimRoutes.streams.single()
     }
 
     @Test
