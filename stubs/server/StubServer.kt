@@ -28,6 +28,9 @@ class StubServer {
         StartRoutes.register(this)
         WebRoutes.register(this)
         SimRoutes.register(this)
+        TextRoutes.register(this)
+        NoticeRoutes.register(this)
+        LoginRoutes.register(this)
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 val key = "${request.method} ${request.requestUrl?.encodedPath}"

@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 
 abstract class BaseBindingActivity<VDB : ViewDataBinding>(val layoutId: Int) : AppCompatActivity() {
 
+    @JvmField
     var binding: VDB? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -41,4 +42,7 @@ abstract class BaseBindingActivity<VDB : ViewDataBinding>(val layoutId: Int) : A
     fun getTagName(): String = getSimpleClassName()
 
     fun logTag(): String = getSimpleClassName()
+
+    val TAG: String
+        get() = getSimpleClassName()
 }
