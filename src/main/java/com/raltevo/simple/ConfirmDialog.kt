@@ -22,7 +22,7 @@ class ConfirmDialog : DialogFragment() {
     private var descView: AppCompatTextView? = null
 
     private var listenerNotified = false
-    private var listener: PermissionDialogListener? = null
+    var listener: PermissionDialogListener? = null
 
     /**
      * Does nothing if the manager has already saved its state or this dialog is already showing.

@@ -11,3 +11,6 @@ interface DataFlow<out T> : CollectableFlow<T>
 
 /** A read-only view of a state flow: its value can be read and collected, not set. */
 class ReadOnlyDataFlow<T>(flow: DataFlow<T>, job: kotlinx.coroutines.Job?) : DataFlow<T> by flow
+
+/** The name the preference flows use for kotlinx.coroutines' FlowCollector. */
+typealias DataFlowCollector<T> = kotlinx.coroutines.flow.FlowCollector<T>

@@ -4,7 +4,7 @@ import androidx.datastore.preferences.core.Preferences
 
 class PreferenceFlow(
     private val upstream: DataFlow<Preferences>,
-    private val wrapper: DataStoreWrapper
+    private val wrapper: DataStoreWrapper<Any?>
 ) : DataFlow<Any?> {
 
     override suspend fun collect(collector: DataFlowCollector<Any?>) {
@@ -17,7 +17,7 @@ class PreferenceFlow(
 // Emits the stored value for the wrapper's key, or its default when the key is unset
 class PreferenceCollector<T>(
     private val downstream: DataFlowCollector<Any?>,
-    private val wrapper: DataStoreWrapper
+    private val wrapper: DataStoreWrapper<Any?>
 ) : DataFlowCollector<Preferences> {
 
     override suspend fun emit(value: Preferences) {

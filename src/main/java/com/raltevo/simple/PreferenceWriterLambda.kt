@@ -8,6 +8,6 @@ class PreferenceWriterLambda(
      * apply() writes asynchronously, and a null value removes the key.
      */
     override operator fun invoke(key: String, value: String?) {
-        prefsHolder.getPreferences().edit().putString(key, value).apply()
+        prefsHolder.preferences.edit().putString(key, value).apply()
     }
 }

@@ -12,7 +12,7 @@ open class PreferencesStore(name: String) : PreferencesStore2 {
      */
     private val Context.dataStore: DataStore<Preferences> by preferencesDataStore(name = name)
 
-    override fun getDataStore2(): DataStore<Preferences> {
+    override val dataStore2: DataStore<Preferences> get() {
         // Always uses the application context, so the store outlives any activity.
         return AppContextHolder.getContext().dataStore
     }

@@ -2,12 +2,10 @@ package com.raltevo.simple
 
 import android.text.TextUtils
 import androidx.arch.core.util.Function
-import androidx.constraintlayout.core.state.Interpolator
-import androidx.constraintlayout.core.state.Transition
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteStatement
 
-class QueryFunction(val kind: Int) : Interpolator, Function<Any?, Any?>,
+class QueryFunction(val kind: Int) : Function<Any?, Any?>,
     OaidListener {
 
     companion object {
@@ -46,9 +44,5 @@ class QueryFunction(val kind: Int) : Interpolator, Function<Any?, Any?>,
     override fun onGetOaid(oaid: String?) {
         // 保存 OAID
         AppConfigSp.getInstance().apply { if (oaid != null && !TextUtils.isEmpty(oaid)) putString("setAppOaId", oaid) }
-    }
-
-    override fun getInterpolation(input: Float): Float {
-        return Transition.c(input)
     }
 }
