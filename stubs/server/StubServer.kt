@@ -26,6 +26,8 @@ class StubServer {
 
     fun start(port: Int = 0): StubServer {
         StartRoutes.register(this)
+        WebRoutes.register(this)
+        SimRoutes.register(this)
         TextRoutes.register(this)
         NoticeRoutes.register(this)
         LoginRoutes.register(this)
