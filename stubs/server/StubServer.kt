@@ -31,6 +31,7 @@ class StubServer {
         TextRoutes.register(this)
         NoticeRoutes.register(this)
         LoginRoutes.register(this)
+        DocRoutes.register(this)
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 val key = "${request.method} ${request.requestUrl?.encodedPath}"
@@ -41,7 +42,15 @@ class StubServer {
                 return MockResponse().setResponseCode(404).setBody("no route for $key")
             }
         }
-        server.start(InetAddress.getByName("127.0.0.1"), port)
+        // A JVM's servers share one port, so what the app built once on the stub's URL (ApiClient's
+        // base URL) still reaches the server of a later test.
+        // (A port given explicitly is bound with SO_REUSEADDR, so it can be bound again at once.)
+        if (port == 0 && lastPort == 0) lastPort = java.net.ServerSocket(0).use { it.localPort }
+        val reuse = port == 0 && runCatching {
+            java.net.ServerSocket().use { it.reuseAddress = true; it.bind(java.net.InetSocketAddress("127.0.0.1", lastPort)) }
+        }.isSuccess
+        server.start(InetAddress.getByName("127.0.0.1"), if (reuse) lastPort else port)
+        lastPort = server.port
         System.setProperty("translator.server", baseUrl)
         return this
     }
@@ -49,6 +58,7 @@ class StubServer {
     fun shutdown() = server.shutdown()
 
     companion object {
+        private var lastPort = 0
         val gson = Gson()
 
         fun json(body: Any, code: Int = 200): MockResponse =

@@ -6,9 +6,9 @@ import com.raltevo.simple.database.bean.DocumentTransHistoryBean
 import com.universal.translator.R
 import java.util.Locale
 
-class DocumentHistoryAdapter : BaseItemAdapter(R.layout.item_layout_document_translation_result) {
+class DocumentHistoryAdapter : ItemAdapter(R.layout.item_layout_document_translation_result) {
 
-    override fun convert(holder: ItemViewHolder, item: Any, position: Int) {
+    override fun bindItem(holder: ItemViewHolder, item: Any?, position: Int) {
         val bean = item as DocumentTransHistoryBean
         val iv = holder.getView(R.id.iv_document_type) as ImageView
         val txFileName = holder.getView(R.id.tv_filename) as TextView

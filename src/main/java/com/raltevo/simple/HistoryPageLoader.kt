@@ -15,11 +15,11 @@ public class HistoryPageLoader(viewModel: HistoryViewModel, callback: RefreshEve
         val state = this.viewModel.historyState
         val current = state.value as List<*>?
         state.update(current?.plus(page))
-        this.callback.onRefresh()
+        this.callback.finishLoadMore()
         // A page shorter than 10 rows is taken as the last one.
         if (page.size < 10) {
             // No more data
-            this.callback.setHasMore(false)
+            this.callback.setNoMoreData(true)
         }
     }
 

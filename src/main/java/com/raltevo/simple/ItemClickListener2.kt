@@ -47,7 +47,7 @@ View.OnClickListener {
                 )
             }
 
-            else -> launch(this.activity.lifecycleScope, block = HistoryActions.ItemAction(this.holder, this.activity, null))
+            else -> this.activity.lifecycleScope.launch(HistoryActions.ItemAction(this.holder, this.activity))
         }
     }
 

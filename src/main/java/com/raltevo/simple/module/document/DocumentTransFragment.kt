@@ -17,6 +17,7 @@ import com.raltevo.simple.DispatcherHolder
 import com.raltevo.simple.DocTransAnimatorListener
 import com.raltevo.simple.DocTransLangSettings
 import com.raltevo.simple.DocumentBinding
+import com.raltevo.simple.DocumentHistoryClick
 import com.raltevo.simple.DocumentListAdapter
 import com.raltevo.simple.DocumentListObserver
 import com.raltevo.simple.DocumentTransButtonClick
@@ -80,6 +81,7 @@ class DocumentTransFragment : BaseBindingFragment<DocumentBinding>() {
 
     override fun initView(view: View, savedInstanceState: android.os.Bundle?) {
         val binding = binding ?: return
+        binding.menuIcon.setOnClickListener { DocumentHistoryClick(this).invoke(it) }
         binding.closeIcon.setOnClickListener { DocumentViewClickListener(this).invoke(it) }
         binding.subtitleText.setOnClickListener { DocumentTransButtonClick(this).invoke(it) }
         adapter = DocumentListAdapter()

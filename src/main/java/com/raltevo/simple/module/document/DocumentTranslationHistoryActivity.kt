@@ -28,14 +28,13 @@ import kotlinx.coroutines.launch
 class DocumentTranslationHistoryActivity :
     BaseBindingActivity<DocumentHistoryBinding>(R.layout.activity_document_translation_history_layout) {
 
-    private val TAG = "DocumentTranslationHistoryActivity"
     /**
      * Kept as a field so HistoryItemBinder and deleteHistoryItem can edit its data and read its
      * item count.
      */
     var adapter: LanguageListAdapter<DocumentTransHistoryBean>? = null
     private val viewModelLazy = viewModels<HistoryViewModel>()
-    private val viewModel by viewModelLazy
+    val viewModel by viewModelLazy
 
     /**
      * Lazy so the database is opened only once a delete first needs the DAO.
@@ -60,8 +59,8 @@ class DocumentTranslationHistoryActivity :
         }
 
         binding?.refreshLayout?.apply {
-            d_5 = false
-            s(RefreshHistoryBlock(this@DocumentTranslationHistoryActivity))
+            setEnableRefresh(false)
+            setOnLoadMoreListener(RefreshHistoryBlock(this@DocumentTranslationHistoryActivity))
         }
 
         binding?.recyclerView?.apply {
@@ -80,7 +79,7 @@ class DocumentTranslationHistoryActivity :
             // change the list on screen.
             adapter = LanguageListAdapter<DocumentTransHistoryBean>().also {
                 this@DocumentTranslationHistoryActivity.adapter = it
-                it.addItemBinder(
+                it.register(
                     DocumentTransHistoryBean::class.java, adapterFactoryLazy.value
                 )
                 it.itemClickListener = HistoryItemBinder(this@DocumentTranslationHistoryActivity)
@@ -90,7 +89,7 @@ class DocumentTranslationHistoryActivity :
         lifecycleScope.launch {
             viewModel.remoteHistories.collectLatest { result ->
                 if (result.code == 200) {
-                    adapter?.submitList(result.data)
+                    adapter?.setItems(result.data)
                     if (result.data.isNotEmpty()) {
                         binding?.clearAllText?.visibility = View.VISIBLE
                         binding?.recyclerView?.visibility = View.VISIBLE

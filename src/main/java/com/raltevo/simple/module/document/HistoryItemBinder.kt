@@ -7,6 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import com.raltevo.simple.BaseViewHolder
 import com.raltevo.simple.ItemClickListener
+import com.raltevo.simple.ItemClickListener2
 import com.raltevo.simple.database.bean.DocumentTransHistoryBean
 import com.universal.translator.R
 import kotlinx.coroutines.launch
@@ -17,17 +18,13 @@ import kotlinx.coroutines.launch
  */
 class HistoryItemBinder(
     private val activity: DocumentTranslationHistoryActivity
-) : ItemClickListener<DocumentTransHistoryBean> {
+) : ItemClickListener {
 
-    override fun onBindViewHolder(holder: BaseViewHolder) {
+    override fun bindHolder(holder: BaseViewHolder) {
         val itemRoot: ViewGroup = holder.getView(R.id.cl_item_root) as ConstraintLayout
-        itemRoot.setOnClickListener {
-            activity.lifecycleScope.launch {
-                // Reads the bean at click time rather than bind time, so a recycled holder gives
-                // its current item.
-                val bean = holder.getItem<DocumentTransHistoryBean>()
-            }
-        }
+        // Opens the row's result; the bean is read at click time, so a recycled holder gives its
+        // current item.
+        itemRoot.setOnClickListener(ItemClickListener2(holder, activity))
         (holder.getView(R.id.tv_delete) as TextView).setOnClickListener {
             activity.lifecycleScope.launch {
                 // Deletes through the holder so the current item is used, not the one at bind
@@ -37,8 +34,8 @@ class HistoryItemBinder(
         }
     }
 
-    override fun onItemChildClick(
-        view: View, holder: BaseViewHolder, bean: DocumentTransHistoryBean, position: Int
+    override fun onItemClick(
+        view: View, holder: BaseViewHolder, item: Any, position: Int
     ) {
     }
 

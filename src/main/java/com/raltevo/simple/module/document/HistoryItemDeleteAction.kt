@@ -19,11 +19,11 @@ suspend fun deleteHistoryItem(
         EventBus.getDefault()
             .post(MsgAnyEvent(3, bean))
         activity.adapter?.let {
-            val index = it.data.indexOf(bean)
+            val index = it.items.indexOf(bean)
             // Checks the bounds because the item may already be gone from the list after a double
             // tap or a refresh.
-            if (index >= 0 && it.data.size > index) {
-                it.data.removeAt(index)
+            if (index >= 0 && it.items.size > index) {
+                it.items.removeAt(index)
                 it.notifyItemRemoved(index)
             }
         }

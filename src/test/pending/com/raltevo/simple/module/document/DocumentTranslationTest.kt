@@ -1,0 +1,218 @@
+package com.raltevo.simple.module.document
+
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Intent
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.os.Looper
+import android.provider.OpenableColumns
+import android.view.View
+import android.widget.TextView
+import org.robolectric.RuntimeEnvironment
+import com.raltevo.simple.UserPrefs
+import com.raltevo.simple.database.AppDatabase
+import com.universal.translator.R
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import stubs.server.StubServer
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.time.Duration
+import java.util.zip.ZipEntry
+import java.util.zip.ZipInputStream
+import java.util.zip.ZipOutputStream
+
+@RunWith(RobolectricTestRunner::class)
+class DocumentTranslationTest {
+    /** Files a test offers to the picker: name to content. */
+    class PickedFiles : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor {
+            val name = uri.lastPathSegment!!
+            return MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE)).apply {
+                addRow(arrayOf<Any>(name, files.getValue(name).length()))
+            }
+        }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+
+        companion object {
+            val files = HashMap<String, File>()
+        }
+    }
+
+    private lateinit var server: StubServer
+    private val context get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        server = StubServer().start()
+        UserPrefs.getInstance().prefs = null
+        PickedFiles.files.clear()
+        Robolectric.setupContentProvider(PickedFiles::class.java, AUTHORITY)
+    }
+
+    @After
+    fun tearDown() {
+        server.shutdown()
+        System.clearProperty("translator.server")
+    }
+
+    /** Runs the main looper (its clock too) until [done] holds, while the app's requests run on their threads. */
+    private fun runUntil(done: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (done()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("condition not reached; toast=${ShadowToast.getTextOfLatestToast()} requests=${server.server.requestCount}")
+    }
+
+    private fun pickable(name: String, bytes: ByteArray): Uri {
+        val file = File(context.cacheDir, name).apply { writeBytes(bytes) }
+        PickedFiles.files[name] = file
+        val uri = Uri.parse("content://$AUTHORITY/$name")
+        shadowOf(context.contentResolver).registerInputStreamSupplier(uri) { file.inputStream() }
+        return uri
+    }
+
+    /** A docx of these paragraphs. */
+    private fun docx(vararg paragraphs: String): ByteArray {
+        val out = ByteArrayOutputStream()
+        ZipOutputStream(out).use { zip ->
+            zip.putNextEntry(ZipEntry("[Content_Types].xml"))
+            zip.write("<?xml version=\"1.0\"?><Types xmlns=\"http://schemas.openxmlformats.org/package/2006/content-types\"/>".toByteArray())
+            zip.putNextEntry(ZipEntry("word/document.xml"))
+            zip.write(("<?xml version=\"1.0\"?><w:document xmlns:w=\"http://schemas.openxmlformats.org/wordprocessingml/2006/main\"><w:body>" +
+                paragraphs.joinToString("") { "<w:p><w:r><w:t>$it</w:t></w:r></w:p>" } + "</w:body></w:document>").toByteArray())
+        }
+        return out.toByteArray()
+    }
+
+    private fun openScreen(): Pair<DocumentTransActivity, DocumentTransFragment> {
+        val activity = Robolectric.buildActivity(DocumentTransActivity::class.java).setup().get()
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.frag_container) as DocumentTransFragment
+        return activity to fragment
+    }
+
+    /** The picker answers with [uri]; what CallbackHolder hands a VIP user's pick on to. */
+    private fun pick(activity: Activity, fragment: DocumentTransFragment, uri: Uri) {
+        fragment.binding!!.subtitleText.performClick()
+        val request = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, request.intent.action)
+        shadowOf(activity).nextStartedActivity
+        fragment.viewModel.loadDocument(uri)
+    }
+
+    private fun get(url: String) = OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { it.body!!.bytes() }
+
+    private fun docxText(bytes: ByteArray): String {
+        ZipInputStream(bytes.inputStream()).use { zip ->
+            while (true) {
+                val entry = zip.nextEntry ?: return ""
+                if (entry.name == "word/document.xml") return zip.readBytes().toString(Charsets.UTF_8)
+            }
+        }
+    }
+
+    @Test
+    fun aPickedDocxIsUploadedTranslatedShownExportedAndKeptInTheHistory() {
+        val (activity, fragment) = openScreen()
+        val binding = fragment.binding!!
+        assertEquals(context.getString(R.string.ts_upload_local_file), binding.subtitleText.text.toString())
+        assertEquals("English", binding.firstLabel.text.toString())
+        assertEquals("Chinese", binding.secondLabel.text.toString())
+
+        pick(activity, fragment, pickable("meeting.docx", docx("Good morning", "This is a test report")))
+        runUntil { binding.subtitleText.text.toString() == context.getString(R.string.ts_fast_translate) }
+        assertEquals("meeting.docx", binding.infoText.text.toString())
+        assertEquals(1, fragment.fileInfo!!.pageCount)
+
+        binding.subtitleText.performClick()
+        assertEquals(context.getString(R.string.ts_cancel_translate), binding.subtitleText.text.toString())
+        runUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(DocTransResultActivity::class.java.name, started.component?.className)
+        assertEquals(context.getString(R.string.ts_trans_suc), ShadowToast.getTextOfLatestToast())
+
+        // The result page shows the translation's preview first; the top bar switches to the original.
+        val result = Robolectric.buildActivity(DocTransResultActivity::class.java, started).setup().get()
+        val translatedUrl = started.getStringExtra("translatedPreUrl")!!
+        assertEquals(translatedUrl, shadowOf(result.webView).lastLoadedUrl)
+        assertTrue(get(translatedUrl).toString(Charsets.UTF_8).contains("<p>好 早上</p>"))
+        result.binding!!.sourceView.performClick()
+        assertEquals(started.getStringExtra("originalPreUrl"), shadowOf(result.webView).lastLoadedUrl)
+        assertTrue(result.binding!!.sourceView.isSelected)
+
+        // Export downloads the translated docx: its text runs are translated.
+        result.binding!!.exportText.performClick()
+        runUntil { result.getFilePath() != null && result.loadingDialog == null }
+        val exported = docxText(File(result.getFilePath()!!).readBytes())
+        assertTrue(exported, exported.contains("<w:t>这 是 一个 测试 报告</w:t>"))
+
+        // The translation is kept in the history, and the screen's recent list shows it.
+        val rows = runBlocking { AppDatabase.getDatabase(context).documentTransHistoryDao().getHistoryByPage(0) }
+        assertEquals(1, rows.size)
+        assertEquals("meeting.docx", rows[0].filename)
+        assertEquals("en", rows[0].srcCode)
+        assertEquals("zh-CHS", rows[0].dstCode)
+        assertEquals(started.getStringExtra("translatedFile"), rows[0].dstDownloadUrl)
+
+        // The history screen lists it; a tap opens its result again; deleting it empties the list.
+        binding.menuIcon.performClick()
+        val historyIntent = shadowOf(activity).nextStartedActivity
+        assertEquals(DocumentTranslationHistoryActivity::class.java.name, historyIntent.component?.className)
+        val history = Robolectric.buildActivity(DocumentTranslationHistoryActivity::class.java, historyIntent).setup().get()
+        val list = history.binding!!.recyclerView
+        runUntil { list.findViewHolderForAdapterPosition(0) != null }
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("meeting.docx", row.findViewById<TextView>(R.id.tv_filename)!!.text.toString())
+        assertEquals(context.getString(R.string.ts_trans_lang_en), row.findViewById<TextView>(R.id.tv_scr_lang)!!.text.toString())
+        assertEquals(context.getString(R.string.ts_trans_lang_zh), row.findViewById<TextView>(R.id.tv_dst_lang)!!.text.toString())
+        row.performClick()
+        val reopened = shadowOf(history).nextStartedActivity
+        assertEquals(DocTransResultActivity::class.java.name, reopened.component?.className)
+        assertEquals(started.getStringExtra("translatedPreUrl"), reopened.getStringExtra("translatedPreUrl"))
+        row.findViewById<TextView>(R.id.tv_delete)!!.performClick()
+        runUntil { history.adapter!!.itemCount == 0 }
+        assertEquals(View.VISIBLE, history.binding!!.emptyLayout.visibility)
+        assertEquals(0, runBlocking { AppDatabase.getDatabase(context).documentTransHistoryDao().getHistoryByPage(0) }.size)
+    }
+
+    @Test
+    fun aFileOver10MbOrOfAnotherTypeIsRefusedAndNotUploaded() {
+        val (activity, fragment) = openScreen()
+        pick(activity, fragment, pickable("big.pdf", ByteArray(11 * 1024 * 1024)))
+        runUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(context.getString(R.string.ts_file_size_overflow), ShadowToast.getTextOfLatestToast())
+        assertNull(fragment.viewModel.getSelectedFile())
+
+        ShadowToast.reset()
+        pick(activity, fragment, pickable("notes.txt", "hello".toByteArray()))
+        runUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(context.getString(R.string.ts_file_format_not_support), ShadowToast.getTextOfLatestToast())
+        assertNull(fragment.viewModel.getSelectedFile())
+        assertEquals(0, server.server.requestCount)
+    }
+
+    companion object {
+        const val AUTHORITY = "com.universal.translator.test.docs"
+    }
+}
