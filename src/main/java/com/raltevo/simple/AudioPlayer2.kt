@@ -2,6 +2,7 @@ package com.raltevo.simple
 
 import android.content.Context
 import android.media.MediaPlayer
+import android.media.PlaybackParams
 import android.net.Uri
 import android.os.Looper
 
@@ -64,6 +65,10 @@ open class AudioPlayer2 : MediaPlayer.OnPreparedListener, MediaPlayer.OnErrorLis
                 it.setOnErrorListener(this)
                 it.setOnCompletionListener(this)
                 it.setDataSource(context, uri)
+                // The reading speed chosen in the settings (key_play_speed, 1.0 = normal).
+                it.playbackParams = PlaybackParams().setSpeed(
+                    SettingsManager2.getInstance().getPreferences().getFloat("key_play_speed", 1.0f)
+                )
                 it.prepareAsync()
             }
         } catch (e: Exception) {
