@@ -6,7 +6,6 @@ import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import com.raltevo.simple.module.document.DocTransResultActivity
 import com.raltevo.simple.module.setting.LogoutActivity
-import com.raltevo.simple.module.voice.VoiceTranslationFragment
 
 /**
  * kind chooses the inset branch, and every value including unknown ones sizes target the same way.
@@ -21,7 +20,6 @@ class WindowInsetsListener(private val target: View, private val kind: Int): OnA
         // example 72px.
         when (kind) {
             0 -> {
-                VoiceTranslationFragment.DEFAULT_FLAG
                 val lp = target.layoutParams as ViewGroup.MarginLayoutParams
                 //使用状态栏高度占位
                 lp.height = windowInsetsCompat!!.systemWindowInsetTop
