@@ -12,7 +12,7 @@ class VoiceTransItemCallback(
     private val bean: VoiceTransBean,
     private val fragment: VoiceTranslationFragment,
     private val position: Int,
-) : VoicePopupListener {
+) : VoiceTransPopupWindow.VoicePopupListener {
 
     /**
      * Removes the record at position from the database and the list.

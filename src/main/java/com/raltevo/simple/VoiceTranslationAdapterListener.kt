@@ -28,7 +28,7 @@ class VoiceTranslationAdapterListener(private val fragment: VoiceTranslationFrag
                 val transPopupWindow = VoiceTransPopupWindow(context)
                 popupWindow = transPopupWindow
                 transPopupWindow.listener =
-                    VoicePopupListener(bean, fragment, i)
+                    VoiceTransItemCallback(bean, fragment, i)
                 popupWindow?.let { popup ->
                     val isLeft = bean.isLeft
                     val verticalOffset = ScreenUtils.dpToPx(14.0f)
