@@ -6,6 +6,7 @@ package stubs.server
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
 import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
 
 object LoginRoutes {
     private fun message(code: Int, text: String) = mapOf("code" to code, "message" to text)
@@ -25,7 +26,31 @@ object LoginRoutes {
         return StubServer.json(mapOf("message" to message(200, "success"), "data" to mapOf("id" to user.id)))
     }
 
+    /** WeChat accounts by the install's open id, and the authorization codes already used. */
+    val wxUsers = ConcurrentHashMap<String, Map<String, Any>>()
+    val usedWxCodes: MutableSet<String> = ConcurrentHashMap.newKeySet()
+
     fun register(s: StubServer) {
+        wxUsers.clear()
+        usedWxCodes.clear()
+        // WeChat sign-in on the translator service: a code is good once, for an install the
+        // service issued an open id to; the first sign-in creates the account (not VIP).
+        s.route("POST /user/wx/info") { req, _ ->
+            val url = req.requestUrl!!
+            val code = url.queryParameter("code").orEmpty()
+            val openId = url.queryParameter("openId").orEmpty()
+            val now = System.currentTimeMillis()
+            fun fail(ret: Int) = StubServer.json(mapOf("result" to null, "ret" to ret, "serverTime" to now))
+            if (openId !in StartRoutes.store.openIds) return@route fail(401)
+            if (code.isBlank() || !usedWxCodes.add(code)) return@route fail(40163)
+            val user = wxUsers.getOrPut(openId) {
+                mapOf(
+                    "id" to "wx-" + UUID.randomUUID().toString().take(8), "nickname" to "WeChat user",
+                    "headerImgUrl" to "", "isVip" to false, "isForeverVip" to false, "vipFinishAt" to "0",
+                )
+            }
+            StubServer.json(mapOf("result" to user, "ret" to 200, "serverTime" to now))
+        }
         // The parameters the Alipay SDK's authorization runs with; a new target id each time.
         s.route("GET /api/v1/user/ali/auth/param") { req, _ ->
             if (req.getHeader("deviceId") == null) {

@@ -8,4 +8,8 @@ object Analytics {
     fun track(eventId: String) {
         MobclickAgent.onEvent(AppContextHolder.context, eventId)
     }
+
+    /** The same count under the name the WeChat callback uses. */
+    @JvmStatic
+    fun logEvent(eventId: String) = track(eventId)
 }

@@ -26,7 +26,7 @@ import kotlinx.coroutines.withContext
 
 object AppSession {
 
-    private var wxApi: IWXAPI? = null
+    var wxApi: IWXAPI? = null
     var payResult: MutableSharedFlow<Int>? = null
     private val scope: CoroutineScope = CoroutineScope(Dispatchers.Default)
 

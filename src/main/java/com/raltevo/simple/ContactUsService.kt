@@ -12,4 +12,12 @@ interface ContactUsService {
     /** The customer-service contact (phone number and hours) shown in the notice center and the settings. */
     @POST("contact/info")
     suspend fun fetchContactUsInfo(): ApiResult<TranslatorVipWrapper<com.raltevo.simple.bean.ContactUsInfoBean>>
+
+    /** Signs in with a WeChat authorization code: the user of that WeChat account, for this install. */
+    @POST("user/wx/info")
+    suspend fun getWxUserInfo(
+        @retrofit2.http.Query("code") code: String,
+        @retrofit2.http.Query("openId") openId: String,
+        @retrofit2.http.Query("platform") platform: String,
+    ): ApiResult<TranslatorVipWrapper<com.raltevo.simple.bean.UserInfo>>
 }

@@ -2,6 +2,8 @@ package com.raltevo.simple
 
 import com.raltevo.simple.bean.TranslatorVipWrapper
 import com.raltevo.simple.bean.UserInfo
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.withContext
 
 class WxVipSyncAction(private val code: String) {
 
@@ -18,7 +20,7 @@ class WxVipSyncAction(private val code: String) {
         }
         // Nothing is written to prefs once the caller's scope is no longer active.
         if (!scope.isScopeActive()) return
-        if (qs == null || !qs.isError()) {
+        if (qs == null || !qs.isSuccess()) {
             return
         }
         val wrapper = (qs as ApiResult.Success<*>).data as TranslatorVipWrapper<*>

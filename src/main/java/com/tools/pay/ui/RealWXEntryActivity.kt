@@ -24,7 +24,7 @@ class RealWXEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
     }
 
     @Suppress("DEPRECATION")
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // setIntent makes getIntent return the latest callback when this activity instance is
         // reused.
@@ -62,42 +62,42 @@ class RealWXEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
                         when (errCode) {
                             BaseResp.ErrCode.ERR_OK -> {
                                 Analytics.logEvent("pay_wx_suc")
-                                apply(0)
+                                tryEmit(0)
                             }
 
                             BaseResp.ErrCode.ERR_COMM -> {
                                 Analytics.logEvent("pay_wx_fail_" + resp.errCode)
-                                apply(-1)
+                                tryEmit(-1)
                             }
 
                             BaseResp.ErrCode.ERR_UNSUPPORT -> {
                                 Analytics.logEvent("pay_wx_fail_" + resp.errCode)
-                                apply(-1)
+                                tryEmit(-1)
                             }
 
                             BaseResp.ErrCode.ERR_USER_CANCEL -> {
                                 Analytics.logEvent("pay_wx_cancel")
-                                apply(-2)
+                                tryEmit(-2)
                             }
 
                             BaseResp.ErrCode.ERR_AUTH_DENIED -> {
                                 Analytics.logEvent("pay_wx_fail_" + resp.errCode)
-                                apply(-1)
+                                tryEmit(-1)
                             }
 
                             BaseResp.ErrCode.ERR_SENT_FAILED -> {
                                 Analytics.logEvent("pay_wx_fail_" + resp.errCode)
-                                apply(-1)
+                                tryEmit(-1)
                             }
 
                             BaseResp.ErrCode.ERR_BAN -> {
                                 Analytics.logEvent("pay_wx_fail_" + resp.errCode)
-                                apply(-1)
+                                tryEmit(-1)
                             }
 
                             else -> {
                                 Analytics.logEvent("pay_wx_fail_" + resp.errCode)
-                                apply(-1)
+                                tryEmit(-1)
                             }
                         }
                     }
