@@ -30,7 +30,7 @@ object AccountManager {
     /**
      * Reuses the open dialog if there is one, so repeated calls show just a single loading dialog.
      */
-    private fun showLoading(activity: Activity) {
+    fun showLoading(activity: Activity) {
         val dialogFactory = payConfig.dialogFactory
         if (loadingDialog == null) {
             loadingDialog = LoadingDialog3(activity)
@@ -231,7 +231,15 @@ object AccountManager {
     val userInfo: User? get() = AppSession.userInfoState.value
 
     fun getUserInfo(): User? = userInfo
+
+    // The members the subscription page calls.
+    fun hideLoading(activity: Activity) = dismissLoading(activity)
+
+    suspend fun cancelSubscription(): MessageWrapper = unsubscribe()
 }
 
 /** The pay engine under the name most of its callers use. */
 typealias PayManager = AccountManager
+
+/** Cancelling the auto-renewal is part of the same pay engine. */
+typealias SubscriptionManager = AccountManager

@@ -25,11 +25,9 @@ public final class AlipayLaunchClickListener implements View.OnClickListener {
             // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. Starting an activity from a non-Activity
             // context requires it.
             intent.addFlags(268435456);
-            AccountManager.getContext().startActivity(intent);
-            Result.constructor_impl(Unit.INSTANCE);
+            AccountManager.INSTANCE.getContext().startActivity(intent);
         } catch (Throwable th) {
             Result.Companion companion2 = Result.Companion;
-            Result.constructor_impl(ResultKt.createFailure(th));
         }
     }
 }

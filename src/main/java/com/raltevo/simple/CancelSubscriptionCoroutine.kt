@@ -13,7 +13,7 @@ class CancelSubscriptionCoroutine(@JvmField val activity: SubInfoActivity) {
         val res = SubscriptionManager.cancelSubscription()
         SubscriptionManager.hideLoading(activity)
         // A null response or a missing status counts as failure.
-        if (res?.getStatus()?.isSuccess() == true){
+        if (res?.message?.isSuccess == true){
             AlertDialogBuilder(activity).run {
                 AlertDialogBuilder.setMessage(this, activity.getString(R.string.pay_sdk_cancel_sub_suc))
                 setOkButton(activity.getString(R.string.ok),null)
@@ -21,20 +21,20 @@ class CancelSubscriptionCoroutine(@JvmField val activity: SubInfoActivity) {
                 show()
             }
         }else{
-            val code = res?.getStatus()?.getCode()
+            val code = res?.message?.errorCode
             // Code H4041 gets a message and dismiss listener of its own; every other failure gets
             // a message with an action button that opens Alipay.
             if (code == "H4041"){
                 AlertDialogBuilder(activity).run {
                     AlertDialogBuilder.setMessage(this, activity.getString(R.string.pay_sdk_cancel_sub_doing))
                     setOkButton(activity.getString(R.string.ok),null)
-                    setOnDismissListener(SubInfoPendingDismissListener(activity))
+                    setOnDismissListener(SubInfoDismissListener2(activity))
                     show()
                 }
             }else{
                 AlertDialogBuilder(activity).run {
                     AlertDialogBuilder.setMessage(this, activity.getString(R.string.pay_sdk_cancel_sub_fail))
-                    setActionButton(activity.getString(R.string.pay_sdk_open_alipay),OpenAlipayClickListener.INSTANCE)
+                    setActionButton(activity.getString(R.string.pay_sdk_open_alipay),AlipayLaunchClickListener.INSTANCE)
                     show()
                 }
             }

@@ -3,7 +3,6 @@ package com.raltevo.simple
 import android.os.Bundle
 import android.view.View
 import com.raltevo.simple.bean.sub.SkuDetail
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
 class PayClickAction(val dialog: VipExitDetainmentDialog, val skuDetail: SkuDetail) : Lambda<Unit>(1), Function1<View, Unit> {
@@ -17,11 +16,11 @@ class PayClickAction(val dialog: VipExitDetainmentDialog, val skuDetail: SkuDeta
         } else {
             skuDetail.sku.payChannel
         }
-        val reportConfig = EventReporter.config
+        val reportConfig = ReportTracker.config
         // The pay click is reported only when the report config allows it, while the Umeng event
         // is always sent.
-        if (ReportChecker.shouldReport(reportConfig.first, reportConfig.second)) {
-            EventReporter.report("pay_click", null, false)
+        if (FeatureToggle.isEnabled(reportConfig.first, reportConfig.second)) {
+            ReportTracker.report("pay_click", null, false)
         }
         val source = dialog.fromSource
         // The product id sent here is the channel number, not the sku.
@@ -31,7 +30,7 @@ class PayClickAction(val dialog: VipExitDetainmentDialog, val skuDetail: SkuDeta
         bundle.putString("source", source)
         bundle.putString("product_id", productId)
         bundle.putString("key_member_notice_state", "notSelected")
-        UmengEvents.report(AppGlobals.application, "pay_click_umeng", bundle)
+        EventReporter.reportEventWithBundle(AppContextHolder.appContext, "pay_click_umeng", bundle)
 
         // The callback runs after both reports and is skipped when none is set.
         dialog.callback?.onOptionSelected(dialog, channel)

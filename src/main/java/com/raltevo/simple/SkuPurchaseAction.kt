@@ -27,7 +27,7 @@ internal class SkuPurchaseAction(
             activity.findDefaultSku()?.run {
                 DialogHelper.newInstance().apply {
                     // Here this is the dialog and this@run is the default sku.
-                    listener = PurchaseResultListener(activity, this, this@run, source)
+                    listener = PurchaseResultListener(this@SkuPurchaseAction.activity, this, this@run, source)
                 }.showWithSku(this, activity.supportFragmentManager)
             }
         }

@@ -13,7 +13,7 @@ class SubInfoUpdater(private val activity: SubInfoActivity) {
     suspend fun updateInfo() {
         val dp = PayManager.fetchSubscribeInfo()
         // A null result shows the placeholder in every field and disables the renew button.
-        activity.binding.apply {
+        activity.mBinding.apply {
             //更新下一次订阅时间
             nextTimeText.text = dp?.nextTime?.run {
                 // A time of zero or less counts as no subscription, but a formatting failure shows

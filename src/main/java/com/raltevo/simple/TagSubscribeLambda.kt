@@ -4,8 +4,8 @@ class TagSubscribeLambda(private val owner: VipExitDetainmentDialog) : (String) 
     override fun invoke(tag: String) {
         // The timer ticks every 10 ms for a duration looked up by tag; it is stored on the owner
         // so it can be cancelled later.
-        owner.cleanupTask = CountDownTimer(CountDownStore.durationOf(tag), 10L).also {
-            it.start(CountDownCallback(owner))
+        owner.cleanupTask = CountDownTimer(VipManager.getRemainingTime(tag), 10L).also {
+            it.start(DialogCountDownCallback(owner))
         }
     }
 }

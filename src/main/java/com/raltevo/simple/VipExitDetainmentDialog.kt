@@ -26,7 +26,7 @@ class VipExitDetainmentDialog : DialogFragment(), DialogInterface.OnKeyListener 
     var fromSource = ""
     var skuDetail: SkuDetail? = null
     lateinit var viewBinding: VipExitDetainmentLayoutBinding
-    var cleanupTask: CleanupTask? = null
+    var cleanupTask: CountDownTimer? = null
     val isDialogShowing: Boolean
         get() {
             val dialog: Dialog? = getDialog()
@@ -106,7 +106,7 @@ class VipExitDetainmentDialog : DialogFragment(), DialogInterface.OnKeyListener 
         // arguments.
         EventReporter.reportEventWithBundle(AppContextHolder.appContext, "pay_show_umeng", bundle2)
         val config = ReportTracker.config
-        if (FeatureToggle.isEnabled(config.appId, config.channelId) == true) {
+        if (FeatureToggle.isEnabled(config.appKey, config.channel) == true) {
             ReportTracker.report("pay_show", null, false)
         }
         return dialog3
@@ -142,14 +142,14 @@ class VipExitDetainmentDialog : DialogFragment(), DialogInterface.OnKeyListener 
             val discount = detail.sku.price - detail.sku.showPrice
             val showPrice = BigDecimal(detail.sku.showPrice).divide(BigDecimal(100), 2, RoundingMode.DOWN)
             val discountPrice = BigDecimal(discount).divide(BigDecimal(100), 2, RoundingMode.DOWN)
-            viewBinding.priceIntText.text = price.intValue().toString()
-            viewBinding.discountText.text = discountPrice.intValue().toString()
+            viewBinding.priceIntText.text = price.toInt().toString()
+            viewBinding.discountText.text = discountPrice.toInt().toString()
             val period = StringBuilder()
             period.append('/')
             period.append(detail.renewalPeriod)
             viewBinding.periodText.text = period.toString()
             // Only the integer part of the show price is displayed here.
-            viewBinding.priceDecimalText.text = showPrice.intValue().toString()
+            viewBinding.priceDecimalText.text = showPrice.toInt().toString()
             val textDelegate = LottieTextDelegate(viewBinding.exitDialogBtSub)
             val external = detail.external
             val btnText = external?.btnText ?: "立即订阅"
@@ -219,7 +219,7 @@ class VipExitDetainmentDialog : DialogFragment(), DialogInterface.OnKeyListener 
     }
 
     interface ExitDialogCallback {
-        fun onOptionSelected(dialog: VipExitDetainmentDialog?, type: Int)
+        fun onOptionSelected(dialog: VipExitDetainmentDialog, type: Int)
         fun onCancelled()
     }
 

@@ -26,6 +26,13 @@ class SubInfoActivity() : AppCompatActivity() {
             }
 
         }
+
+        /** A closed result dialog of a cancel (done or pending): the page shows the state anew. */
+        @JvmStatic
+        fun handleDialogDismiss(activity: SubInfoActivity) = loadInfo(activity)
+
+        @JvmStatic
+        fun onDialogDismissed(activity: SubInfoActivity) = loadInfo(activity)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -41,9 +48,9 @@ class SubInfoActivity() : AppCompatActivity() {
         mBinding = UserInfoViews.inflate(layoutInflater)
         setContentView(mBinding.root)
         mBinding.apply {
-            back.setOnClickListener(DispatchClickListener(this@SubInfoActivity, 0))
+            back.setOnClickListener(SubInfoClickListener(this@SubInfoActivity, 0))
 
-            cancelSub.setOnClickListener(SubInfoClickListener(this@SubInfoActivity))
+            cancelSub.setOnClickListener(DispatchClickListener(this@SubInfoActivity))
 
             // Cancel starts disabled, and nothing in this method enables it.
             cancelSub.isEnabled = false

@@ -29,7 +29,6 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.raltevo.simple.ActivityMultipleProductBinding
 import com.raltevo.simple.AppContextHolder
-import com.raltevo.simple.BackClickListener
 import com.raltevo.simple.BaseBindingActivity
 import com.raltevo.simple.CountDownTimer
 import com.raltevo.simple.DateFormatter
@@ -39,24 +38,24 @@ import com.raltevo.simple.InsetsListener
 import com.raltevo.simple.ItemPayWayBinding
 import com.raltevo.simple.JsonUtils
 import com.raltevo.simple.LoadingDialog
-import com.raltevo.simple.MultiplePayCallback
+import com.raltevo.simple.PaySuccessTracker
 import com.raltevo.simple.MultiplePayFailCallback
 import com.raltevo.simple.MultipleProductBackCallback
 import com.raltevo.simple.MultipleProductDialogListener
 import com.raltevo.simple.NetworkUtils
 import com.raltevo.simple.OnContactClickListener
 import com.raltevo.simple.OpenVipNoticesAction
-import com.raltevo.simple.PayHelper
+import com.raltevo.simple.AppSession
 import com.raltevo.simple.PayManager
 import com.raltevo.simple.PriceDisplayFunction
 import com.raltevo.simple.PriceFormatter
 import com.raltevo.simple.ProductClickListener
-import com.raltevo.simple.ReportConfig
+import com.raltevo.simple.FeatureToggle
 import com.raltevo.simple.ReportTracker
 import com.raltevo.simple.RetryNetworkDialog
 import com.raltevo.simple.ScreenUtils
 import com.raltevo.simple.Sku
-import com.raltevo.simple.SkuCacheRepository
+import com.raltevo.simple.AppComponents
 import com.raltevo.simple.SkuDataHolder
 import com.raltevo.simple.SlideAnimatorListener
 import com.raltevo.simple.StatusBarHelper
@@ -81,6 +80,14 @@ class MultipleProductActivity : BaseBindingActivity<ActivityMultipleProductBindi
 
     companion object {
         const val NO_SELECTION = 0
+
+        /** The page's payment entries for its helpers (the exit dialog, the agreement dialog). */
+        @JvmStatic
+        fun onPayClicked(activity: MultipleProductActivity, skuDetail: SkuDetail?, selectedIndex: Int, fromCloseDialog: Boolean) =
+            activity.onPayClicked(skuDetail, selectedIndex, fromCloseDialog)
+
+        @JvmStatic
+        fun purchaseSelectedSku(activity: MultipleProductActivity, skuDetail: SkuDetail) = activity.purchaseSelectedSku(skuDetail)
     }
 
     var animatorSet: AnimatorSet? = null
@@ -146,7 +153,7 @@ class MultipleProductActivity : BaseBindingActivity<ActivityMultipleProductBindi
             (binding?.recyclerView?.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
             binding?.recyclerView?.itemAnimator = null
         }
-        binding?.backButton?.setOnClickListener(BackClickListener(this))
+        binding?.backButton?.setOnClickListener { onBuyVipClick() }
         if (!isVipUser()) {
             // Cancels any earlier slide before creating a new one, so two animators never drive
             // the same view.
@@ -196,11 +203,11 @@ class MultipleProductActivity : BaseBindingActivity<ActivityMultipleProductBindi
         }
 
         binding?.agreeButton?.throttleClick {
-            OpenVipNoticesAction.invoke()
+            OpenVipNoticesAction.invoke(it)
         }
 
         binding?.contactButton?.throttleClick {
-            OnContactClickListener.invoke()
+            OnContactClickListener.invoke(it)
         }
 
         val vipServiceAgreement =
@@ -249,7 +256,7 @@ class MultipleProductActivity : BaseBindingActivity<ActivityMultipleProductBindi
         if (!isVipUser()) {
 
             val reportSettings = ReportTracker.settings
-            if (ReportConfig.isReportEnabled(reportSettings.key, reportSettings.defaultValue)) {
+            if (FeatureToggle.isEnabled(reportSettings.key, reportSettings.defaultValue)) {
                 ReportTracker.report("pay_show", null, false)
             }
             val bundle = Bundle().apply {
@@ -284,7 +291,7 @@ class MultipleProductActivity : BaseBindingActivity<ActivityMultipleProductBindi
                         skuJson = JsonUtils.toJson(skus)
                     }
                 } else {
-                    skuJson = SkuCacheRepository.instance.cachedSkuJson().await()
+                    skuJson = AppComponents.splashCache().read()
                 }
                 if (!TextUtils.isEmpty(skuJson)) {
                     val skuList: List<Sku> = Gson().fromJson(skuJson, object : TypeToken<List<Sku>>() {}.type)
@@ -407,7 +414,7 @@ class MultipleProductActivity : BaseBindingActivity<ActivityMultipleProductBindi
     }
 
     fun isVipUser(): Boolean {
-        return UserPrefs.getInstance().isVip()
+        return UserPrefs.getInstance().isVip
     }
 
     override fun onDestroy() {
@@ -517,7 +524,7 @@ class MultipleProductActivity : BaseBindingActivity<ActivityMultipleProductBindi
             if (!it.nickname.isNullOrBlank()) {
                 binding?.nicknameText?.text = it.nickname
             } else {
-                val view = PayHelper.userInfoState.value
+                val view = AppSession.userInfoState.value
                 val loginByGoogle =
                     !view?.paymentThirdPlatformUserId.isNullOrBlank()
                 val tip = if (loginByGoogle) {
@@ -533,12 +540,12 @@ class MultipleProductActivity : BaseBindingActivity<ActivityMultipleProductBindi
             }
         } ?: run {
             binding?.nicknameText?.text = getString(R.string.ts_visitor)
-            ThemeImageLoader.loadImage(binding?.userAvatar, R.drawable.ic_placeholder_avatar)
+            ThemeImageLoader.loadThemedImage(binding?.userAvatar, R.drawable.ic_placeholder_avatar)
         }
 
-        if (UserPrefs.getInstance().isVip()) {
+        if (UserPrefs.getInstance().isVip) {
 
-            val vipFinishAt = UserPrefs.getInstance().getVipFinishAt()
+            val vipFinishAt = UserPrefs.getInstance().vipFinishAt
 
             // -1 means permanent membership, and a positive value is an expiry timestamp. Any
             // other value leaves vipTime untouched.
@@ -571,7 +578,7 @@ class MultipleProductActivity : BaseBindingActivity<ActivityMultipleProductBindi
 
         // Shown only for members whose membership is not permanent
         val hideForeverLabel =
-            !UserPrefs.getInstance().isVip() || UserPrefs.getInstance().getPrefs()
+            !UserPrefs.getInstance().isVip || UserPrefs.getInstance().prefs()
                 .getBoolean("key_is_forever_vip", false)
 
         binding?.foreverTag?.visibility = if (hideForeverLabel) View.GONE else View.VISIBLE
@@ -593,7 +600,7 @@ class MultipleProductActivity : BaseBindingActivity<ActivityMultipleProductBindi
                     if (lifecycle.currentState == Lifecycle.State.RESUMED) {
                         if (payDialog?.dialog?.isShowing != true) {
                             payDialog = VipExitDetainmentDialog.newInstance(it, "multiple_product_page")
-                            payDialog?.showDialog(supportFragmentManager, MultipleProductDialogListener(this))
+                            payDialog?.showWithCallback(supportFragmentManager, MultipleProductDialogListener(this))
                         }
                     }
                 }
@@ -778,7 +785,7 @@ class MultipleProductActivity : BaseBindingActivity<ActivityMultipleProductBindi
         PayManager.pay(
             this,
             sku,
-            MultiplePayCallback(this),
+            PaySuccessTracker(this),
             MultiplePayFailCallback(this)
         )
     }
@@ -807,7 +814,7 @@ class MultipleProductActivity : BaseBindingActivity<ActivityMultipleProductBindi
             ToastUtils.show(R.string.ts_net_error)
         }
         val reportSettings = ReportTracker.settings
-        if (ReportConfig.isReportEnabled(reportSettings.key, reportSettings.defaultValue)) {
+        if (FeatureToggle.isEnabled(reportSettings.key, reportSettings.defaultValue)) {
             ReportTracker.report("pay_click", null, false)
         }
         isAutoRenewal = skuDetail != null && skuDetail.isAutoRenewalItem()
