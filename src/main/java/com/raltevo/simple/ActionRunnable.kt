@@ -17,6 +17,7 @@ import com.raltevo.simple.module.camera.result.CameraResultPresenter
 import com.google.common.util.concurrent.ListenableFuture
 import com.raltevo.simple.module.newmultiple.NewMultipleProductActivity
 import com.youdao.sdk.ydonlinetranslate.OCRTranslateResult
+import retrofit2.Response
 import java.io.IOException
 import java.util.concurrent.Executor
 import kotlin.jvm.internal.Ref.FloatRef
@@ -59,14 +60,14 @@ class ActionRunnable : Runnable {
         third = deferredRunnable
     }
 
-    constructor(holder: CallHolder, responder: CallResponder, throwable: Throwable) {
+    constructor(holder: CallHolder, responder: CallResponder<Any?>, throwable: Throwable) {
         caseId = 4
         first = holder
         second = responder
         third = throwable
     }
 
-    constructor(holder: CallHolder, responder: CallResponder, response: HttpResponse) {
+    constructor(holder: CallHolder, responder: CallResponder<Any?>, response: Response<Any?>) {
         caseId = 5
         first = holder
         second = responder
@@ -127,7 +128,7 @@ class ActionRunnable : Runnable {
                 // the future is done.
                 fragment.cameraProvider = cameraProviderFuture.get() as ProcessCameraProvider?
                 fragment.imageCapture = ImageCapture.Builder().setTargetRotation(Surface.ROTATION_0).setCaptureMode(
-                    ImageCapture.CAPTURE_MODE_MAXIMIZE_QUALITY).setFlashMode(ImageCapture.FLASH_MODE_AUTO).setIoExecutor(SingleThreadExecutorHolder.getInstance().executor).setTargetResolution(Size(fragment.previewWidth, fragment.previewHeight)).build()
+                    ImageCapture.CAPTURE_MODE_MAXIMIZE_QUALITY).setFlashMode(ImageCapture.FLASH_MODE_AUTO).setIoExecutor(SingleThreadExecutorHolder.instance.value.executor).setTargetResolution(Size(fragment.previewWidth, fragment.previewHeight)).build()
                 // Clears earlier bindings so rebinding preview and capture to the fragment does
                 // not clash with use cases still bound.
                 fragment.cameraProvider?.unbindAll()
@@ -173,7 +174,7 @@ class ActionRunnable : Runnable {
 
             4 -> {
                 val holder = first as CallHolder
-                val responder = second as CallResponder
+                val responder = second as CallResponder<Any?>
                 val throwable = third as Throwable
 
                 responder.onFailure(holder.requestCall, throwable)
@@ -181,8 +182,8 @@ class ActionRunnable : Runnable {
 
             else -> {
                 val holder = first as CallHolder
-                val responder = second as CallResponder
-                val response = third as HttpResponse
+                val responder = second as CallResponder<Any?>
+                val response = third as Response<Any?>
 
                 when {
                     // A call cancelled before its response arrived is reported as a failure, never

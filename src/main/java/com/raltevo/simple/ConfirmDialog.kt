@@ -1,12 +1,14 @@
 package com.raltevo.simple
 
 import android.app.Dialog
+import android.content.DialogInterface
 import android.graphics.Color
 import android.os.Bundle
 import android.view.Gravity
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.annotation.StringRes
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.graphics.Insets
 import androidx.core.view.ViewCompat
@@ -22,7 +24,7 @@ class ConfirmDialog : DialogFragment() {
     private var descView: AppCompatTextView? = null
 
     private var listenerNotified = false
-    private var listener: PermissionDialogListener? = null
+    var listener: Any? = null
 
     /**
      * Does nothing if the manager has already saved its state or this dialog is already showing.
@@ -57,6 +59,7 @@ class ConfirmDialog : DialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        (listener as? ConfirmDialogListener)?.let { return choiceDialog(it) }
         val dialog: Dialog = super.onCreateDialog(savedInstanceState)
         if (dialog != null) {
             dialog.setCancelable(true)
@@ -110,7 +113,7 @@ class ConfirmDialog : DialogFragment() {
         // The listener is told only on the first onStart of this instance. Later starts, such as
         // returning to the foreground, do not call it again.
         if (!listenerNotified) {
-            listener?.onDialogStart(this)
+            (listener as? PermissionDialogListener)?.onDialogStart(this)
             listenerNotified = true
         }
     }
@@ -129,6 +132,28 @@ class ConfirmDialog : DialogFragment() {
     fun show(manager: FragmentManager, listener: PermissionDialogListener?) = show2(manager, listener)
 
     fun showDialog(manager: FragmentManager, listener: PermissionDialogListener?) = show2(manager, listener)
+
+    /**
+     * A dialog shown with this listener asks one question instead: the confirm button answers
+     * positive, the cancel button negative, and leaving it any other way neutral.
+     */
+    interface ConfirmDialogListener {
+        fun onPositiveClick(dialog: ConfirmDialog)
+        fun onNeutralClick(dialog: ConfirmDialog)
+        fun onNegativeClick(dialog: ConfirmDialog)
+    }
+
+    private fun choiceDialog(choice: ConfirmDialogListener): Dialog =
+        AlertDialog.Builder(requireContext())
+            .setMessage(R.string.ts_save_image)
+            .setPositiveButton(android.R.string.ok) { _, _ -> choice.onPositiveClick(this) }
+            .setNegativeButton(android.R.string.cancel) { _, _ -> choice.onNegativeClick(this) }
+            .create()
+
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        (listener as? ConfirmDialogListener)?.onNeutralClick(this)
+    }
 
     companion object {
         fun create(@StringRes nameResId: Int, @StringRes decResId: Int): ConfirmDialog = newInstance(nameResId, decResId)

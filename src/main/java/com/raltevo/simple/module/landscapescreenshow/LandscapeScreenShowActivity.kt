@@ -65,10 +65,10 @@ class LandscapeScreenShowActivity :
             if (loading) {
                 setProgress(0f)
                 alpha = 1f
-                f()
+                playAnimation()
             } else {
-                e()
-                a()
+                cancelAnimation()
+                setProgress(0f)
                 alpha = 0f
             }
         }
@@ -84,11 +84,11 @@ class LandscapeScreenShowActivity :
             if (start) {
                 visibility = View.VISIBLE
                 alpha = 1f
-                f()
+                playAnimation()
             } else {
                 // Hides only by alpha, so the view still takes clicks.
                 alpha = 0f
-                e()
+                cancelAnimation()
             }
         }
     }
