@@ -1,9 +1,11 @@
 package com.raltevo.simple
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.withContext
 import kotlin.coroutines.CoroutineContext
 
-internal suspend fun <V : Any> CoroutineScope.requestCoroutine(context: CoroutineContext, callbacks: CoroutineRequest<V>): Unit {
-    val requestData = DefaultJobsKt.withContext(context){
+internal suspend fun <V> CoroutineScope.requestCoroutine(context: CoroutineContext, callbacks: CoroutineRequest<V>): Unit {
+    val requestData = withContext(context){
         val block = callbacks.block
         block?.invoke()
     }
@@ -16,4 +18,12 @@ internal suspend fun <V : Any> CoroutineScope.requestCoroutine(context: Coroutin
     }
     callbacks.onFinally?.invoke()
     return
+}
+
+/** A request as a launch block: launch(block = RequestCoroutine(context, request)). */
+class RequestCoroutine<V>(
+    private val context: CoroutineContext,
+    private val request: CoroutineRequest<V>
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = scope.requestCoroutine(context, request)
 }

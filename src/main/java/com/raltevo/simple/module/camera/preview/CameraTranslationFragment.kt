@@ -110,7 +110,7 @@ class CameraTranslationFragment : BaseBindingFragment<CameraTranslationBinding>(
         request.onError = { ToastUtils.show(R.string.ts_permission_error) }
         lifecycleScope.launch(
             RequestExceptionHandler(CoroutineExceptionHandler.Key, request),
-            block = RequestCoroutine(dispatcher, request, null)
+            block = RequestCoroutine(dispatcher, request)
         )
     }
 
