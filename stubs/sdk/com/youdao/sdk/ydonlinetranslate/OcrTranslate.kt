@@ -84,11 +84,18 @@ class OcrTranslate(private val from: String, private val to: String) {
         connection.connectTimeout = 10000
         connection.readTimeout = 10000
         connection.setRequestProperty("Content-Type", "application/json")
-        val body = JSONObject().put("source", from).put("target", to).put("q", line)
+        val body = JSONObject().put("source", serverCode(from)).put("target", serverCode(to)).put("q", line)
         connection.outputStream.use { it.write(body.toString().toByteArray()) }
         if (connection.responseCode != 200) throw IllegalStateException("translate answered ${connection.responseCode}")
         val json = JSONObject(connection.inputStream.bufferedReader().readText())
         json.getJSONObject("result").getJSONArray("translations").getJSONObject(0).getString("translatedText")
+    }
+
+    /** The translate endpoint names Chinese zh and zh-TW where this engine says zh-CHS and zh-CHT. */
+    private fun serverCode(code: String): String = when (code) {
+        "zh-CHS" -> "zh"
+        "zh-CHT" -> "zh-TW"
+        else -> code
     }
 
     private fun tesseractLanguage(code: String): String = when (code) {
