@@ -12,7 +12,7 @@ import com.raltevo.simple.LandscapeBinding
 import com.raltevo.simple.ScreenShowTtsCallback
 import com.raltevo.simple.TtsManager
 import com.raltevo.simple.WindowInsetsApplier
-import com.raltevo.simple.onClick
+import com.raltevo.simple.setOnSingleClickListener
 import com.universal.translator.R
 
 class LandscapeScreenShowActivity :
@@ -37,12 +37,12 @@ class LandscapeScreenShowActivity :
         binding?.rootLayout?.let {
             ViewCompat.setOnApplyWindowInsetsListener(it, WindowInsetsApplier(it, 1))
         }
-        binding?.backButton?.onClick { finish() }
+        binding?.backButton?.setOnSingleClickListener { finish() }
         val mText = intent?.getStringExtra("TranslatorContent")
         binding?.contentText?.text = mText
 
         val lanCode = intent?.getStringExtra("LanguageCode")
-        binding?.animationView?.onClick {
+        binding?.animationView?.setOnSingleClickListener {
             // Speaks only when both the language code and the text are non-empty, which makes the
             // !! below safe.
             if (!TextUtils.isEmpty(lanCode) && !TextUtils.isEmpty(mText)) {
@@ -67,8 +67,8 @@ class LandscapeScreenShowActivity :
                 alpha = 1f
                 playAnimation()
             } else {
+                pauseAnimation()
                 cancelAnimation()
-                setProgress(0f)
                 alpha = 0f
             }
         }
@@ -88,7 +88,7 @@ class LandscapeScreenShowActivity :
             } else {
                 // Hides only by alpha, so the view still takes clicks.
                 alpha = 0f
-                cancelAnimation()
+                pauseAnimation()
             }
         }
     }
