@@ -16,6 +16,6 @@ class CameraClickLauncher(private val fragment: CameraTranslationFragment) : (Vi
         val request = CoroutineRequest<Any>()
         request.block = CameraStoragePermissionLambda(fragment)
         request.errorHandler = PermissionErrorHandler
-        scope.launch(CoroutineBlock(CoroutineExceptionHandler, request), block = RequestCoroutine(Dispatchers.Main, request))
+        scope.launch(CoroutineBlock(CoroutineExceptionHandler, request), block = RequestCoroutine(Dispatchers.Main, request, null))
     }
 }

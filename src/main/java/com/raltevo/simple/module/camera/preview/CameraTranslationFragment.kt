@@ -76,7 +76,7 @@ class CameraTranslationFragment : BaseBindingFragment<CameraTranslationBinding>(
             orientationListener = ScreenOrientationListener(it, OrientationCallback(this))
         }
         val dispatcher = DispatcherProvider.instance
-        val request = CoroutineRequest<Unit?>()
+        val request = CoroutineRequest<Unit>()
         // 有相机权限时初始化预览，否则弹出权限说明
         request.block = {
             if (PermissionChecker.isGranted(context, Manifest.permission.CAMERA)) {
@@ -110,7 +110,7 @@ class CameraTranslationFragment : BaseBindingFragment<CameraTranslationBinding>(
         request.onError = { ToastUtils.show(R.string.ts_permission_error) }
         lifecycleScope.launch(
             RequestExceptionHandler(CoroutineExceptionHandler.Key, request),
-            block = RequestCoroutine(dispatcher, request)
+            block = RequestCoroutine(dispatcher, request, null)
         )
     }
 
