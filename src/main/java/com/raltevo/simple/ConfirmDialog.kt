@@ -24,7 +24,7 @@ class ConfirmDialog : DialogFragment() {
     private var descView: AppCompatTextView? = null
 
     private var listenerNotified = false
-    var listener: Any? = null
+    var listener: PermissionDialogListener? = null
 
     /**
      * Does nothing if the manager has already saved its state or this dialog is already showing.
@@ -113,7 +113,7 @@ class ConfirmDialog : DialogFragment() {
         // The listener is told only on the first onStart of this instance. Later starts, such as
         // returning to the foreground, do not call it again.
         if (!listenerNotified) {
-            (listener as? PermissionDialogListener)?.onDialogStart(this)
+            listener?.onDialogStart(this)
             listenerNotified = true
         }
     }
@@ -135,9 +135,10 @@ class ConfirmDialog : DialogFragment() {
 
     /**
      * A dialog shown with this listener asks one question instead: the confirm button answers
-     * positive, the cancel button negative, and leaving it any other way neutral.
+     * positive, the cancel button negative, and leaving it any other way neutral. It is not told
+     * when the dialog starts (the permission listener's calls do nothing for it).
      */
-    interface ConfirmDialogListener {
+    interface ConfirmDialogListener : PermissionDialogListener {
         fun onPositiveClick(dialog: ConfirmDialog)
         fun onNeutralClick(dialog: ConfirmDialog)
         fun onNegativeClick(dialog: ConfirmDialog)
