@@ -167,8 +167,8 @@ public final class CameraResultActivity extends BaseBindingActivity<CameraResult
                 lottieAnimationView.setVisibility(View.VISIBLE);
                 lottieAnimationView.playAnimation();
             } else {
+                lottieAnimationView.pauseAnimation();
                 lottieAnimationView.cancelAnimation();
-                lottieAnimationView.setProgress(0f);
                 lottieAnimationView.setVisibility(View.GONE);
             }
         }
