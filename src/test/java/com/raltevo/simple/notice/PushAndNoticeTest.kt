@@ -122,4 +122,71 @@ class PushAndNoticeTest {
         val relisted = (again.uiState.value as ShowEvent.ShowMsgList).notices
         assertEquals(listOf(opened.id), relisted.filter { it.isRead() }.map { it.id })
     }
+
+    @Test
+    fun aFailedRegistrationOrNoTokenBindsNothingAndKeepsTheStoredToken() {
+        val app = RuntimeEnvironment.getApplication() as MyApplication
+        AppPreferences.pushDeviceToken = "token-old"
+        app.initAfterPrivacy()
+        shadowOf(Looper.getMainLooper()).idle()
+        val callback = PushAgent.getInstance(app).registerCallback
+
+        callback.onFailure("-11", "no network")
+        assertEquals("token-old", AppPreferences.pushDeviceToken)
+        // Without a token the stored one is cleared, and there is nothing to bind.
+        callback.onSuccess(null)
+        assertEquals("", AppPreferences.pushDeviceToken)
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(NoticeRoutes.store.bindings.isEmpty())
+    }
+
+    @Test
+    fun offlineOrOnAFailedPageTheListShowsTheErrorScreenOnlyWhenItHasNothing() {
+        val store = NoticeRoutes.store
+        for (i in 1..12) store.publish("Notice $i", "Body $i")
+
+        // Offline, the first page is the error screen and nothing is asked of the server.
+        setOnline(false)
+        val offline = NoticeViewModel()
+        offline.loadNotices(1)
+        assertTrue(offline.uiState.value is ShowEvent.ShowErrorEvent)
+        assertEquals(0, server.server.requestCount)
+
+        // Online, a first page that fails with nothing shown is the error screen too.
+        setOnline(true)
+        server.server.shutdown()
+        val failing = NoticeViewModel()
+        failing.loadNotices(1)
+        runUntil { failing.uiState.value != null }
+        assertTrue(failing.uiState.value is ShowEvent.ShowErrorEvent)
+    }
+
+    @Test
+    fun withAListShownAFailedOrOfflinePageKeepsItAndAnEmptyServerShowsTheEmptyScreen() {
+        val empty = NoticeViewModel()
+        empty.loadNotices(1)
+        runUntil { empty.uiState.value != null }
+        assertEquals(ShowEvent.ShowEmptyEvent(emptyList()), empty.uiState.value)
+
+        for (i in 1..12) NoticeRoutes.store.publish("Notice $i", "Body $i")
+        val vm = NoticeViewModel()
+        vm.loadNotices(1)
+        runUntil { vm.uiState.value != null }
+        // Offline, the next page keeps the ten shown and loading more stops without marking the end.
+        setOnline(false)
+        vm.loadNotices(2)
+        var shown = vm.uiState.value as ShowEvent.ShowMsgList
+        assertEquals(10, shown.notices.size)
+        assertFalse(shown.isNoMoreData)
+
+        // The first page failing again keeps the list as well.
+        setOnline(true)
+        server.server.shutdown()
+        vm.loadNotices(1)
+        runUntil { (vm.uiState.value as ShowEvent.ShowMsgList) !== shown }
+        shown = vm.uiState.value as ShowEvent.ShowMsgList
+        assertEquals(10, shown.notices.size)
+        assertFalse(shown.isNoMoreData)
+    }
 }
