@@ -1,0 +1,203 @@
+package com.raltevo.simple.module.simultaneous
+
+import android.Manifest
+import android.content.pm.PackageManager
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.raltevo.simple.ConfirmDialog
+import com.raltevo.simple.LanguageChoiceDialog
+import com.raltevo.simple.bean.Language
+import com.raltevo.simple.MainActivity
+import com.raltevo.simple.PermissionDialog
+import com.raltevo.simple.UserInfoSyncLambda
+import com.raltevo.simple.UserPrefs
+import com.raltevo.simple.module.newmultiple.NewMultipleProductActivity
+import com.universal.translator.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAudioRecord
+import org.robolectric.shadows.ShadowDialog
+import kotlinx.coroutines.runBlocking
+import stubs.server.SimRoutes
+import stubs.server.StartRoutes
+import stubs.server.StubServer
+import java.nio.ByteBuffer
+import java.time.Duration
+
+/** Simultaneous interpretation from the main screen's tab, with the stub server running. */
+@RunWith(RobolectricTestRunner::class)
+class SimultaneousTranslationTest {
+    private lateinit var server: StubServer
+
+    @Before
+    fun startServer() {
+        server = StubServer().start()
+        UserPrefs.getInstance().prefs = null
+    }
+
+    @After
+    fun stopServer() {
+        ShadowAudioRecord.clearSource()
+        server.shutdown()
+        System.clearProperty("translator.server")
+    }
+
+    private fun idleFor(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+
+    /** Opens the screen the way the main screen's simultaneous tab does. */
+    private fun openFromMain(): Pair<SimultaneousTranslationActivity, SimultaneousTranslationFragment> {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.binding!!.thirdTab.performClick()
+        idleFor(200)
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(SimultaneousTranslationActivity::class.java.name, intent.component?.className)
+        val activity = Robolectric.buildActivity(SimultaneousTranslationActivity::class.java, intent).setup().get()
+        idleFor(200)
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.frag_container) as SimultaneousTranslationFragment
+        return activity to fragment
+    }
+
+    /** The microphone hears [wav] (16 kHz mono PCM) once, then silence. */
+    private fun speak(wav: String) {
+        val bytes = javaClass.getResourceAsStream(wav)!!.readBytes()
+        val audio = ByteBuffer.wrap(bytes, 44, bytes.size - 44)
+        ShadowAudioRecord.setSourceProvider {
+            object : ShadowAudioRecord.AudioRecordSource {
+                override fun readInByteArray(data: ByteArray, offset: Int, size: Int, blocking: Boolean): Int {
+                    val n = minOf(size, audio.remaining())
+                    audio.get(data, offset, n)
+                    return n
+                }
+            }
+        }
+    }
+
+    /** Runs the main looper until [done] holds, while recognition runs on its threads. */
+    private fun runUntil(done: () -> Boolean) {
+        repeat(400) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(25)
+        }
+    }
+
+    /** Answers the app's last system permission request as the user would. */
+    private fun answerPermissions(activity: FragmentActivity, granted: Boolean) {
+        val request = shadowOf(activity).lastRequestedPermission
+        val result = if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        if (granted) request.requestedPermissions.forEach { shadowOf(activity.application).grantPermissions(it) }
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { result })
+        idleFor(200)
+    }
+
+    /** The pay server makes this install's user a VIP (the test's own data), and the app syncs the user. */
+    private fun becomeVip() {
+        runBlocking { UserInfoSyncLambda(null).invoke(this) }
+        StartRoutes.store.users.values.single().vip = 1
+        runBlocking { UserInfoSyncLambda(null).invoke(this) }
+        assertTrue(UserPrefs.getInstance().isVip)
+    }
+
+    @Test
+    fun aVipSpeaksAndSeesTheRunningSentenceThenEachFinishedOneAsARowWithItsTranslation() {
+        val app = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>()
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        becomeVip()
+        val (_, fragment) = openFromMain()
+        val binding = fragment.binding!!
+        // English to Chinese, picked in the language dialog of each side.
+        pick(fragment, true, Language("en", "English"))
+        pick(fragment, false, Language("zh-CHS", "Chinese"))
+        assertEquals("Chinese", binding.langTargetView.text.toString())
+
+        speak("/speech/hello_world_then_yes.wav")
+        binding.layoutC.performClick()
+        assertEquals(2, fragment.mode)
+        val stream = runUntilStream()
+        assertEquals("en", stream.from)
+        assertEquals("zh-CHS", stream.to)
+
+        // The first sentence is finished once the second begins: it becomes a row with its translation.
+        runUntil { fragment.adapter.entries.isNotEmpty() }
+        val row = fragment.adapter.entries.single()
+        assertEquals("hello world", row.srcContent)
+        assertEquals(stream.finals.first(), row.srcContent)
+        assertTrue(row.dstContent!!.isNotEmpty())
+        // The running sentence is shown live above the rows.
+        assertTrue(binding.dstView.text.isNotEmpty())
+        val list = binding.recyclerView
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        val shown = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("hello world", shown.findViewById<TextView>(R.id.tv_sim_src_view).text.toString())
+
+        // Stopping ends the stream; the screen is idle again and keeps the row.
+        binding.waveView.performClick()
+        assertEquals(1, fragment.mode)
+        assertEquals("", binding.dstView.text.toString())
+        runUntil { stream.finals.size == 2 }
+        assertEquals(1, fragment.adapter.entries.size)
+    }
+
+    /** Opens the language dialog of one side and picks [language] in it, as a tap on its row does. */
+    private fun pick(fragment: SimultaneousTranslationFragment, source: Boolean, language: Language) {
+        (if (source) fragment.binding!!.langSourceView else fragment.binding!!.langTargetView).performClick()
+        idleFor(600)
+        val picker = fragment.childFragmentManager.fragments.filterIsInstance<LanguageChoiceDialog>().last()
+        picker.listener!!.onLanguageSelected(source, language)
+        picker.dismiss()
+        idleFor(300)
+    }
+
+    private fun runUntilStream(): SimRoutes.Stream {
+        runUntil { SimRoutes.streams.isNotEmpty() }
+        return SimRoutes.streams.single()
+    }
+
+    @Test
+    fun aNonVipUserTappingStartGetsThePurchasePageAndNothingRecords() {
+        shadowOf(androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>())
+            .grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val (activity, fragment) = openFromMain()
+        // The saved languages are shown: nothing saved gives the system language and English.
+        assertEquals("English", fragment.binding!!.langTargetView.text.toString())
+
+        fragment.binding!!.layoutC.performClick()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(NewMultipleProductActivity::class.java.name, next.component?.className)
+        assertEquals("simultaneous_translator", next.getStringExtra("fromSource"))
+        assertEquals(1, fragment.mode)
+    }
+
+    @Test
+    fun refusingTheMicrophoneShowsThePermissionDialogWhichLeadsToTheAppSettings() {
+        val (activity, fragment) = openFromMain()
+        // Without the record permission the screen explains it and asks the system at once.
+        val explain = fragment.childFragmentManager.fragments.filterIsInstance<ConfirmDialog>().single()
+        assertTrue(explain.dialog!!.isShowing)
+        assertTrue(shadowOf(activity).lastRequestedPermission.requestedPermissions.contains(Manifest.permission.RECORD_AUDIO))
+
+        answerPermissions(activity, granted = false)
+        val dialog = ShadowDialog.getLatestDialog() as PermissionDialog
+        assertTrue(dialog.isShowing)
+        assertEquals(activity.getString(R.string.ts_record_perm_title),
+            dialog.findViewById<TextView>(R.id.tv_title)!!.text.toString())
+
+        // Its confirm opens the app's settings page and closes the screen.
+        dialog.findViewById<View>(R.id.tv_confirm)!!.performClick()
+        idleFor(200)
+        val settings = shadowOf(activity.application).nextStartedActivity
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings?.action)
+        assertTrue(activity.isFinishing)
+    }
+}
