@@ -32,6 +32,7 @@ class StubServer {
         NoticeRoutes.register(this)
         LoginRoutes.register(this)
         DocRoutes.register(this)
+        VipRoutes.register(this)
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 val key = "${request.method} ${request.requestUrl?.encodedPath}"
