@@ -138,8 +138,9 @@ object SimRoutes {
         /** The translation of [text] from the translator service's translate endpoint on this server. */
         fun translate(text: String): String {
             val body = JsonObject()
-            body.addProperty("source", stream.from)
-            body.addProperty("target", stream.to)
+            // The speech service names languages as the app does ("zh-CHS"); the translator by their first part.
+            body.addProperty("source", stream.from.substringBefore('-').lowercase())
+            body.addProperty("target", stream.to.substringBefore('-').lowercase())
             body.addProperty("q", text)
             val request = Request.Builder().url(server.baseUrl + "/google/translate/v2")
                 .post(body.toString().toRequestBody("application/json".toMediaType())).build()

@@ -133,7 +133,7 @@ class SimultaneousTranslationTest {
         val row = fragment.adapter.entries.single()
         assertEquals("hello world", row.srcContent)
         assertEquals(stream.finals.first(), row.srcContent)
-        assertTrue(row.dstContent!!.isNotEmpty())
+        assertTrue(row.dstContent, row.dstContent!!.contains("你好"))
         // The running sentence is shown live above the rows.
         assertTrue(binding.dstView.text.isNotEmpty())
         val list = binding.recyclerView
