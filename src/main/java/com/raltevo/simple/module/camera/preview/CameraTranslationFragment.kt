@@ -177,7 +177,7 @@ class CameraTranslationFragment : BaseBindingFragment<CameraTranslationBinding>(
                 } else {
                     externalFilesDir.absolutePath + File.separator
                 }
-                val isInvalidPath = TtsTempDirHelper.getInstance().isInvalidPath(imagePath)
+                val isInvalidPath = TtsTempDirHelper.instance.isInvalidPath(imagePath)
                 if (isInvalidPath.not()) {
                     val file = File(imagePath)
                     File(
