@@ -122,9 +122,9 @@ class CameraResultPresenter : ViewModel() {
         eventDispatcher.dispatch(ResultEvent.ShowImageEvent(out.absolutePath))
     }
 
-    /** The image as a file: a picked image (content Uri) is first copied into the cache. */
+    /** The image as a file: a picked image (a content or file Uri) is first copied into the cache. */
     private fun localFile(path: String): File? {
-        if (!path.startsWith("content:")) return File(path).takeIf { it.isFile }
+        if (!path.contains("://")) return File(path).takeIf { it.isFile }
         val context = AppContextHolder.getContext()
         val copy = File(context.cacheDir, "camera_translator_pick.img")
         return try {
