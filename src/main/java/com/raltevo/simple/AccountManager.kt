@@ -231,6 +231,9 @@ object AccountManager {
     val userInfo: User? get() = AppSession.userInfoState.value
 
     fun getUserInfo(): User? = userInfo
+
+    /** The signed-in user is a VIP (the text screen's offline mode). */
+    fun isVip(): Boolean = userInfo?.isVip == true
 }
 
 /** The pay engine under the name most of its callers use. */

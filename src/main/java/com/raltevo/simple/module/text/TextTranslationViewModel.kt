@@ -789,8 +789,8 @@ class TextTranslationViewModel(app: Application) : AndroidViewModel(app) {
                      false
                   )
                )
-               val user: User? = AccountManager.userState.getValue()
-               user?.token?.isBlank()
+               val user: User? = AccountManager.userFlow.value
+               user?.id?.isBlank()
                isFirstLoad = false
 
             } else if (!isFirstLoad) {

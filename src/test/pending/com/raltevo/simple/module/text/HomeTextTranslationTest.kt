@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.server.StubServer
 import stubs.server.TextRoutes
+import java.time.Duration
 
 /** The home screen's text translation, from MainActivity, against the stub translator service. */
 @RunWith(RobolectricTestRunner::class)
@@ -134,6 +135,8 @@ class HomeTextTranslationTest {
         runUntil { ShadowToast.getTextOfLatestToast() == string(R.string.ts_translator_failed) }
         assertEquals("", binding.resultFooter.text.toString())
 
+        // Past the button's half-second click throttle.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         translate()
         runUntil { binding.resultFooter.text.toString() == "你好世界" }
     }
