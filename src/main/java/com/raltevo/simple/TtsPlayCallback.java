@@ -57,11 +57,11 @@ public final class TtsPlayCallback extends AudioPlayer2.PlayerCallback {
     }
 
     @Override
-    public void onError2() {
+    public void onError() {
         ToastUtils.showToast(R.string.ts_tts_play_error);
         // 播放出错时删除文件
         if (this.filePath != null) {
-            FileUtils.delete(this.context, new File(this.filePath));
+            FileUtils.deleteFile(this.context, new File(this.filePath));
         }
     }
 }
