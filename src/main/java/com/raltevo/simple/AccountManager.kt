@@ -236,6 +236,9 @@ object AccountManager {
     fun hideLoading(activity: Activity) = dismissLoading(activity)
 
     suspend fun cancelSubscription(): MessageWrapper = unsubscribe()
+
+    /** The signed-in user is a VIP (the text screen's offline mode). */
+    fun isVip(): Boolean = userInfo?.isVip == true
 }
 
 /** The pay engine under the name most of its callers use. */
