@@ -10,8 +10,8 @@ class AutoRenewalVisibilityLambda(@JvmField val activity: ManageAutoRenewalActiv
      */
     override fun invoke(hasPurchased: Boolean) {
         val tag = activity.simpleClassName
-        if (activity.progressDialog.isShowing) {
-            activity.progressDialog.dismiss()
+        if (activity.loadingDialog.isShowing) {
+            activity.loadingDialog.dismiss()
         }
         activity.binding?.contentLayout?.visibility = if (hasPurchased) View.VISIBLE else View.GONE
         activity.binding?.emptyLayout?.visibility = if (hasPurchased) View.GONE else View.VISIBLE

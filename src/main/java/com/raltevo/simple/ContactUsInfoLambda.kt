@@ -13,10 +13,10 @@ internal class ContactUsInfoLambda(private val activity: SettingActivity) :
         // Fetches only when either cached value is empty; null means the cache is already filled
         // and nothing needs loading.
         if (TextUtils.isEmpty(cachedTitle) || TextUtils.isEmpty(cachedUrl)) {
-            activity.tag()
+            activity.TAG
             return activity.helper.getContactUsInfo()
         } else {
-            activity.tag()
+            activity.TAG
             return null
         }
     }

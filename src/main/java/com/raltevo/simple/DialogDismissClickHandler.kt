@@ -11,7 +11,7 @@ class DialogDismissClickHandler(
      * The listener is notified before the dialog closes; with no listener the dialog still closes.
      */
     override fun invoke(view: View) {
-        middleware.listener?.onConfirm()
+        middleware.listener?.onAgree()
         dialog.dismiss()
     }
 }

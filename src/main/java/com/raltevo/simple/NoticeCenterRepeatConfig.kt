@@ -1,13 +1,14 @@
 package com.raltevo.simple
 
+import com.raltevo.simple.bean.ContactUsInfoBean
 import com.raltevo.simple.module.notice.NoticeCenterActivity
 
 /**
  * 公告中心轮询
  */
-class NoticeCenterRepeatConfig(private val activity: NoticeCenterActivity) : (CoroutineRequest<Any>) -> Unit {
-    override fun invoke(request: CoroutineRequest<Any>) {
-        request.block = GetServiceInfo(activity, null)
-        request.callback = GetCustomerInfoCallback(activity)
+class NoticeCenterRepeatConfig(private val activity: NoticeCenterActivity) : (CoroutineRequest<ContactUsInfoBean>) -> Unit {
+    override fun invoke(request: CoroutineRequest<ContactUsInfoBean>) {
+        request.block = ContactInfoLambda(activity)::invoke
+        request.callback = ContactInfoCallback(activity)
     }
 }

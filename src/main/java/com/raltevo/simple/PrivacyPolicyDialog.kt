@@ -1,4 +1,4 @@
 package com.raltevo.simple
 
-/** The privacy dialog under the name its link spans and close button use. */
-typealias PrivacyPolicyDialog = PrivacyDialog
+/** The login dialog (agreement links, cancel) under the name its link spans and close button use. */
+typealias PrivacyPolicyDialog = WxLoginDialog

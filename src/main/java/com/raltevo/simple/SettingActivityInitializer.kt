@@ -7,7 +7,7 @@ class SettingActivityInitializer(val activity: SettingActivity) : () -> Unit {
     override fun invoke() {
         // Only success dismisses loadingDialog. On failure the state becomes FAILED and the dialog
         // is left as it is.
-        activity.lifecycleScope.request({ UserProfileRepository.syncProfile() }, {
+        activity.lifecycleScope.launch(kotlin.coroutines.EmptyCoroutineContext, { UserProfileRepository.syncProfile() }, {
             activity.loadStateLiveData.value = LoadType.SUCCESS.asLoadState()
             activity.loadingDialog.dismiss()
         }, {

@@ -4,6 +4,7 @@ import android.content.Intent
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
+import kotlinx.coroutines.Job
 
 object WxApiManager {
     var holder: Job? = null

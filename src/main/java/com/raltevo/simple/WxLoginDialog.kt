@@ -52,8 +52,8 @@ class WxLoginDialog(context: Context) : Dialog(context, R.style.CustomDialog) {
         binding?.tvAgreement?.text = agreementSpan
         binding?.tvAgreement?.movementMethod = LinkMovementMethod.getInstance()
 
-        binding?.tvDismiss?.singleClick(action = DismissClickListener4(this))
-        binding?.tvLogin?.singleClick(action = LoginClickAction(this))
+        binding?.tvDismiss?.setOnSingleClick(action = DismissClickListener4(this))
+        binding?.tvLogin?.setOnSingleClick(action = LoginClickAction(this))
     }
 
     override fun show() {

@@ -19,7 +19,7 @@ import com.raltevo.simple.ManageAutoRenewalTextClickListener
 import com.raltevo.simple.NetworkUtils2
 import com.raltevo.simple.RequestBuilder
 import com.raltevo.simple.RequestExceptionHandler
-import com.raltevo.simple.RequestLaunchBlock
+import com.raltevo.simple.RequestCoroutine
 import com.raltevo.simple.ToastUtils
 import com.raltevo.simple.clickThrottled
 import com.universal.translator.R
@@ -46,7 +46,7 @@ class ManageAutoRenewalActivity :
      */
     private val presenter by lazy {
         val block = ManageAutoRenewalBlock(this@ManageAutoRenewalActivity)
-        CoroutineRequest().also { it.block = block }
+        CoroutineRequest<Boolean>().also { it.block = block }
     }
 
     override fun initData(bundle: Bundle?) {
@@ -61,15 +61,15 @@ class ManageAutoRenewalActivity :
                 loadingDialog.show()
             }
             // Request runs with its own exception handler and reports back on the main dispatcher
-            val request = RequestBuilder<Any>()
-            request.block = AutoRenewalRequestBlock(null)
+            val request = CoroutineRequest<Boolean>()
+            request.block = AutoRenewalRequestBlock()
             request.onSuccess = AutoRenewalVisibilityLambda(this)
             request.onError = AutoRenewalErrorHandler(this)
             // The coroutine is tied to lifecycleScope, so it is cancelled when the activity is
             // destroyed and the callbacks cannot reach a dead activity.
             lifecycleScope.launch(
                 RequestExceptionHandler(CoroutineExceptionHandler.Key, request),
-                block = RequestLaunchBlock(Dispatchers.Main, request, null)
+                block = RequestCoroutine(Dispatchers.Main, request, null)
             )
         } else {
             ToastUtils.show(R.string.ts_net_error)

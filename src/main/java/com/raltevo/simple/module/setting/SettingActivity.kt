@@ -6,6 +6,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
 import com.raltevo.simple.AccountManager
@@ -16,6 +17,8 @@ import com.raltevo.simple.AppConfigSp
 import com.raltevo.simple.ContactUsInfoNetAdapter
 import com.raltevo.simple.ContactUsService
 import com.raltevo.simple.DateFormatter
+import com.raltevo.simple.LoadType
+import com.raltevo.simple.LoadingDialog2
 import com.raltevo.simple.SettingAboutClick
 import com.raltevo.simple.SettingAccountClick
 import com.raltevo.simple.SettingBackClick
@@ -39,10 +42,12 @@ import kotlinx.coroutines.launch
  */
 class SettingActivity : AppBaseActivity<ActivitySettingBinding>(R.layout.activity_setting) {
 
-    lateinit var primaryText: String
+    var cachedTitle: String? = null
     var flag = false
-    lateinit var secondaryText: String
+    var cachedUrl: String? = null
     val helper = ContactUsInfoNetAdapter()
+    val loadingDialog by lazy { LoadingDialog2(this) }
+    val loadStateLiveData = MutableLiveData<LoadType>()
 
     // 网络服务，懒加载
     val userServiceLazy: Lazy<ContactUsService> = lazy {
