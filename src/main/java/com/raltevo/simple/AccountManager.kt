@@ -219,7 +219,7 @@ object AccountManager {
             val request = requestBuilder.build()
 
             val call = UserAuthApi.httpClient.newCall(request)
-            val callback = JsonResponseCallback(it, 2)
+            val callback = JsonResponseCallback(it, 0)
             call.enqueue(callback)
         }
     }
