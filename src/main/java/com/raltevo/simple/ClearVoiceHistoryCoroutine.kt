@@ -2,9 +2,12 @@ package com.raltevo.simple
 
 import com.raltevo.simple.database.AppDatabase
 import com.raltevo.simple.module.voice.VoiceTranslationFragment
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 
-internal class ClearVoiceHistoryCoroutine(private val fragment: VoiceTranslationFragment) {
+internal class ClearVoiceHistoryCoroutine(private val fragment: VoiceTranslationFragment) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         // Deletes on the IO dispatcher; the list and view updates come afterwards on the calling
         // context.
@@ -18,6 +21,6 @@ internal class ClearVoiceHistoryCoroutine(private val fragment: VoiceTranslation
             adapter.items.clear()
             adapter.notifyDataSetChanged()
         }
-        VoiceTranslationFragment.showContentArea(fragment)
+        fragment.showTipLayout()
     }
 }

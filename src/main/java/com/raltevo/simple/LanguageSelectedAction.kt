@@ -8,7 +8,7 @@ class LanguageSelectedAction(val fragment: VoiceTranslationFragment) : Function1
         fragment.sourceLanguage = language
         val text = fragment.binding?.tvSource
         text?.text = language.name
-        val code: String? = LanguageCodeMap.codeMap[language.language]
+        val code = LanguageCodeMap.langMaps[language.language]
         fragment.updateBottomLanguage(code, true)
     }
 }

@@ -60,7 +60,7 @@ class MultiActionClickListener private constructor(
                 }
                 intent.setDataAndType(uri, "application/vnd.android.package-archive")
                 activity.startActivity(intent)
-                ReportHelper.report("xh_ubc", null, false)
+                ReportTracker.report("xh_ubc", null, false)
             }
 
             1 -> {
@@ -89,7 +89,7 @@ class MultiActionClickListener private constructor(
                 // If no listener is set, the item stays marked downloading and pending play with
                 // nothing to clear it.
                 val listener = holder.listener ?: return
-                listener.onPlay(holder.adapterPosition, item)
+                listener.onPlayClick(holder.adapterPosition, item)
             }
         }
     }

@@ -11,14 +11,14 @@ class RecordPermissionContinuation(private val fragment: VoiceTranslationFragmen
     fun run() {
         // With permission already granted the dialog is skipped and history loads straight away.
         if (PermissionChecker.isGranted(fragment.context, Manifest.permission.RECORD_AUDIO)) {
-            fragment.getHistoryLists(fragment)
+            fragment.checkStoragePermission(fragment)
         } else {
             PermissionDialogBuilder.create(
                 R.string.ts_permission_record_tag,
                 R.string.ts_permission_record_dec
             ).show(
                 fragment.childFragmentManager,
-                object : PermissionDialogBuilder.PermissionDialogListener {
+                object : ConfirmDialog.PermissionDialogListener {
                     override fun onConfirm(dialog: PermissionDialogBuilder) {
                         // The confirm callback may arrive off the main thread, so the permission
                         // request is moved onto Dispatchers.Main inside the shared scope.

@@ -20,10 +20,10 @@ class VoicePermissionCallback(private val voiceFragment: VoiceTranslationFragmen
                         }
                         val activity: FragmentActivity? = voiceFragment.activity
                         if (activity != null) {
-                            voiceFragment.voiceManager.startRecording(activity)
+                            voiceFragment.voiceManager.start(activity)
                         }
                     } else {
-                        voiceFragment.getHistoryLists(fragment)
+                        voiceFragment.checkStoragePermission(fragment)
                     }
                 } else if (deniedList.contains("android.permission.RECORD_AUDIO")) {
                     voiceFragment.showPermissionDialog("RECORD_AUDIO", fragment)
@@ -37,7 +37,7 @@ class VoicePermissionCallback(private val voiceFragment: VoiceTranslationFragmen
                     // Recording is skipped when the fragment is no longer attached to an activity.
                     val activity: FragmentActivity? = voiceFragment.activity
                     if (activity != null) {
-                        voiceFragment.voiceManager.startRecording(activity)
+                        voiceFragment.voiceManager.start(activity)
                     }
                 } else if (deniedList.contains("android.permission.WRITE_EXTERNAL_STORAGE")) {
                     voiceFragment.showPermissionDialog("WRITE_EXTERNAL_STORAGE", fragment)

@@ -14,7 +14,7 @@ class VoiceTouchListener(private val fragment: VoiceTranslationFragment) : View.
         val actionMasked = event?.actionMasked
         // Action 0 is ACTION_DOWN; only the first touch while voice is disabled opens a purchase
         // screen.
-        if (!VoiceTranslationFragment.isVoiceEnabled(fragment) && actionMasked != null && actionMasked == 0) {
+        if (!fragment.isVip() && actionMasked != null && actionMasked == 0) {
             val activity: Context? = fragment.activity
             if (activity != null) {
                 // The single-item page or the product list is chosen by VipManager; both receive

@@ -16,7 +16,7 @@ class VoiceTouchListener2(private val fragment: VoiceTranslationFragment) : View
         val action = event?.actionMasked
         // While voice is disabled, a touch-down opens a purchase screen and consumes the event;
         // when enabled, touches pass through untouched.
-        if (!VoiceTranslationFragment.isVoiceEnabled(fragment)) {
+        if (!fragment.isVip()) {
             if (action == MotionEvent.ACTION_DOWN) {
                 // A detached fragment has no activity; the touch is still consumed so nothing else
                 // reacts.

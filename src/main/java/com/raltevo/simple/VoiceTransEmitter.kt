@@ -35,16 +35,16 @@ class VoiceTransEmitter<T>(
                 notifyItemRangeInserted(oldSize, items.size - oldSize)
             }
 
-            if (fragment.isAutoPlayEnabled) {
+            if (fragment.autoPlayEnabled) {
                 bean.isDowning = true
                 bean.isPendPlay = true
-                fragment.playTtsAudio(bean)
+                fragment.downloadTts(bean)
                 // Index of the appended item; -1 if there is no adapter.
                 fragment.currentPlay = CurrentPlayBean((fragment.adapter?.items?.size ?: 0) - 1, bean)
             }
 
             val size = fragment.adapter?.items?.size ?: 0
-            fragment.hideContentArea()
+            fragment.hideTipLayout()
 
             // Scrolls to the newest item only when the list is not empty, because index -1 is
             // invalid.

@@ -36,7 +36,7 @@ class VoiceTransItemCallback(
             }
 
             if (fragment.adapter?.items.isNullOrEmpty()) {
-                fragment.showContentArea()
+                fragment.showTipLayout()
             }
         }
     }

@@ -10,6 +10,6 @@ class VoiceTransLoader(val owner: VoiceTransListHost) {
         val list = withContext(DispatcherHolder.background) {
             AppDatabase.getDatabase(AppContextHolder.context).voiceTransDao().getAll()
         }
-        owner.adapter.setData(list)
+        owner.voiceTransList.value = list
     }
 }

@@ -26,8 +26,8 @@ class VoiceTransPopupWindow(val context: Context) : PopupWindow(context) {
 
     init {
         val contentView = LayoutInflater.from(context).inflate(R.layout.popup_voice_trans_layout, null)
-        contentView.findViewById<View>(R.id.ll_copy).setOnClickListener(DispatchClickListener(this))
-        contentView.findViewById<View>(R.id.ll_del).setOnClickListener(
+        contentView.findViewById<View>(R.id.ll_copy)?.setOnClickListener(DispatchClickListener(this))
+        contentView.findViewById<View>(R.id.ll_del)?.setOnClickListener(
             ClickRouter(
                 this
             )

@@ -87,7 +87,7 @@ class VoiceTranslationAdapterListener(private val fragment: VoiceTranslationFrag
             if (playData3 != null) {
                 playData3.setPlaying(false)
             }
-            val adapter = fragment.getAdapter()
+            val adapter = fragment.adapter
             if (adapter != null) {
                 // Redraws the old row so its playing, downloading and pending indicators clear.
                 adapter.notifyItemChanged(fragment.currentPlay.pos)
@@ -96,6 +96,6 @@ class VoiceTranslationAdapterListener(private val fragment: VoiceTranslationFrag
         // The current play must be replaced before playback starts, so later taps compare against
         // this item.
         fragment.currentPlay = CurrentPlayBean(i, bean)
-        fragment.playTtsAudio(bean)
+        fragment.downloadTts(bean)
     }
 }

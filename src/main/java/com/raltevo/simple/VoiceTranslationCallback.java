@@ -19,6 +19,6 @@ public final class VoiceTranslationCallback implements ConfirmDialog2.Callback {
         target.stopAllPlayback();
         // Launched in the fragment's lifecycle scope, so the job is cancelled once that lifecycle
         // is destroyed.
-        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(target), null, 0, new ClearVoiceHistoryCoroutine(target, null), 3, null);
+        CoroutineLaunchers.INSTANCE.launch(LifecycleOwnerKt.getLifecycleScope(target), null, 0, new ClearVoiceHistoryCoroutine(target), 3, null);
     }
 }

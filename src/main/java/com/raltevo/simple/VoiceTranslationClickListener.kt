@@ -23,11 +23,11 @@ class VoiceTranslationClickListener(
                     val targetLanguage = owner.targetLanguage
                     owner.sourceLanguage = targetLanguage
                     owner.targetLanguage = sourceLanguage
-                    owner.setLanguage(true, targetLanguage)
-                    owner.setLanguage(false, owner.targetLanguage)
+                    owner.updateLanguage(true, targetLanguage)
+                    owner.updateLanguage(false, owner.targetLanguage)
                 }
             }
-            else -> owner.startVoiceInput(false, owner.targetLanguage.language)
+            else -> owner.showLanguagePicker(false, owner.targetLanguage.language)
         }
 
     }

@@ -13,8 +13,8 @@ class SourceLangClickHandler(
     override fun invoke(v: View) {
         // When voice is enabled, the bottom panel is passed to onVoiceButtonClick and the
         // listening dialog opens.
-        if (fragment.isVoiceEnabled()) {
-            fragment.onVoiceButtonClick(fragment.binding?.clBottom)
+        if (fragment.isVip()) {
+            fragment.startListening(fragment.binding?.clBottom)
             // The dialog is created once and reused on later clicks.
             if (fragment.voiceDialog == null) {
                 fragment.voiceDialog = VoiceListeningDialog().apply {

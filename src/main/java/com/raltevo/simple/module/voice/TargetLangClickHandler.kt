@@ -12,8 +12,8 @@ class TargetLangClickHandler(
 ) : (View) -> Unit {
     override fun invoke(v: View) {
         // Same flow as SourceLangClickHandler, but it passes clContent instead of clBottom.
-        if (fragment.isVoiceEnabled()) {
-            fragment.onVoiceButtonClick(fragment.binding?.clContent)
+        if (fragment.isVip()) {
+            fragment.startListening(fragment.binding?.clContent)
             // The dialog is shared through the fragment, so both handlers reuse one instance.
             if (fragment.voiceDialog == null) {
                 fragment.voiceDialog = VoiceListeningDialog().apply {

@@ -29,7 +29,8 @@ import com.raltevo.simple.LiveDataObserverAdapter2
 import com.raltevo.simple.PermissionChecker
 import com.raltevo.simple.PermissionDialog
 import com.raltevo.simple.PermissionRequester
-import com.raltevo.simple.PermissionResultCallback
+import com.raltevo.simple.RecordPermissionContinuation
+import com.raltevo.simple.ShowPermissionErrorFunction
 import com.raltevo.simple.SettingsManager2
 import com.raltevo.simple.SourceLanguageObserver
 import com.raltevo.simple.TargetLanguageObserver
@@ -37,8 +38,6 @@ import com.raltevo.simple.ToastUtils
 import com.raltevo.simple.TtsManager
 import com.raltevo.simple.UserPrefs
 import com.raltevo.simple.ViewClickUtils
-import com.raltevo.simple.VoiceInitErrorHandler
-import com.raltevo.simple.VoiceInitTask
 import com.raltevo.simple.VoiceLanguagePreferences
 import com.raltevo.simple.VoiceLayoutListener
 import com.raltevo.simple.VoiceListAdapter
@@ -49,6 +48,7 @@ import com.raltevo.simple.VoiceTouchListener
 import com.raltevo.simple.VoiceTouchListener2
 import com.raltevo.simple.VoiceTransListCollector
 import com.raltevo.simple.VoiceTransListHost
+import com.raltevo.simple.VoicePermissionCallback
 import com.raltevo.simple.VoiceTransPopupWindow
 import com.raltevo.simple.VoiceTransResultCollector
 import com.raltevo.simple.VoiceTranslationAdapterListener
@@ -237,7 +237,7 @@ class VoiceTranslationFragment : BaseBindingFragment<AudioRecordBinding>() {
         }
     }
     val autoPlayEnabled: Boolean =
-        SettingsManager2.get().prefs.getBoolean("key_is_auto_play", false)
+        SettingsManager2.get().prefs().getBoolean("key_is_auto_play", false)
 
     val MAX_HISTORY_SIZE = 5
 
@@ -277,7 +277,7 @@ class VoiceTranslationFragment : BaseBindingFragment<AudioRecordBinding>() {
     fun requestStoragePermission(fragment: Fragment) {
         PermissionRequester(fragment)
             .permission("android.permission.WRITE_EXTERNAL_STORAGE")
-            .request(PermissionResultCallback(this, fragment, 1))
+            .request(VoicePermissionCallback(this, fragment, 1))
     }
 
     fun resetPlayState() {
@@ -300,8 +300,8 @@ class VoiceTranslationFragment : BaseBindingFragment<AudioRecordBinding>() {
 
         getHistoryLists()
         lifecycleScope.launchRequest<Any?> {
-            block = VoiceInitTask(this@VoiceTranslationFragment)
-            onError = VoiceInitErrorHandler
+            block = { RecordPermissionContinuation(this@VoiceTranslationFragment).run() }
+            onError = ShowPermissionErrorFunction.instance
         }
 
         binding?.viewDivider?.let {
@@ -339,7 +339,7 @@ class VoiceTranslationFragment : BaseBindingFragment<AudioRecordBinding>() {
     fun getHistoryLists() {
         lifecycleScope.launch {
             launch {
-                val srcValue: String = VoiceLanguagePreferences.get().prefs
+                val srcValue: String = VoiceLanguagePreferences.get().prefs()
                     .getString("voice_source_recent_history", "")
                 if (srcValue.isNotEmpty()) {
                     val type = object : TypeToken<List<Language>>() {}.type
@@ -349,7 +349,7 @@ class VoiceTranslationFragment : BaseBindingFragment<AudioRecordBinding>() {
                 }
             }
             launch {
-                val dstValue: String = VoiceLanguagePreferences.get().prefs
+                val dstValue: String = VoiceLanguagePreferences.get().prefs()
                     .getString("voice_target_recent_history", "")
                 if (dstValue.isNotEmpty()) {
                     val type = object : TypeToken<List<Language>>() {}.type
@@ -379,7 +379,7 @@ class VoiceTranslationFragment : BaseBindingFragment<AudioRecordBinding>() {
         lifecycleScope.launchRequest<Any?> {
             block = {
                 if (fragment is ConfirmDialog) {
-                    fragment.updateContent(
+                    fragment.setTexts(
                         R.string.ts_permission_storage_tag,
                         R.string.ts_permission_storage_dec
                     )
@@ -398,7 +398,7 @@ class VoiceTranslationFragment : BaseBindingFragment<AudioRecordBinding>() {
                     ConfirmDialog.newInstance(
                         R.string.ts_permission_storage_tag,
                         R.string.ts_permission_storage_dec
-                    ).show(childFragmentManager, object : ConfirmDialog.Listener {
+                    ).show(childFragmentManager, object : ConfirmDialog.PermissionDialogListener {
                         override fun onConfirm(dialog: ConfirmDialog) {
                             AppCoroutineScope.scope.launch(AppCoroutineScope.context + Dispatchers.Main) {
                                 requestStoragePermission(dialog)
@@ -463,7 +463,7 @@ class VoiceTranslationFragment : BaseBindingFragment<AudioRecordBinding>() {
     fun requestRecordPermission(fragment: Fragment) {
         PermissionRequester(fragment)
             .permission("android.permission.RECORD_AUDIO")
-            .request(PermissionResultCallback(this, fragment, 0))
+            .request(VoicePermissionCallback(this, fragment, 0))
     }
 
     fun stopAllPlayback() {
@@ -479,7 +479,7 @@ class VoiceTranslationFragment : BaseBindingFragment<AudioRecordBinding>() {
         adapter?.let { listAdapter ->
             for (holder in listAdapter.holders) {
                 if (holder is VoiceListAdapter.VoiceViewHolder) {
-                    holder.waveView.stop()
+                    holder.waveView.cancelAnimation()
                     holder.waveView.setProgress(1f)
                     holder.loadingView.alpha = 0f
                     holder.waveView.alpha = 0f
@@ -496,7 +496,7 @@ class VoiceTranslationFragment : BaseBindingFragment<AudioRecordBinding>() {
         args.putInt("lang_mode", if (isSource) 1900 else 1901)
         args.putString("from_page", "from_page_voice")
         dialog.arguments = args
-        dialog.languageSelectedListener = object : LanguageChoiceDialog.OnLanguageSelectedListener {
+        dialog.listener = object : LanguageChoiceDialog.OnLanguageSelectedListener {
             override fun onLanguageSelected(sourceMode: Boolean, bean: Language) {
                 val historyList = if (isSource) sourceHistory else targetHistory
                 // 最近使用的语言移到最前面
@@ -516,7 +516,7 @@ class VoiceTranslationFragment : BaseBindingFragment<AudioRecordBinding>() {
                 updateLanguage(isSource, bean)
             }
         }
-        dialog.show(childFragmentManager, tag, if (isSource) sourceHistory else targetHistory)
+        dialog.showLanguages(childFragmentManager, tag, if (isSource) sourceHistory else targetHistory)
     }
 
     fun showPermissionDialog(type: String, fragment: Fragment) {
@@ -569,5 +569,10 @@ class VoiceTranslationFragment : BaseBindingFragment<AudioRecordBinding>() {
         context?.let {
             AudioPlayer.Holder.instance.play(it, path, playCallback)
         }
+    }
+
+    companion object {
+        /** Read by LiveDataObserverAdapter (kind 3) and VoiceTranslationCallback; carries no meaning. */
+        const val DEFAULT_FLAG = 0
     }
 }
