@@ -7,6 +7,7 @@ import com.raltevo.simple.module.camera.preview.CameraTranslationFragment
 import com.raltevo.simple.module.newmultiple.NewMultipleProductActivity
 import com.raltevo.simple.module.vip.VipSingleItemActivity
 import com.universal.translator.R
+import kotlinx.coroutines.launch
 
 /**
  * Suspend entry for the camera storage check: with the permission, VIP users go to the permission
@@ -60,7 +61,7 @@ class CameraStoragePermissionLambda(
         override fun onConfirmed(dialog: PermissionDialogBuilder) {
             // The view and permission work runs on the main dispatcher, since the callback's
             // thread is not fixed here.
-            AppCoroutines.scope.launchCoroutine(AppCoroutines.context + MainDispatcherHolder.dispatcher) {
+            AppCoroutines.scope.launch(AppCoroutines.context + MainDispatcherHolder.dispatcher) {
                 // Binding may be null once the fragment's view is gone; the safe calls then skip
                 // the status view.
                 val rv = fragment.binding?.statusBgView

@@ -25,11 +25,11 @@ class ClickListener(private val activity: DocumentTranslationHistoryActivity, pr
             }
 
             else -> {
-                DefaultJobsKt.launch(
+                CoroutineLauncher.launch(
                     activity.lifecycleScope,
                     null,
                     0,
-                    ClearHistoryJob(activity, null),
+                    ClearHistoryJob(activity),
                     3,
                     null
                 )

@@ -27,7 +27,7 @@ class HistoryLifecycleCollector(val activity: DocumentTranslationHistoryActivity
             historyFlow.collect(HistoryListCollector(activity))
         }
 
-        class HistoryListCollector(private val activity: DocumentTranslationHistoryActivity) : FlowCollector2<List<DocumentTransHistoryBean>> {
+        class HistoryListCollector(private val activity: DocumentTranslationHistoryActivity) : FlowCollector2<List<DocumentTransHistoryBean>?> {
 
             override suspend fun emit(value: List<DocumentTransHistoryBean>?) {
                 val list = value
@@ -49,7 +49,7 @@ class HistoryLifecycleCollector(val activity: DocumentTranslationHistoryActivity
                         // 8 is View.GONE and 0 is View.VISIBLE: hide the empty layout, show the
                         // count.
                         activity.binding?.emptyLayout?.visibility = 8
-                        activity.binding?.countText?.visibility = 0
+                        activity.binding?.clearAllText?.visibility = 0
                     }
                 }
             }

@@ -54,4 +54,7 @@ class HistoryViewModel : ViewModel() {
             historyState.update(emptyList<DocumentTransHistoryBean>())
         }
     }
+
+    /** The rows loaded so far (HistoryLifecycleCollector collects them). */
+    val flow: Flow<List<DocumentTransHistoryBean>?> get() = historyState.flow
 }

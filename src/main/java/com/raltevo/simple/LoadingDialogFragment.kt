@@ -113,5 +113,6 @@ class LoadingDialogFragment : DialogFragment(R.layout.loading_dialog_layout), Di
         const val DEFAULT_STYLE: Int = 0
     }
 
-
+    /** Set by the text screen before each show. */
+    var isDismissed = false
 }

@@ -17,12 +17,15 @@ import com.raltevo.simple.DispatcherHolder
 import com.raltevo.simple.DocTransAnimatorListener
 import com.raltevo.simple.DocTransLangSettings
 import com.raltevo.simple.DocumentBinding
+import com.raltevo.simple.DocumentClickListener
 import com.raltevo.simple.DocumentHistoryClick
 import com.raltevo.simple.DocumentListAdapter
 import com.raltevo.simple.DocumentListObserver
 import com.raltevo.simple.DocumentTransButtonClick
+import com.raltevo.simple.DocumentTransClickListener
 import com.raltevo.simple.DocumentViewClickListener
 import com.raltevo.simple.DocumentViewModel
+import com.raltevo.simple.LanguageChoiceDialog
 import com.raltevo.simple.LanguageList
 import com.raltevo.simple.RemoteRepository
 import com.raltevo.simple.ToastUtils
@@ -84,6 +87,10 @@ class DocumentTransFragment : BaseBindingFragment<DocumentBinding>() {
         binding.menuIcon.setOnClickListener { DocumentHistoryClick(this).invoke(it) }
         binding.closeIcon.setOnClickListener { DocumentViewClickListener(this).invoke(it) }
         binding.subtitleText.setOnClickListener { DocumentTransButtonClick(this).invoke(it) }
+        binding.backIcon.setOnClickListener(DocumentTransClickListener(this, 0))
+        binding.firstLabel.setOnClickListener(DocumentTransClickListener(this, 1))
+        binding.iconImage.setOnClickListener(DocumentClickListener(this, 0))
+        binding.secondLabel.setOnClickListener(DocumentClickListener(this, 1))
         adapter = DocumentListAdapter()
         binding.itemList.layoutManager = LinearLayoutManager(view.context)
         binding.itemList.adapter = adapter
@@ -106,6 +113,19 @@ class DocumentTransFragment : BaseBindingFragment<DocumentBinding>() {
         lifecycleScope.launch {
             viewModel.historyList.value = fileRepository.loadRecent()
         }
+    }
+
+    /**
+     * Opens the document languages' list for the source or the target side; the pick is saved for
+     * that side (the dialog's own flag tells the list it came from, not the side).
+     */
+    fun updateLanguage(isSource: Boolean, selectedCode: String) {
+        LanguageChoiceDialog.newInstance(isSource, "from_page_document").also {
+            it.listener = object : LanguageChoiceDialog.OnLanguageSelectedListener {
+                override fun onLanguageSelected(isSourceLang: Boolean, lang: Language) =
+                    viewModel.saveLanguage(lang, isSource)
+            }
+        }.showLanguages(childFragmentManager, selectedCode, null)
     }
 
     /** Opens the system picker for a doc, docx or pdf file. */

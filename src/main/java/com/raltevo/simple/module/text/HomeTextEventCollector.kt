@@ -88,7 +88,7 @@ internal class HomeTextEventCollector(
                     fragment.weakCallback = WeakReference(loadingDialogFragment)
                     // The dismiss listener is attached once, right after creation, so repeated
                     // show events reuse the same listener.
-                    fragment.weakCallback?.get()?.dismissListener = TextDialogDismissListener(fragment)
+                    fragment.weakCallback?.get()?.backKeyListener = TextDialogDismissListener(fragment)
                 }
                 if (show) {
                     // If the weak reference was already cleared by garbage collection, a show
@@ -220,8 +220,8 @@ internal class HomeTextEventCollector(
                             fragment.loadingDialog?.show()
                             val text = fragment.getString(R.string.ts_input_overflow_text)
                             val button = fragment.getString(R.string.ts_know_text)
-                            fragment.loadingDialog?.dialogBinding?.infoText?.text = text
-                            fragment.loadingDialog?.dialogBinding?.confirmButton?.text = button
+                            fragment.loadingDialog?.dialogBinding?.tvWarnInfo?.text = text
+                            fragment.loadingDialog?.dialogBinding?.tvWarnBtnText?.text = button
                         }
                     }
                 }

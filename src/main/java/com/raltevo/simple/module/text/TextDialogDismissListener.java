@@ -18,7 +18,7 @@ public final class TextDialogDismissListener implements LoadingDialogFragment.Di
     }
 
     @Override
-    public boolean onCloseRequested() {
+    public boolean onBackKey() {
         // The dialog is held weakly, so it may already be collected; dismiss only if it still
         // exists.
         WeakReference<LoadingDialogFragment> callbackRef = fragment.weakCallback;

@@ -36,7 +36,6 @@ internal class CameraLifecycleCollector(
                         // languages. Auto-detect is hidden in both.
                         LanguageSelectDialog().apply {
                             selectListener = SourceLanguageListener(fragment)
-                            showAutoDetect = false
                         }.showDialog(
                             fragment.childFragmentManager,
                             1900,
@@ -49,7 +48,6 @@ internal class CameraLifecycleCollector(
                         val languageCode = event.languageCode
                         LanguageSelectDialog().apply {
                             selectListener = TargetLanguageListener(fragment)
-                            showAutoDetect = false
                         }.showDialog(
                             fragment.childFragmentManager,
                             1901,

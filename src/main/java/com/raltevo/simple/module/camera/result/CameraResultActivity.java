@@ -19,7 +19,7 @@ import com.raltevo.simple.BackClickAction;
 import com.raltevo.simple.BaseBindingActivity;
 import com.raltevo.simple.CameraResultBinding;
 import com.raltevo.simple.ClickUtils;
-import com.raltevo.simple.CoroutineUtilsKt;
+import com.raltevo.simple.CoroutineLaunchers;
 import com.raltevo.simple.LanguageManager;
 import com.raltevo.simple.MainHandler;
 import com.raltevo.simple.PhotoViewBinding;
@@ -59,7 +59,7 @@ public final class CameraResultActivity extends BaseBindingActivity<CameraResult
 
         // The collector is started before any dispatch, so states emitted by the LoadPath action
         // at the end of this method have a receiver.
-        CoroutineUtilsKt.launch(LifecycleOwnerKt.getLifecycleScope(this), null, 0, new ResultLaunchCollector(this), 3, null);
+        CoroutineLaunchers.INSTANCE.launch(LifecycleOwnerKt.getLifecycleScope(this), null, 0, new ResultLaunchCollector(this), 3, null);
 
         StatusBarHelper.setStatusBarMode(this, false);
 

@@ -130,22 +130,20 @@ class ResultLaunchCollector(
             }
             is ResultEvent.PickSourceLanguageEvent -> {
                 val dialog = LanguageSelectDialog()
-                dialog.listener = SourceLanguageListener(activity)
+                dialog.selectListener = SourceLanguageListener(activity)
                 val supportFragmentManager = activity.supportFragmentManager
                 val sourceLanguages = LanguageManager.getInstance().sourceLanguages
-                dialog.isSource = true
                 // Request code 1900 marks the source picker and 1901 the target picker; the
                 // current code is passed so it shows as selected.
-                dialog.show(supportFragmentManager, 1900, event.languageCode, sourceLanguages)
+                dialog.showDialog(supportFragmentManager, 1900, event.languageCode, sourceLanguages)
             }
             is ResultEvent.PickTargetLanguageEvent -> {
                 val dialog = LanguageSelectDialog()
-                dialog.listener = TargetLanguageListener(activity)
+                dialog.selectListener = TargetLanguageListener(activity)
                 val supportFragmentManager = activity.supportFragmentManager
                 val targetLanguages = LanguageManager.getInstance().targetLanguages
-                dialog.isSource = false
                 // Same as the source picker, but with the target list and isSource set to false.
-                dialog.show(supportFragmentManager, 1901, event.languageCode, targetLanguages)
+                dialog.showDialog(supportFragmentManager, 1901, event.languageCode, targetLanguages)
             }
             else -> Unit
         }
