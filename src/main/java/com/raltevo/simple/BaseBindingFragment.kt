@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment
  * after onDestroyView.
  */
 abstract class BaseBindingFragment<VDB : ViewDataBinding> : Fragment() {
-    var binding: VDB? = null
+    @JvmField var binding: VDB? = null
 
     @get:LayoutRes
     abstract val layoutId: Int

@@ -39,7 +39,7 @@ public final class SearchTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         // Update UI based on text presence; the binding may already be gone
         boolean hasText = s != null && !TextUtils.isEmpty(s.toString());
-        LanguageSelectBinding binding = controller.binding;
+        LanguageSelectBinding binding = controller.getBinding();
         if (hasText) {
             ImageView clearButton = binding != null ? binding.clearButton : null;
             if (clearButton != null) {

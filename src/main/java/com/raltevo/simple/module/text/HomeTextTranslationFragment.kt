@@ -39,7 +39,7 @@ import kotlinx.coroutines.launch
 import java.lang.ref.WeakReference
 
 class HomeTextTranslationFragment : BaseBindingFragment<HomeTextBinding>() {
-    var viewModel: TextTranslationViewModel? = null
+    @JvmField var viewModel: TextTranslationViewModel? = null
 
     override val layoutId: Int get() = R.layout.fragment_text_translation_layout
 
@@ -187,7 +187,7 @@ class HomeTextTranslationFragment : BaseBindingFragment<HomeTextBinding>() {
      * enough.
      */
     var lastActionTime: Long = 0
-    var weakCallback: WeakReference<LoadingDialogFragment>? = null
+    @JvmField var weakCallback: WeakReference<LoadingDialogFragment>? = null
 
     val focusChangeListener = FocusChangeListener(this)
 
