@@ -19,12 +19,14 @@ object LanguageManager {
     val sourceLanguages: List<Language>
         get() = LanguageList.commonLanguages
 
-    /** The languages the camera translates into: any of them from Chinese, else Chinese. */
+    /** The languages the camera translates into. */
     val targetLanguages: List<Language>
-        get() = if (useFullLanguageList()) LanguageList.commonLanguages
-        else LanguageList.commonLanguages.filter { it.language == "zh-CHS" }
+        get() = LanguageList.commonLanguages
 
-    /** One side of the pair is Chinese: from Chinese every language is offered, into Chinese only Chinese. */
+    /**
+     * Whether a language list offers every common language as a target (the source is Chinese) or
+     * Chinese only.
+     */
     fun useFullLanguageList(): Boolean = LanguageRepository.getInstance().isChinese(sourceCode())
 
     fun getInstance(): LanguageManager = this
