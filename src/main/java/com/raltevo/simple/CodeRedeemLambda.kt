@@ -8,6 +8,6 @@ class CodeRedeemLambda(private val code: String) {
     //兑换码请求
     suspend operator fun invoke() {
         // Passes 0 and null as fixed first and third arguments; only the code varies.
-        CheckoutRepository.redeem(0, code, null)
+        RedeemRepository.login(0, code, null)
     }
 }

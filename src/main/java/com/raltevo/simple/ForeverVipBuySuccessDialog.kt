@@ -26,7 +26,7 @@ class ForeverVipBuySuccessDialog : DialogFragment() {
         }
     }
 
-    private var successListener: (() -> Unit)? = null
+    var successListener: (() -> Unit)? = null
 
     fun showDialog(
         fragmentManager: FragmentManager,
@@ -57,7 +57,7 @@ class ForeverVipBuySuccessDialog : DialogFragment() {
             setCanceledOnTouchOutside(true)
             setContentView(R.layout.dialog_auto_vip_buy_sunccess_layout)
             val cancelBtn =
-                findViewById<AppCompatTextView>(R.id.hello_auto_vip_buy_success_bt)
+                findViewById<AppCompatTextView>(R.id.hello_auto_vip_buy_success_bt)!!
             ViewClickUtils.setClickListener(cancelBtn) {
                 if (successListener != null) {
                     successListener?.invoke()
@@ -65,10 +65,10 @@ class ForeverVipBuySuccessDialog : DialogFragment() {
                 dismissAllowingStateLoss()
             }
             val title =
-                findViewById<AppCompatTextView>(R.id.hello_auto_vip_buy_success_tv_info)
+                findViewById<AppCompatTextView>(R.id.hello_auto_vip_buy_success_tv_info)!!
             title.text = AppContextHolder.getString(
                 R.string.hello_auto_vip_buy_success_info,
-                UserPrefs.getInstance().vipFinishAt.format("yyyy-MM-dd")
+                DateFormatter.format(UserPrefs.getInstance().vipFinishAt, "yyyy-MM-dd")
             )
 
             goOpenedText = findViewById(R.id.hello_auto_vip_buy_success_tv_go_opened)

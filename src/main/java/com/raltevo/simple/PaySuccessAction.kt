@@ -14,7 +14,7 @@ class PaySuccessAction(private val activity: VipSingleItemActivity, extra: Strin
         // finishing or destroyed screen.
         if (!activity.isFinishing && !activity.isDestroyed) {
             val resultHandler = VipPaymentResultHandler(activity)
-            CoroutineLauncher.launch(CoroutineScopes.scope, CoroutineScopes.context + DispatcherHolder.dispatcher, 0, LaunchBlock(null, resultHandler), 2, null)
+            CoroutineLauncher.launch(CoroutineScopes.scope, CoroutineScopes.context + DispatcherHolder.dispatcher, 0, UserInfoSyncLambda(null, resultHandler), 2, null)
         }
         // Both events are gated by the same toggle, so they are sent together or not at all.
         if (FeatureToggle.isEnabled(ReportTracker.config.first, ReportTracker.config.second)) {

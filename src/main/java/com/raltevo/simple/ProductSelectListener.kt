@@ -16,7 +16,7 @@ class ProductSelectListener(
             ToastUtils.showToast(R.string.ts_net_error)
             return
         }
-        activity.NO_SELECTION?.flashIcon?.isSelected = true
+        activity.binding?.memberNotice?.isSelected = true
         MultipleProductActivity.purchaseSelectedSku(activity, detail)
         // The dialog closes only after the purchase has been started.
         dialog.dismiss()

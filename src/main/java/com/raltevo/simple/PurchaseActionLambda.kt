@@ -14,9 +14,9 @@ class PurchaseActionLambda(
         // shown instead of buying. With no selection, nothing happens.
         if (!activity.memberNoticeChecked) {
             activity.selectedDetail?.let { selected ->
-                val dialog = DialogHelper.get()
-                dialog.callback = PurchaseConfirmCallback(activity, dialog, selected)
-                dialog.show(selected, activity.supportFragmentManager)
+                val dialog = DialogHelper.newInstance()
+                dialog.listener = ProductSelectListener(activity, dialog, selected)
+                dialog.showWithSku(selected, activity.supportFragmentManager)
             }
         } else {
             MultipleProductActivity.purchaseSelectedSku(activity, detail)

@@ -17,7 +17,7 @@ internal class VipAnimationEndListener(private val activity: VipSingleItemActivi
         // The launch is tied to the activity's lifecycle, so it is cancelled if the activity is
         // destroyed.
         activity.lifecycleScope.launch {
-            activity.syncPurchaseAndShowSuccessToast()
+            VipAnimationCoroutine(activity).run()
         }
     }
 

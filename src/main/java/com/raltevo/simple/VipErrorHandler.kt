@@ -7,7 +7,7 @@ class VipErrorHandler(val viewModel: VipSingleViewModel) : (Throwable) -> Unit {
     override fun invoke(throwable: Throwable) {
         // The message is read but unused; any error just hides loading and resets the screen.
         throwable.message
-        viewModel.mutableUiState.dispatch(VipEvent.ShowLoadingEvent(false))
-        viewModel.mutableUiState.dispatch(VipEvent.ResetEvent)
+        viewModel.mutableUiState.tryEmit(VipEvent.ShowLoadingEvent(false))
+        viewModel.mutableUiState.tryEmit(VipEvent.ResetEvent)
     }
 }

@@ -24,7 +24,7 @@ class VipPayFailureHandler(
             bundle.putString("product_id", productId)
             bundle.putString("reason", reason)
             bundle.putString("price", price)
-            EventReporter.reportEvent(
+            EventReporter.reportEventWithBundle(
                 AppContextHolder.context,
                 "pay_fail",
                 bundle

@@ -12,10 +12,10 @@ internal class VipPaymentResultHandler(private val activity: VipSingleItemActivi
             // The success dialog is shown only while the activity is resumed; otherwise the other
             // dialog is shown with a callback that finishes the activity.
             if (activity.isResumed) {
-                val successDialog = PaySuccessDialog.newInstance()
-                successDialog.showDialog(activity.supportFragmentManager, PaySuccessDialogCallback(activity))
+                val successDialog = ForeverVipBuySuccessDialog.newInstance()
+                successDialog.showDialog(activity.supportFragmentManager, FinishActivityAction4(activity))
             } else {
-                val payDialog = VipPurchaseDialog.newInstance()
+                val payDialog = ForeverVipBuySuccessDialog.newInstance()
                 payDialog.showDialog(activity.supportFragmentManager, VipSingleItemFinisher(activity))
             }
         }

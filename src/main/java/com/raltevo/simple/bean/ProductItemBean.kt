@@ -3,7 +3,7 @@ package com.raltevo.simple.bean
 import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
-import com.raltevo.simple.s3
+import com.raltevo.simple.ResUtils
 import com.universal.translator.R
 
 /**
@@ -56,7 +56,7 @@ data class ProductItemBean(
                         // Only months get the counting suffix; weeks and years show the bare
                         // number.
                         if (isMonth(it.durationUnit)) {
-                            "${it.duration}${s3.a(R.string.ts_string_number)}"
+                            "${it.duration}${ResUtils.getString(R.string.ts_string_number)}"
                         } else {
                             it.duration
                         }
@@ -68,7 +68,7 @@ data class ProductItemBean(
             } else {
                 if (duration > 1) {
                     if (isMonth()) {
-                        "${duration}${s3.a(R.string.ts_string_number)}"
+                        "${duration}${ResUtils.getString(R.string.ts_string_number)}"
                     } else {
                         duration
                     }
@@ -83,11 +83,11 @@ data class ProductItemBean(
             }
             // Any unit other than week, month or year yields an empty string, and so does forever.
             return if (isWeek(unit)) {
-                "$count${s3.a(R.string.ts_vip_exit_price_unit_week)}"
+                "$count${ResUtils.getString(R.string.ts_vip_exit_price_unit_week)}"
             } else if (isMonth(unit)) {
-                "$count${s3.a(R.string.ts_vip_exit_price_unit_month)}"
+                "$count${ResUtils.getString(R.string.ts_vip_exit_price_unit_month)}"
             } else if (isYear(unit)) {
-                "$count${s3.a(R.string.ts_vip_exit_price_unit_year)}"
+                "$count${ResUtils.getString(R.string.ts_vip_exit_price_unit_year)}"
             } else {
                 ""
             }

@@ -4,7 +4,7 @@ import android.view.View
 import com.raltevo.simple.AppContextHolder
 import com.raltevo.simple.NetworkUtils2
 import com.raltevo.simple.ReportTracker
-import com.raltevo.simple.SystemUtils
+import com.raltevo.simple.FeatureToggle
 import com.raltevo.simple.ToastUtils
 import com.universal.translator.R
 
@@ -18,7 +18,7 @@ class PayClickLambda(private val activity: VipSingleItemActivity) : (View) -> Un
             val config = ReportTracker.config
             // The analytics event is sent only when the tracker config allows it, but the pay
             // action is dispatched either way.
-            if(SystemUtils.canReport(config.key, config.tag)){
+            if(FeatureToggle.isEnabled(config.key, config.tag)){
                 ReportTracker.report("pay_click", null as Map<String, Any>?, false)
             }
             activity.viewModel?.dispatch(VipAction.PayAction())

@@ -6,8 +6,8 @@ class SourceActionLambda(private val activity: VipSingleItemActivity) : () -> Un
         // The page is restarted from the activity's source with the exit dialog turned on.
         activity.viewModel?.dispatch(
             VipAction.InitAction(
-                fromSource = activity.fromSource,
-                isShowExitDialog = true
+                source = activity.fromSource,
+                isRetry = true
             )
         )
     }

@@ -38,7 +38,7 @@ sealed class VipEvent {
 
         override fun hashCode(): Int = (System.currentTimeMillis() + payWay.hashCode()).toInt()
     }
-    data class ShowLoading(val isShow: Boolean) : VipEvent() {
+    data class ShowLoadingEvent(val isShow: Boolean) : VipEvent() {
         /**
          * Identity equality lets repeated show or hide requests with the same flag each take
          * effect.

@@ -11,9 +11,8 @@ import com.raltevo.simple.AppContextHolder
 import com.raltevo.simple.EventReporter
 import com.raltevo.simple.FlowCollector2
 import com.raltevo.simple.LoadingDialogFragment
-import com.raltevo.simple.PayAgreeDialog
-import com.raltevo.simple.PayContinueAction
-import com.raltevo.simple.PayStartAction
+import com.raltevo.simple.DialogHelper
+import com.raltevo.simple.ProductPayAction
 import com.raltevo.simple.QuoteBuilder
 import com.raltevo.simple.ToastUtils
 import com.raltevo.simple.VipAgreementClickListener2
@@ -24,7 +23,7 @@ class VipEventHandler(private val activity: VipSingleItemActivity) : FlowCollect
 
     override suspend fun emit(event: VipEvent) {
         when (event) {
-            is VipEvent.ShowToastEvent -> ToastUtils.show(event.message)
+            is VipEvent.ShowToastEvent -> ToastUtils.show(event.msg)
             is VipEvent.OnRequestItemSuccessEvent -> run {
                 activity.binding?.let {
                     it.productTextView?.text = event.productText
@@ -67,7 +66,7 @@ class VipEventHandler(private val activity: VipSingleItemActivity) : FlowCollect
                 )
                 // The click is reported before payment starts, so it is logged even if the payment
                 // flow fails.
-                PayStartAction(activity, sku).invoke()
+                ProductPayAction(activity, sku).invoke()
             }
             is VipEvent.ShowLoadingEvent -> run {
                 if (event.isShow) {
@@ -81,9 +80,6 @@ class VipEventHandler(private val activity: VipSingleItemActivity) : FlowCollect
                     }
 
                     activity.pendingTask?.let {
-                        // The flag is reset before each show so a dialog dismissed earlier can be
-                        // shown again.
-                        it.dismissed = false
                         it.show(
                             activity.supportFragmentManager,
                             "Loading"
@@ -167,13 +163,13 @@ class VipEventHandler(private val activity: VipSingleItemActivity) : FlowCollect
                         bundle
                     )
                 }
-                val agreeDialog = PayAgreeDialog.newInstance()
+                val agreeDialog = DialogHelper.newInstance()
                 // The listener holds the dialog so it can act on this instance once the user
                 // responds.
-                agreeDialog.listener = AgreeDialogListener(activity, agreeDialog)
-                agreeDialog.show(skuDetail, activity.supportFragmentManager)
+                agreeDialog.listener = VipPurchaseListener(activity, agreeDialog)
+                agreeDialog.showWithSku(skuDetail, activity.supportFragmentManager)
             }
-            is VipEvent.ContinueDoPayEvent -> PayContinueAction(activity, event.sku).invoke()
+            is VipEvent.ContinueDoPayEvent -> ProductPayAction(activity, event.sku).invoke()
             is VipEvent.ResetEvent -> run {
                 // The guard keeps a second show from being called on a dialog that is already
                 // visible.

@@ -3,7 +3,6 @@ package com.raltevo.simple.module.vip
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import com.raltevo.simple.wrapFlow
 
 class VipLifecycleCollector(private val activity: VipSingleItemActivity) {
 
@@ -12,7 +11,7 @@ class VipLifecycleCollector(private val activity: VipSingleItemActivity) {
         // means no events are collected at all.
         activity.lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
             activity.viewModel?.let {
-                it.uiState.flowWithLifecycle(activity.lifecycle).wrapFlow().collect(
+                it.uiState.flowWithLifecycle(activity.lifecycle).collect(
                     VipEventHandler(activity)
                 )
             }

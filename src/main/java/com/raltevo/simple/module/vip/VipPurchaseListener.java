@@ -26,7 +26,7 @@ public final class VipPurchaseListener implements DialogHelper.DialogListener {
     }
 
     @Override
-    public void onSubscribeClicked() {
+    public void onAgree() {
         // Checks connectivity first; with no network a toast is shown and the dialog stays open.
         Context context = AppContextHolder.appContext;
         if (!NetworkUtils2.isNetworkAvailable(context)) {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.CompositePageTransformer
 import com.raltevo.simple.AppContextHolder
 import com.raltevo.simple.BaseBindingActivity
-import com.raltevo.simple.CountDownHelper
+import com.raltevo.simple.CountDownTimer
 import com.raltevo.simple.EventReporter
 import com.raltevo.simple.ExperiencePlanInsetsListener
 import com.raltevo.simple.FeatureToggle
@@ -19,10 +19,10 @@ import com.raltevo.simple.LoadingDialogFragment
 import com.raltevo.simple.LoopingAdapter
 import com.raltevo.simple.MainHandler
 import com.raltevo.simple.PayManager
-import com.raltevo.simple.PaySuccessHandler
+import com.raltevo.simple.PaySuccessAction
 import com.raltevo.simple.ReportTracker
 import com.raltevo.simple.RetryNetworkDialog
-import com.raltevo.simple.ScalePageTransformer
+import com.raltevo.simple.ScaleInPageTransformer
 import com.raltevo.simple.ScreenUtils
 import com.raltevo.simple.Sku
 import com.raltevo.simple.TypedRunnable
@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.ThreadMode
  * Single-product paywall; it finishes itself when a purchase-success MsgEvent arrives.
  */
 class VipSingleItemActivity : BaseBindingActivity<VipBinding>(R.layout.activity_vip_single_item) {
-    var viewModel: VipSingleViewModel? = null
+    @JvmField var viewModel: VipSingleViewModel? = null
     val autoScrollRunnable: Runnable = TypedRunnable(this)
     /**
      * Kept as a Lazy so the retry dialog is built only when first used; its callback closes the
@@ -56,8 +56,8 @@ class VipSingleItemActivity : BaseBindingActivity<VipBinding>(R.layout.activity_
     var pulseAnimatorSet: AnimatorSet? = null
     var slideAnimator: ObjectAnimator? = null
     var pendingTask: LoadingDialogFragment? = null
-    var isPaySuccess: Boolean = false
-    var countDownTimer: CountDownHelper? = null
+    @JvmField var isPaySuccess: Boolean = false
+    var countDownTimer: CountDownTimer? = null
     var isResumed: Boolean = false
     var isCountingDown = false
     // 从哪里过来
@@ -73,13 +73,11 @@ class VipSingleItemActivity : BaseBindingActivity<VipBinding>(R.layout.activity_
             ViewCompat.setOnApplyWindowInsetsListener(rootLayout, ExperiencePlanInsetsListener(rootLayout, 4))
         }
         // ==== 设置提交按钮点击事件 ====
-        binding?.submitButton?.click {
-            viewModel?.dispatch(VipAction.ClickEnsureAction(fromSource))
-        }
+        binding?.submitButton?.click(action = PayClickLambda(this))
         binding?.payCard?.run {
             click {
                 // Ignores the tap while the view model or its mainSku is still null.
-                handleProductClick(this@VipSingleItemActivity, this@VipSingleItemActivity.viewModel?.mainSku ?: return@click)
+                handleProductClick(this@VipSingleItemActivity, this@VipSingleItemActivity.viewModel?.selectedSku?.sku ?: return@click)
             }
             // 脉搏动画（循环放大缩小）
             pulseAnimatorSet = AnimatorSet().apply {
@@ -110,12 +108,8 @@ class VipSingleItemActivity : BaseBindingActivity<VipBinding>(R.layout.activity_
                 }
             }
         }
-        binding?.monthlyPlanView?.click {
-            viewModel?.let { vm -> vm.dispatch(VipAction.SelectPlanAction(vm.monthlySku)) }
-        }
-        binding?.yearlyPlanView?.click {
-            viewModel?.let { vm -> vm.dispatch(VipAction.SelectPlanAction(vm.yearSku)) }
-        }
+        binding?.monthlyPlanView?.click(action = MonthlyPlanSelectLambda(this))
+        binding?.yearlyPlanView?.click(action = YearlyPlanSelectLambda(this))
         // ==== 设置评论区域 ====
         binding?.commentPager?.run {
             // Stops pager children from taking focus, which could otherwise scroll the pager
@@ -132,7 +126,7 @@ class VipSingleItemActivity : BaseBindingActivity<VipBinding>(R.layout.activity_
             }
             // 设置页面变换器
             val transformer = CompositePageTransformer()
-            transformer.addTransformer(ScalePageTransformer())
+            transformer.addTransformer(ScaleInPageTransformer())
             setPageTransformer(transformer)
             val commentBinder by lazy { VipCommentItemBinder() }
             // 创建 LoopingAdapter 实例
@@ -142,7 +136,7 @@ class VipSingleItemActivity : BaseBindingActivity<VipBinding>(R.layout.activity_
             // 设置适配器
             adapter = commentAdapter
             // 设置数据（使用 VipSingleCommentBean.list）
-            commentAdapter.setData(VipSingleCommentBean.list)
+            commentAdapter.setItems(VipSingleCommentBean.list)
             // 设置当前页为中间，实现无限滚动
             setCurrentItem(Int.MAX_VALUE / 2, false)
 
@@ -150,15 +144,12 @@ class VipSingleItemActivity : BaseBindingActivity<VipBinding>(R.layout.activity_
             registerOnPageChangeCallback(VipPageChangeCallback(this@VipSingleItemActivity))
         }
         // Collection runs in lifecycleScope and stops when the activity is destroyed.
-        lifecycleScope.launch { viewModel?.payState?.collectPayState(this@VipSingleItemActivity) }
-        binding?.agreeCheck?.click {
-            viewModel?.dispatch(VipAction.SelectAgreementAction)
-        }
-        lifecycleScope.launch { VipLifecycleCollector(this@VipSingleItemActivity).collect() }
+        binding?.agreeCheck?.click(action = AgreementToggleLambda(this))
+        lifecycleScope.launch { VipLifecycleCollector(this@VipSingleItemActivity).run() }
         // 使用 onBackPressedDispatcher 处理返回事件
         onBackPressedDispatcher.addCallback(this, VipBackPressCallback(this@VipSingleItemActivity))
         // 初始化倒计时
-        countDownTimer = CountDownHelper(3000L, 1000L)
+        countDownTimer = CountDownTimer(3000L, 1000L)
         countDownTimer?.setCallback(VipCountDownCallback(this))
         // Sent after every collector and callback is registered, so no early state from the view
         // model is missed.
@@ -207,8 +198,8 @@ class VipSingleItemActivity : BaseBindingActivity<VipBinding>(R.layout.activity_
             PayManager.pay(
                 activity,
                 sku,
-                PaySuccessHandler(activity, "single_product_page", sku.skuId, sku.showPrice.toString()),
-                VipPayFailureHandler(activity, "single_product_page", sku.skuId, sku.showPrice.toString())
+                PaySuccessAction(activity, "single_product_page", sku.skuId, sku.showPrice.toString()),
+                VipPayFailureHandler(activity, sku.skuId, sku.showPrice.toString())
             )
         }
     }

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import com.raltevo.simple.VipErrorHandler
-import com.raltevo.simple.VipSuccessHandler
+import com.raltevo.simple.VipSkuDetailCallback
 import com.raltevo.simple.bean.sub.SkuDetail
 import com.raltevo.simple.launchRequest
 import kotlinx.coroutines.Job
@@ -18,7 +18,7 @@ class VipSingleViewModel(app: Application) : AndroidViewModel(app) {
      * Starts with an empty toast event so the StateFlow has a value before any action is
      * dispatched.
      */
-    private val mutableUiState = MutableStateFlow<VipEvent>(VipEvent.ShowToastEvent(""))
+    val mutableUiState = MutableStateFlow<VipEvent>(VipEvent.ShowToastEvent(""))
     val uiState: StateFlow<VipEvent> = mutableUiState.asStateFlow()
 
     /**
@@ -53,9 +53,9 @@ class VipSingleViewModel(app: Application) : AndroidViewModel(app) {
                 mutableUiState.value = VipEvent.ShowLoadingEvent(true)
                 requestJob = viewModelScope.launchRequest {
                     block = {
-                        requestProductInfo(isRetry, source)
+                        fetchProductDetail(isRetry, source)
                     }
-                    onSuccess = VipSuccessHandler(this@VipSingleViewModel)
+                    onSuccess = VipSkuDetailCallback(this@VipSingleViewModel)
                     onError = VipErrorHandler(this@VipSingleViewModel)
                 }
             }
