@@ -95,7 +95,7 @@ class MultipleProductActivity : BaseBindingActivity<ActivityMultipleProductBindi
     var pendingSku: SkuDetail? = null
     var countDownTimer: CountDownTimer? = null
     var payDialog: VipExitDetainmentDialog? = null
-    var hasLoaded = false
+    @JvmField var hasLoaded = false
 
     var selectedSkuKey: String = ""
     val skuGroups = mutableMapOf<String, MutableList<SkuDetail>>()
