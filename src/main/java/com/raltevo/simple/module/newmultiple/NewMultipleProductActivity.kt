@@ -84,7 +84,6 @@ class NewMultipleProductActivity : BaseBindingActivity<ActivityMultipleProductBi
     }
 
     /** Set once the products have loaded: back then leaves through [startPay]. */
-    @JvmField
     @JvmField var isPaying = false
     var memberNoticeSelected = false
     var pageType = ""
