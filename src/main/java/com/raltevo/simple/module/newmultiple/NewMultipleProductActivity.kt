@@ -85,7 +85,7 @@ class NewMultipleProductActivity : BaseBindingActivity<ActivityMultipleProductBi
 
     /** Set once the products have loaded: back then leaves through [startPay]. */
     @JvmField
-    @JvmField var isPaying = false
+    var isPaying = false
     var memberNoticeSelected = false
     var pageType = ""
     var productId = ""
