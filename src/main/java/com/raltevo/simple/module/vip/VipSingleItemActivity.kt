@@ -58,7 +58,7 @@ class VipSingleItemActivity : BaseBindingActivity<VipBinding>(R.layout.activity_
     var pendingTask: LoadingDialogFragment? = null
     @JvmField var isPaySuccess: Boolean = false
     var countDownTimer: CountDownTimer? = null
-    var isResumed: Boolean = false
+    @JvmField var isResumed: Boolean = false
     var isCountingDown = false
     // 从哪里过来
     var fromSource: String = ""
