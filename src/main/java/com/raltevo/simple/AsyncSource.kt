@@ -1,6 +1,6 @@
 package com.raltevo.simple
 
-/** Source of a result delivered later; CallbackHolder receives it. */
+/** Source of a result delivered later: the OAID clients that bind a service (OaidProvider); CallbackHolder receives it. */
 interface AsyncSource {
-    interface Callback
+    interface Callback : OaidProvider.Callback
 }

@@ -75,6 +75,8 @@ internal class CallbackHolder private constructor(
 	 * An empty id with isSupported true triggers up to three retries. The count is kept in
 	 * SharedPreferences, so it survives restarts. The sleep blocks the calling thread.
 	 */
+	override fun respond(supported: Boolean, id: String?) = onOaidResult(supported, id)
+
 	fun onOaidResult(isSupported: Boolean, oaid: String?) {
 		val helper = target as OaidHelper
 		var result = oaid

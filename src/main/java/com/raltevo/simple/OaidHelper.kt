@@ -11,8 +11,8 @@ class OaidHelper(val context: Context, var callback: Callback?) {
     fun requestOaid() {
         val holder = CallbackHolder(this)
         when (val provider = JsonUtils.createBrandHelper()) {
-            is IdentifierSource -> provider.fetchIdentifier(context) { supported, id -> holder.onOaidResult(supported, id) }
-            is OaidProvider -> provider.retrieveDeviceId(context) { supported, id -> holder.onOaidResult(supported, id) }
+            is IdentifierSource -> provider.fetchIdentifier(context, holder)
+            is OaidProvider -> provider.retrieveDeviceId(context, holder)
             else -> holder.onOaidResult(false, null)
         }
     }

@@ -1,6 +1,6 @@
 package com.raltevo.simple
 
-/** Source of a one-off result; CallbackHolder receives it. */
+/** Source of a one-off result: the OAID clients that answer at once (IdentifierSource); CallbackHolder receives it. */
 interface ResultSource {
-    interface Callback
+    interface Callback : IdentifierSource.Callback
 }
