@@ -111,7 +111,7 @@ class TextTranslationViewModel(app: Application) : AndroidViewModel(app) {
             // Loads the stored recent-source list into the shared manager first, so the coroutine
             // below gets the persisted history and not an empty in-memory one. Blank or invalid
             // JSON leaves the manager's current list as it is.
-            val savedTag = TextTranslatorLanguageSp.getInstance().prefs.getString("text_source_recent_history_list", "")
+            val savedTag = TextTranslatorLanguageSp.getInstance().getPreferences().getString("text_source_recent_history_list", "")
             if (!TextUtils.isEmpty(savedTag)) {
                try {
                   val listType = object : TypeToken<List<Language>>() {}.type
@@ -137,7 +137,7 @@ class TextTranslationViewModel(app: Application) : AndroidViewModel(app) {
             val freeQM2 = TextLanguageManager.getInstance()
             // The target history is stored under an upper-case key, unlike the source key. Both
             // must stay exactly as written to read back what was saved.
-            val savedTag2 = TextTranslatorLanguageSp.getInstance().prefs.getString("TEXT_TARGET_RECENT_HISTORY_LIST", "")
+            val savedTag2 = TextTranslatorLanguageSp.getInstance().getPreferences().getString("TEXT_TARGET_RECENT_HISTORY_LIST", "")
             if (!TextUtils.isEmpty(savedTag2)) {
                try {
                   val listType = object : TypeToken<List<Language>>() {}.type
@@ -155,7 +155,7 @@ class TextTranslationViewModel(app: Application) : AndroidViewModel(app) {
             recentTargets.addAll(freeQM2.recentTargetHistory)
             recentTargets.toString()
 
-            val savedSrcJson = TextTranslatorLanguageSp.getInstance().prefs.getString("text_source_language", "")
+            val savedSrcJson = TextTranslatorLanguageSp.getInstance().getPreferences().getString("text_source_language", "")
             // Null when nothing was saved. applyDefaultLanguages then falls back to values derived
             // from the system locale.
             val sourceLang: Language? = savedSrcJson.takeIf { !TextUtils.isEmpty(it) }?.let {
@@ -163,7 +163,7 @@ class TextTranslationViewModel(app: Application) : AndroidViewModel(app) {
             }
 
 
-            val savedDstJson = TextTranslatorLanguageSp.getInstance().prefs.getString("text_target_language", "")
+            val savedDstJson = TextTranslatorLanguageSp.getInstance().getPreferences().getString("text_target_language", "")
             val targetLang: Language? = savedDstJson.takeIf { !TextUtils.isEmpty(it) }?.let {
                JsonUtils.fromJson(it, Language::class.java)
             }

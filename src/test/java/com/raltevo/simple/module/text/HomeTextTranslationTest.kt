@@ -1,5 +1,8 @@
 package com.raltevo.simple.module.text
 
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import com.raltevo.simple.FreeQuotaManager
 import com.raltevo.simple.LanguageRepository
@@ -21,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import stubs.server.StubServer
 import stubs.server.TextRoutes
@@ -35,7 +39,14 @@ class HomeTextTranslationTest {
 
     @Before
     fun startServer() {
+        // Activities get display contexts as on a device (the language sheet sizes itself by the screen).
+        System.setProperty("robolectric.createActivityContexts", "true")
         server = StubServer().start()
+        // The device's active network has internet access (the translate button checks it).
+        val cm = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
         // Each test has a fresh app, but these singletons keep what the last one loaded.
         TextTranslatorLanguageSp.getInstance().prefs = null
         SettingsStore.getInstance().prefs = null
@@ -49,6 +60,7 @@ class HomeTextTranslationTest {
     fun stopServer() {
         server.shutdown()
         System.clearProperty("translator.server")
+        System.clearProperty("robolectric.createActivityContexts")
     }
 
     /** Runs the main looper until [done] holds, while requests and language identification run on their threads. */
