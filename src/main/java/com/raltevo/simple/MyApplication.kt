@@ -26,6 +26,7 @@ class MyApplication : Application() {
         val config = ReportTracker.reportConfig
         UMConfigure.init(this, config.appKey, config.channel, UMConfigure.DEVICE_TYPE_PHONE, "")
         ReportTracker.init(this)
+        PushHelper.messageCallback = PushMessageOpener(this)
         PushHelper.init(this)
     }
 

@@ -5,15 +5,21 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.raltevo.simple.AccountBindDialog
 import com.raltevo.simple.AppConfigSp
 import com.raltevo.simple.ContactDialog
 import com.raltevo.simple.HeaderInterceptor
 import com.raltevo.simple.MyApplication
+import com.raltevo.simple.UserInfoSyncLambda
 import com.raltevo.simple.UserPrefs
 import com.raltevo.simple.module.notice.detail.MsgDetailActivity
+import com.raltevo.simple.module.setting.SettingActivity
+import com.raltevo.simple.module.vip.notice.VipNoticesActivity
 import com.umeng.message.PushAgent
 import com.umeng.message.UmengNotificationClickHandler
 import com.umeng.message.entity.UMessage
@@ -31,16 +37,15 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import kotlinx.coroutines.runBlocking
 import stubs.server.NoticeRoutes
+import stubs.server.StartRoutes
 import stubs.server.StubServer
 import java.time.Duration
 
 /**
- * The notice center and the detail page on screen. Pending: both screens wait on the dispatchers
- * (ActivityCallbackAdapter is the center's load-more listener, TypedDispatchListener the detail's
- * insets listener), and the push test on PushHelper.messageCallback = PushMessageOpener(app) in
- * MyApplication.initAfterPrivacy before PushHelper.init. Both tests passed here with the dispatchers
- * cut down to those kinds.
+ * The notice center and the detail page on screen, and a tapped push opening its notice
+ * (PushHelper.messageCallback, set by MyApplication.initAfterPrivacy).
  */
 @RunWith(RobolectricTestRunner::class)
 class NoticeCenterActivityTest {
@@ -144,5 +149,29 @@ class NoticeCenterActivityTest {
         assertEquals("Your plan renews tomorrow", detail.binding!!.bodyView.text.toString())
         runUntil { NoticeRoutes.store.readBy(HeaderInterceptor.deviceId()).isNotEmpty() }
         assertEquals(setOf(notice.id), NoticeRoutes.store.readBy(HeaderInterceptor.deviceId()))
+    }
+
+    @Test
+    fun aVipOpensTheMemberNoticesFromTheBindDialog() {
+        // The pay server makes this install's user a VIP (the test's own data), and the app syncs the user.
+        runBlocking { UserInfoSyncLambda(null).invoke(this) }
+        StartRoutes.store.users.values.single().vip = 1
+        runBlocking { UserInfoSyncLambda(null).invoke(this) }
+
+        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        settings.binding!!.accountItem.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AccountBindDialog
+        val message = dialog.binding!!.tvMessage
+        val link = (message.text as Spanned).getSpans(0, message.text.length, ClickableSpan::class.java).single()
+        link.onClick(message)
+
+        val opened = shadowOf(settings).nextStartedActivity
+        assertEquals(VipNoticesActivity::class.java.name, opened.component?.className)
+        val notices = Robolectric.buildActivity(VipNoticesActivity::class.java, opened).setup().get()
+        val title = ArrayList<View>()
+        notices.window.decorView.findViewsWithText(title, "Notice to members", View.FIND_VIEWS_WITH_TEXT)
+        assertEquals(1, title.size)
+        notices.binding!!.ivBack.performClick()
+        assertTrue(notices.isFinishing)
     }
 }

@@ -77,6 +77,13 @@ class SplashActivityTest {
         // The main screen comes up with its tab bar, the home tab selected (MainActivityTest clicks the tabs).
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         assertTrue(main.binding!!.fourthIcon.isSelected)
+
+        // The consent is kept: the next start asks nothing and, with the open id known, goes to the main screen.
+        val dialogs = ShadowDialog.getShownDialogs().size
+        val again = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size)
+        runUntil { shadowOf(again).peekNextStartedActivity() != null }
+        assertEquals(MainActivity::class.java.name, shadowOf(again).nextStartedActivity?.component?.className)
     }
 
     @Test
