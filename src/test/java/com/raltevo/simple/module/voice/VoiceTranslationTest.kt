@@ -17,6 +17,7 @@ import com.raltevo.simple.bean.Language
 import com.raltevo.simple.database.AppDatabase
 import com.raltevo.simple.database.bean.VoiceTransBean
 import com.raltevo.simple.module.newmultiple.NewMultipleProductActivity
+import com.raltevo.simple.module.vip.VipSingleItemActivity
 import com.universal.translator.R
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -174,11 +175,14 @@ class VoiceTranslationTest {
         assertEquals("voice_translator", next.getStringExtra("fromSource"))
         assertNull(fragment.voiceDialog)
 
-        // Pressing a recorder is consumed: the purchase page again, and the screen keeps idle.
+        // Pressing a recorder is consumed: a purchase page again (the single-item one while the countdown offer
+        // runs), and the screen keeps idle.
         val now = SystemClock.uptimeMillis()
         val down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10f, 10f, 0)
         assertTrue(fragment.binding!!.recorderLeft.dispatchTouchEvent(down))
-        assertEquals(NewMultipleProductActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        val page = shadowOf(activity).nextStartedActivity
+        assertTrue(page.component?.className in listOf(NewMultipleProductActivity::class.java.name, VipSingleItemActivity::class.java.name))
+        assertEquals("voice_translator", page.getStringExtra("fromSource"))
         assertEquals(fragment.STATE_IDLE, fragment.recordState)
     }
 }
