@@ -31,12 +31,12 @@ class ActivityCallbackAdapter private constructor(@JvmField val kind: Int, @JvmF
     override fun onActivityResult(result: Any?) {
         // 处理选图结果
         (target as CameraTranslationFragment).apply {
-            // The result is cast to Uri without a null check, so an empty result fails the cast.
-            val uri = result as Uri
-            // Nothing starts if the fragment is detached (null context) or the Uri string is
-            // empty.
+            // A cancelled pick gives no Uri.
+            val uri = result as Uri?
+            // Nothing starts if the fragment is detached (null context), the pick was cancelled or
+            // the Uri string is empty.
             context?.let {
-                uri.toString().takeIf { value -> !TextUtils.isEmpty(value) }?.let { resPath ->
+                uri?.toString().takeIf { value -> !TextUtils.isEmpty(value) }?.let { resPath ->
                     it.startActivity(Intent(it, CameraResultActivity::class.java).apply {
                         putExtra("key_res_img_path", resPath)
                     })
