@@ -19,6 +19,7 @@ import com.raltevo.simple.LanguageSelectDialog
 import com.raltevo.simple.MainActivity
 import com.raltevo.simple.UserInfoSyncLambda
 import com.raltevo.simple.UserPrefs
+import com.raltevo.simple.VipManager
 import com.raltevo.simple.bean.Language
 import com.raltevo.simple.module.EditResultActivity
 import com.raltevo.simple.module.camera.preview.CameraTranslationActivity
@@ -26,6 +27,7 @@ import com.raltevo.simple.module.camera.preview.CameraTranslationFragment
 import com.raltevo.simple.module.camera.result.CameraResultActivity
 import com.raltevo.simple.module.landscapescreenshow.LandscapeScreenShowActivity
 import com.raltevo.simple.module.newmultiple.NewMultipleProductActivity
+import com.raltevo.simple.module.vip.VipSingleItemActivity
 import com.universal.translator.R
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -182,10 +184,13 @@ class CameraTranslationTest {
         val (activity, fragment) = openFromMain()
         assertTrue(runUntil { fragment.camera != null })
 
+        // The purchase page: the single-item page while a countdown offer runs, else the product list.
+        val page = if (VipManager.instance.isSubscribed()) VipSingleItemActivity::class.java.name
+        else NewMultipleProductActivity::class.java.name
         fragment.binding!!.previewLayout.captureButton.performClick()
         idleFor(200)
         val next = shadowOf(activity).nextStartedActivity
-        assertEquals(NewMultipleProductActivity::class.java.name, next.component?.className)
+        assertEquals(page, next.component?.className)
         assertEquals("camera_translator", next.getStringExtra("fromSource"))
         val photos = activity.getExternalFilesDir("camera_translator_temp")
         assertTrue(photos == null || photos.listFiles().isNullOrEmpty())
@@ -194,7 +199,7 @@ class CameraTranslationTest {
         started(activity)
         fragment.binding!!.albumButton.performClick()
         idleFor(200)
-        assertEquals(listOf(NewMultipleProductActivity::class.java.name), started(activity))
+        assertEquals(listOf(page), started(activity))
     }
 
     @Test
