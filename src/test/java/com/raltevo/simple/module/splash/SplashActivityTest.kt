@@ -77,6 +77,9 @@ class SplashActivityTest {
         // The main screen comes up with its tab bar, the home tab selected (MainActivityTest clicks the tabs).
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         assertTrue(main.binding!!.fourthIcon.isSelected)
+        // Not a VIP: the home screen opens the purchase page's start offer.
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("splash", shadowOf(main).nextStartedActivity?.getStringExtra("fromSource"))
 
         // The consent is kept: the next start asks nothing and, with the open id known, goes to the main screen.
         val dialogs = ShadowDialog.getShownDialogs().size

@@ -4,6 +4,8 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import com.raltevo.simple.AudioPlayer
+import com.raltevo.simple.FileUtils
 import com.raltevo.simple.FreeQuotaManager
 import com.raltevo.simple.LanguageRepository
 import com.raltevo.simple.LanguageSelectDialog2
@@ -24,10 +26,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.util.DataSource
 import stubs.server.StubServer
 import stubs.server.TextRoutes
+import java.security.MessageDigest
 import java.time.Duration
 
 /** The home screen's text translation, from MainActivity, against the stub translator service. */
@@ -58,6 +63,7 @@ class HomeTextTranslationTest {
 
     @After
     fun stopServer() {
+        AudioPlayer.getInstance().stop()
         server.shutdown()
         System.clearProperty("translator.server")
         System.clearProperty("robolectric.createActivityContexts")
@@ -70,7 +76,7 @@ class HomeTextTranslationTest {
             if (done()) return
             Thread.sleep(25)
         }
-        throw AssertionError("timed out")
+        throw AssertionError("timed out; last toast: ${ShadowToast.getTextOfLatestToast()}")
     }
 
     private val binding get() = fragment.binding!!
@@ -106,6 +112,15 @@ class HomeTextTranslationTest {
         assertEquals("French", binding.resultTitle.text.toString())
         assertEquals("English", binding.resultSubtitle.text.toString())
         assertEquals(1, FreeQuotaManager.getInstance().freeUsedCount)
+
+        // The result's speak button reads the translation aloud: a WAV of it is made and played.
+        ShadowMediaPlayer.setMediaInfoProvider { _: DataSource -> ShadowMediaPlayer.MediaInfo(2000, 0) }
+        binding.speakingAnim.performClick()
+        runUntil { AudioPlayer.getInstance().playerState.player != null }
+        val md5 = MessageDigest.getInstance("MD5").digest("hello world".toByteArray()).joinToString("") { "%02x".format(it) }
+        val wav = FileUtils.getTtsFile(main, md5)
+        assertEquals("RIFF", String(wav.readBytes(), 0, 4))
+        assertEquals(DataSource.toDataSource(wav.path), shadowOf(AudioPlayer.getInstance().playerState.player).dataSource)
     }
 
     /** The input is cut at 2000 characters with a notice; after the three free translations the purchase page opens instead. */
