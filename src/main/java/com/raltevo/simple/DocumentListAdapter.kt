@@ -28,6 +28,7 @@ class DocumentListAdapter : RecyclerView.Adapter<DocumentListAdapter.DocumentHis
         holder.itemView.findViewById<ImageView>(R.id.iv_document_type)!!.setImageResource(
             if (bean.filename?.substringAfterLast('.')?.lowercase() == "pdf") R.drawable.ic_pdf else R.drawable.ic_word)
         holder.itemView.findViewById<View>(R.id.tv_delete)!!.visibility = View.GONE
+        holder.itemView.setOnClickListener(MultiActionClickListener(holder, bean))
         holder.itemView.setOnLongClickListener(ItemLongClickListener(this, holder, bean))
     }
 }

@@ -3,7 +3,6 @@ package com.raltevo.simple.module.document
 import android.animation.ValueAnimator
 import android.content.Intent
 import android.view.View
-import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -13,6 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.raltevo.simple.AnimatorUpdateHandler
 import com.raltevo.simple.BaseBindingFragment
+import com.raltevo.simple.CallbackHolder
 import com.raltevo.simple.DispatcherHolder
 import com.raltevo.simple.DocTransAnimatorListener
 import com.raltevo.simple.DocTransLangSettings
@@ -72,8 +72,8 @@ class DocumentTransFragment : BaseBindingFragment<DocumentBinding>() {
     private var uploadJob: Job? = null
     private lateinit var pickLauncher: ActivityResultLauncher<Intent>
 
-    /** The picker's result: the picked file is loaded (VIP users) by CallbackHolder once it is in the build. */
-    var pickResultCallback: ActivityResultCallback<ActivityResult> = ActivityResultCallback { }
+    /** The picker's result: CallbackHolder loads the picked file for a VIP user, else opens the purchase page. */
+    var pickResultCallback: ActivityResultCallback<Any?> = CallbackHolder(this)
 
     override fun onCreate(savedInstanceState: android.os.Bundle?) {
         super.onCreate(savedInstanceState)

@@ -3,7 +3,6 @@ package com.raltevo.simple.module.webpage
 import android.content.Intent
 import android.os.Looper
 import android.webkit.WebView
-import androidx.test.core.app.ApplicationProvider
 import com.raltevo.simple.FreeQuotaManager
 import com.raltevo.simple.LanguageChoiceDialog
 import com.raltevo.simple.SettingsManager
@@ -23,8 +22,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowApplication
 import org.robolectric.shadows.ShadowToast
 import stubs.server.StubServer
 import java.net.URL
@@ -41,6 +40,8 @@ class WebpageTransActivityTest {
 
     @Before
     fun startServer() {
+        // Activities get a context of their display, as on a device (the language sheet sizes itself by it).
+        System.setProperty("robolectric.createActivityContexts", "true")
         server = StubServer().start()
         // Each test has a fresh app, but these singletons keep the preferences and count of the last one.
         UserPrefs.getInstance().prefs = null
@@ -53,14 +54,22 @@ class WebpageTransActivityTest {
     fun stopServer() {
         server.shutdown()
         System.clearProperty("translator.server")
+        System.clearProperty("robolectric.createActivityContexts")
     }
 
     private fun idleFor(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
     private fun open(url: String): WebpageTransActivity {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), WebpageTransActivity::class.java)
+        val intent = Intent(RuntimeEnvironment.getApplication(), WebpageTransActivity::class.java)
             .putExtra("webpage_url", url)
         return Robolectric.buildActivity(WebpageTransActivity::class.java, intent).setup().get()
+    }
+
+    /** The renderer's start and finish of the page the WebView holds (Robolectric runs them only for later loads). */
+    private fun pageLoaded(webView: WebView) {
+        val client = shadowOf(webView).webViewClient
+        client.onPageStarted(webView, shadowOf(webView).lastLoadedUrl, null)
+        client.onPageFinished(webView, shadowOf(webView).lastLoadedUrl)
     }
 
     private fun params(webView: WebView) =
@@ -75,13 +84,13 @@ class WebpageTransActivityTest {
 
         // The tip over the language button shows once and goes away after 3 s for good.
         idleFor(100)
-        val tip = ShadowApplication.getInstance().latestPopupWindow
+        val tip = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
         assertTrue(tip!!.isShowing)
         idleFor(3000)
         assertFalse(tip.isShowing)
         assertFalse(SettingsManager.getPreferences().getBoolean("key_pop_is_show", true))
 
-        shadowOf(webView).performSuccessfulPageLoadClientCallbacks()
+        pageLoaded(webView)
         assertEquals(url, activity.binding!!.urlInput.text.toString())
         val injected = shadowOf(webView).lastEvaluatedJavascript
         val scriptUrl = server.baseUrl + "/fe/translator/prod/do_fan_yi.js?v=1.0.1"
@@ -113,7 +122,7 @@ class WebpageTransActivityTest {
         val url = server.baseUrl + "/web/good-evening"
         val activity = open(url)
         val webView = activity.webView
-        shadowOf(webView).performSuccessfulPageLoadClientCallbacks()
+        pageLoaded(webView)
         assertNull(shadowOf(webView).lastEvaluatedJavascript)
 
         activity.binding!!.backButton.performClick()

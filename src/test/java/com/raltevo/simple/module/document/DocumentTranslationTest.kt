@@ -12,7 +12,10 @@ import android.provider.OpenableColumns
 import android.view.View
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
+import com.raltevo.simple.MainActivity
+import com.raltevo.simple.UserInfoSyncLambda
 import com.raltevo.simple.UserPrefs
+import com.raltevo.simple.module.newmultiple.NewMultipleProductActivity
 import com.raltevo.simple.database.AppDatabase
 import com.universal.translator.R
 import kotlinx.coroutines.runBlocking
@@ -27,8 +30,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import stubs.server.DocRoutes
+import stubs.server.StartRoutes
 import stubs.server.StubServer
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -59,6 +65,7 @@ class DocumentTranslationTest {
     }
 
     private lateinit var server: StubServer
+    private lateinit var screen: ActivityController<DocumentTransActivity>
     private val context get() = RuntimeEnvironment.getApplication()
 
     @Before
@@ -106,19 +113,33 @@ class DocumentTranslationTest {
         return out.toByteArray()
     }
 
+    /** The document tab of the home screen opens the screen. */
     private fun openScreen(): Pair<DocumentTransActivity, DocumentTransFragment> {
-        val activity = Robolectric.buildActivity(DocumentTransActivity::class.java).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.binding!!.secondTab.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        val intent = shadowOf(main).nextStartedActivity
+        screen = Robolectric.buildActivity(DocumentTransActivity::class.java, intent).setup()
+        val activity = screen.get()
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.frag_container) as DocumentTransFragment
         return activity to fragment
     }
 
-    /** The picker answers with [uri]; what CallbackHolder hands a VIP user's pick on to. */
+    /** The pay server makes this install's user a VIP (the test's own data), and the app syncs the user. */
+    private fun becomeVip() {
+        runBlocking { UserInfoSyncLambda(null).invoke(this) }
+        StartRoutes.store.users.values.single().vip = 1
+        runBlocking { UserInfoSyncLambda(null).invoke(this) }
+        assertTrue(UserPrefs.getInstance().isVip)
+    }
+
+    /** The file button opens the system picker, which answers with [uri]. */
     private fun pick(activity: Activity, fragment: DocumentTransFragment, uri: Uri) {
         fragment.binding!!.subtitleText.performClick()
         val request = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, request.intent.action)
         shadowOf(activity).nextStartedActivity
-        fragment.viewModel.loadDocument(uri)
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(uri))
     }
 
     private fun get(url: String) = OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { it.body!!.bytes() }
@@ -134,6 +155,7 @@ class DocumentTranslationTest {
 
     @Test
     fun aPickedDocxIsUploadedTranslatedShownExportedAndKeptInTheHistory() {
+        becomeVip()
         val (activity, fragment) = openScreen()
         val binding = fragment.binding!!
         assertEquals(context.getString(R.string.ts_upload_local_file), binding.subtitleText.text.toString())
@@ -174,6 +196,12 @@ class DocumentTranslationTest {
         assertEquals("en", rows[0].srcCode)
         assertEquals("zh-CHS", rows[0].dstCode)
         assertEquals(started.getStringExtra("translatedFile"), rows[0].dstDownloadUrl)
+        screen.pause().resume()
+        runUntil { fragment.adapter!!.itemCount == 1 }
+        val recent = fragment.adapter!!.createViewHolder(binding.itemList, 0).also { fragment.adapter!!.bindViewHolder(it, 0) }
+        assertEquals("meeting.docx", recent.itemView.findViewById<TextView>(R.id.tv_filename)!!.text.toString())
+        recent.itemView.performClick()
+        assertEquals(started.getStringExtra("translatedPreUrl"), shadowOf(activity).nextStartedActivity.getStringExtra("translatedPreUrl"))
 
         // The history screen lists it; a tap opens its result again; deleting it empties the list.
         binding.menuIcon.performClick()
@@ -198,6 +226,7 @@ class DocumentTranslationTest {
 
     @Test
     fun aFileOver10MbOrOfAnotherTypeIsRefusedAndNotUploaded() {
+        becomeVip()
         val (activity, fragment) = openScreen()
         pick(activity, fragment, pickable("big.pdf", ByteArray(11 * 1024 * 1024)))
         runUntil { ShadowToast.getTextOfLatestToast() != null }
@@ -209,7 +238,19 @@ class DocumentTranslationTest {
         runUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(context.getString(R.string.ts_file_format_not_support), ShadowToast.getTextOfLatestToast())
         assertNull(fragment.viewModel.getSelectedFile())
-        assertEquals(0, server.server.requestCount)
+        assertTrue(DocRoutes.uploads.isEmpty())
+    }
+
+    @Test
+    fun aNonVipPickOpensThePurchasePageAndLoadsNothing() {
+        val (activity, fragment) = openScreen()
+        pick(activity, fragment, pickable("meeting.docx", docx("Good morning")))
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(NewMultipleProductActivity::class.java.name, next.component?.className)
+        assertEquals("document_translator", next.getStringExtra("fromSource"))
+        assertNull(fragment.viewModel.getSelectedFile())
+        assertEquals(context.getString(R.string.ts_upload_local_file), fragment.binding!!.subtitleText.text.toString())
+        assertTrue(DocRoutes.uploads.isEmpty())
     }
 
     companion object {
