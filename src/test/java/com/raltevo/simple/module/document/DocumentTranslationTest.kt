@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import com.raltevo.simple.MainActivity
 import com.raltevo.simple.UserInfoSyncLambda
 import com.raltevo.simple.UserPrefs
+import com.raltevo.simple.VipManager
 import com.raltevo.simple.module.newmultiple.NewMultipleProductActivity
 import com.raltevo.simple.database.AppDatabase
 import com.universal.translator.R
@@ -71,7 +72,9 @@ class DocumentTranslationTest {
     @Before
     fun setUp() {
         server = StubServer().start()
+        // Each test has a fresh app, but these singletons keep the last one's user and offer (a splash tags a countdown sku).
         UserPrefs.getInstance().prefs = null
+        VipManager.skuId = ""
         PickedFiles.files.clear()
         Robolectric.setupContentProvider(PickedFiles::class.java, AUTHORITY)
     }
@@ -100,15 +103,16 @@ class DocumentTranslationTest {
         return uri
     }
 
-    /** A docx of these paragraphs. */
-    private fun docx(vararg paragraphs: String): ByteArray {
+    /** A docx of these paragraphs, on [pages] pages. */
+    private fun docx(vararg paragraphs: String, pages: Int = 1): ByteArray {
         val out = ByteArrayOutputStream()
         ZipOutputStream(out).use { zip ->
             zip.putNextEntry(ZipEntry("[Content_Types].xml"))
             zip.write("<?xml version=\"1.0\"?><Types xmlns=\"http://schemas.openxmlformats.org/package/2006/content-types\"/>".toByteArray())
             zip.putNextEntry(ZipEntry("word/document.xml"))
             zip.write(("<?xml version=\"1.0\"?><w:document xmlns:w=\"http://schemas.openxmlformats.org/wordprocessingml/2006/main\"><w:body>" +
-                paragraphs.joinToString("") { "<w:p><w:r><w:t>$it</w:t></w:r></w:p>" } + "</w:body></w:document>").toByteArray())
+                paragraphs.joinToString("") { "<w:p><w:r><w:t>$it</w:t></w:r></w:p>" } +
+                "<w:p><w:r><w:br w:type=\"page\"/></w:r></w:p>".repeat(pages - 1) + "</w:body></w:document>").toByteArray())
         }
         return out.toByteArray()
     }
@@ -225,7 +229,7 @@ class DocumentTranslationTest {
     }
 
     @Test
-    fun aFileOver10MbOrOfAnotherTypeIsRefusedAndNotUploaded() {
+    fun aFileOver10MbOrOfAnotherTypeIsRefusedAndOneOver30PagesIsNotTranslated() {
         becomeVip()
         val (activity, fragment) = openScreen()
         pick(activity, fragment, pickable("big.pdf", ByteArray(11 * 1024 * 1024)))
@@ -239,6 +243,16 @@ class DocumentTranslationTest {
         assertEquals(context.getString(R.string.ts_file_format_not_support), ShadowToast.getTextOfLatestToast())
         assertNull(fragment.viewModel.getSelectedFile())
         assertTrue(DocRoutes.uploads.isEmpty())
+
+        // A docx of 31 pages is uploaded, but the translate button only warns.
+        ShadowToast.reset()
+        pick(activity, fragment, pickable("long.docx", docx("Good morning", pages = 31)))
+        runUntil { fragment.fileInfo != null }
+        assertEquals(31, fragment.fileInfo!!.pageCount)
+        fragment.binding!!.subtitleText.performClick()
+        assertEquals(context.getString(R.string.ts_file_page_warn), ShadowToast.getTextOfLatestToast())
+        assertEquals(context.getString(R.string.ts_fast_translate), fragment.binding!!.subtitleText.text.toString())
+        assertTrue(DocRoutes.jobs.isEmpty())
     }
 
     @Test

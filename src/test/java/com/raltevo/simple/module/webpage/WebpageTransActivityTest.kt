@@ -8,6 +8,7 @@ import com.raltevo.simple.LanguageChoiceDialog
 import com.raltevo.simple.SettingsManager
 import com.raltevo.simple.TextTranslatorLanguageSp
 import com.raltevo.simple.UserPrefs
+import com.raltevo.simple.VipManager
 import com.raltevo.simple.bean.Language
 import com.raltevo.simple.bean.WebpageCreator
 import com.raltevo.simple.module.newmultiple.NewMultipleProductActivity
@@ -48,6 +49,7 @@ class WebpageTransActivityTest {
         SettingsManager.getInstance().prefs = null
         TextTranslatorLanguageSp.getInstance().prefs = null
         FreeQuotaManager.getInstance().freeUsedCount = -1
+        VipManager.skuId = ""
     }
 
     @After
