@@ -12,7 +12,11 @@ import android.provider.OpenableColumns
 import android.view.View
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
+import com.raltevo.simple.MainActivity
+import com.raltevo.simple.UserInfoSyncLambda
 import com.raltevo.simple.UserPrefs
+import com.raltevo.simple.VipManager
+import com.raltevo.simple.module.newmultiple.NewMultipleProductActivity
 import com.raltevo.simple.database.AppDatabase
 import com.universal.translator.R
 import kotlinx.coroutines.runBlocking
@@ -27,8 +31,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import stubs.server.DocRoutes
+import stubs.server.StartRoutes
 import stubs.server.StubServer
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -59,12 +66,15 @@ class DocumentTranslationTest {
     }
 
     private lateinit var server: StubServer
+    private lateinit var screen: ActivityController<DocumentTransActivity>
     private val context get() = RuntimeEnvironment.getApplication()
 
     @Before
     fun setUp() {
         server = StubServer().start()
+        // Each test has a fresh app, but these singletons keep the last one's user and offer (a splash tags a countdown sku).
         UserPrefs.getInstance().prefs = null
+        VipManager.skuId = ""
         PickedFiles.files.clear()
         Robolectric.setupContentProvider(PickedFiles::class.java, AUTHORITY)
     }
@@ -93,32 +103,47 @@ class DocumentTranslationTest {
         return uri
     }
 
-    /** A docx of these paragraphs. */
-    private fun docx(vararg paragraphs: String): ByteArray {
+    /** A docx of these paragraphs, on [pages] pages. */
+    private fun docx(vararg paragraphs: String, pages: Int = 1): ByteArray {
         val out = ByteArrayOutputStream()
         ZipOutputStream(out).use { zip ->
             zip.putNextEntry(ZipEntry("[Content_Types].xml"))
             zip.write("<?xml version=\"1.0\"?><Types xmlns=\"http://schemas.openxmlformats.org/package/2006/content-types\"/>".toByteArray())
             zip.putNextEntry(ZipEntry("word/document.xml"))
             zip.write(("<?xml version=\"1.0\"?><w:document xmlns:w=\"http://schemas.openxmlformats.org/wordprocessingml/2006/main\"><w:body>" +
-                paragraphs.joinToString("") { "<w:p><w:r><w:t>$it</w:t></w:r></w:p>" } + "</w:body></w:document>").toByteArray())
+                paragraphs.joinToString("") { "<w:p><w:r><w:t>$it</w:t></w:r></w:p>" } +
+                "<w:p><w:r><w:br w:type=\"page\"/></w:r></w:p>".repeat(pages - 1) + "</w:body></w:document>").toByteArray())
         }
         return out.toByteArray()
     }
 
+    /** The document tab of the home screen opens the screen. */
     private fun openScreen(): Pair<DocumentTransActivity, DocumentTransFragment> {
-        val activity = Robolectric.buildActivity(DocumentTransActivity::class.java).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.binding!!.secondTab.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        val intent = shadowOf(main).nextStartedActivity
+        screen = Robolectric.buildActivity(DocumentTransActivity::class.java, intent).setup()
+        val activity = screen.get()
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.frag_container) as DocumentTransFragment
         return activity to fragment
     }
 
-    /** The picker answers with [uri]; what CallbackHolder hands a VIP user's pick on to. */
+    /** The pay server makes this install's user a VIP (the test's own data), and the app syncs the user. */
+    private fun becomeVip() {
+        runBlocking { UserInfoSyncLambda(null).invoke(this) }
+        StartRoutes.store.users.values.single().vip = 1
+        runBlocking { UserInfoSyncLambda(null).invoke(this) }
+        assertTrue(UserPrefs.getInstance().isVip)
+    }
+
+    /** The file button opens the system picker, which answers with [uri]. */
     private fun pick(activity: Activity, fragment: DocumentTransFragment, uri: Uri) {
         fragment.binding!!.subtitleText.performClick()
         val request = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, request.intent.action)
         shadowOf(activity).nextStartedActivity
-        fragment.viewModel.loadDocument(uri)
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(uri))
     }
 
     private fun get(url: String) = OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { it.body!!.bytes() }
@@ -134,6 +159,7 @@ class DocumentTranslationTest {
 
     @Test
     fun aPickedDocxIsUploadedTranslatedShownExportedAndKeptInTheHistory() {
+        becomeVip()
         val (activity, fragment) = openScreen()
         val binding = fragment.binding!!
         assertEquals(context.getString(R.string.ts_upload_local_file), binding.subtitleText.text.toString())
@@ -174,6 +200,12 @@ class DocumentTranslationTest {
         assertEquals("en", rows[0].srcCode)
         assertEquals("zh-CHS", rows[0].dstCode)
         assertEquals(started.getStringExtra("translatedFile"), rows[0].dstDownloadUrl)
+        screen.pause().resume()
+        runUntil { fragment.adapter!!.itemCount == 1 }
+        val recent = fragment.adapter!!.createViewHolder(binding.itemList, 0).also { fragment.adapter!!.bindViewHolder(it, 0) }
+        assertEquals("meeting.docx", recent.itemView.findViewById<TextView>(R.id.tv_filename)!!.text.toString())
+        recent.itemView.performClick()
+        assertEquals(started.getStringExtra("translatedPreUrl"), shadowOf(activity).nextStartedActivity.getStringExtra("translatedPreUrl"))
 
         // The history screen lists it; a tap opens its result again; deleting it empties the list.
         binding.menuIcon.performClick()
@@ -197,7 +229,8 @@ class DocumentTranslationTest {
     }
 
     @Test
-    fun aFileOver10MbOrOfAnotherTypeIsRefusedAndNotUploaded() {
+    fun aFileOver10MbOrOfAnotherTypeIsRefusedAndOneOver30PagesIsNotTranslated() {
+        becomeVip()
         val (activity, fragment) = openScreen()
         pick(activity, fragment, pickable("big.pdf", ByteArray(11 * 1024 * 1024)))
         runUntil { ShadowToast.getTextOfLatestToast() != null }
@@ -209,7 +242,29 @@ class DocumentTranslationTest {
         runUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(context.getString(R.string.ts_file_format_not_support), ShadowToast.getTextOfLatestToast())
         assertNull(fragment.viewModel.getSelectedFile())
-        assertEquals(0, server.server.requestCount)
+        assertTrue(DocRoutes.uploads.isEmpty())
+
+        // A docx of 31 pages is uploaded, but the translate button only warns.
+        ShadowToast.reset()
+        pick(activity, fragment, pickable("long.docx", docx("Good morning", pages = 31)))
+        runUntil { fragment.fileInfo != null }
+        assertEquals(31, fragment.fileInfo!!.pageCount)
+        fragment.binding!!.subtitleText.performClick()
+        assertEquals(context.getString(R.string.ts_file_page_warn), ShadowToast.getTextOfLatestToast())
+        assertEquals(context.getString(R.string.ts_fast_translate), fragment.binding!!.subtitleText.text.toString())
+        assertTrue(DocRoutes.jobs.isEmpty())
+    }
+
+    @Test
+    fun aNonVipPickOpensThePurchasePageAndLoadsNothing() {
+        val (activity, fragment) = openScreen()
+        pick(activity, fragment, pickable("meeting.docx", docx("Good morning")))
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(NewMultipleProductActivity::class.java.name, next.component?.className)
+        assertEquals("document_translator", next.getStringExtra("fromSource"))
+        assertNull(fragment.viewModel.getSelectedFile())
+        assertEquals(context.getString(R.string.ts_upload_local_file), fragment.binding!!.subtitleText.text.toString())
+        assertTrue(DocRoutes.uploads.isEmpty())
     }
 
     companion object {
