@@ -123,6 +123,8 @@ class DocumentTranslationTest {
         main.binding!!.secondTab.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         val intent = shadowOf(main).nextStartedActivity
+        // The home screen's start offer (the purchase page) was started before.
+        assertEquals("splash", shadowOf(main).nextStartedActivity?.getStringExtra("fromSource"))
         screen = Robolectric.buildActivity(DocumentTransActivity::class.java, intent).setup()
         val activity = screen.get()
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.frag_container) as DocumentTransFragment
