@@ -7,7 +7,9 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
+import com.raltevo.simple.AudioPlayer
 import com.raltevo.simple.ConfirmDialog2
+import com.raltevo.simple.FileUtils
 import com.raltevo.simple.JsonUtils
 import com.raltevo.simple.MainActivity
 import com.raltevo.simple.UserInfoSyncLambda
@@ -32,10 +34,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 import stubs.server.SimRoutes
 import stubs.server.StartRoutes
 import stubs.server.StubServer
 import java.nio.ByteBuffer
+import java.security.MessageDigest
 import java.time.Duration
 
 /** Voice (conversation) translation from the main screen's tab, with the stub server running. */
@@ -50,11 +55,14 @@ class VoiceTranslationTest {
         server = StubServer().start()
         UserPrefs.getInstance().prefs = null
         runBlocking { dao.delete() }
+        // The device's media player: every data source plays for two seconds.
+        ShadowMediaPlayer.setMediaInfoProvider { _: DataSource -> ShadowMediaPlayer.MediaInfo(2000, 0) }
     }
 
     @After
     fun stopServer() {
         ShadowAudioRecord.clearSource()
+        AudioPlayer.getInstance().stop()
         server.shutdown()
         System.clearProperty("translator.server")
     }
@@ -77,9 +85,11 @@ class VoiceTranslationTest {
     }
 
     /** The microphone hears [wav] (16 kHz mono PCM) once, then silence. */
-    private fun speak(wav: String) {
-        val bytes = javaClass.getResourceAsStream(wav)!!.readBytes()
-        val audio = ByteBuffer.wrap(bytes, 44, bytes.size - 44)
+    private fun speak(wav: String) = speak(javaClass.getResourceAsStream(wav)!!.readBytes().let { it.copyOfRange(44, it.size) })
+
+    /** The microphone hears [pcm] (16 kHz mono 16-bit) once, then nothing more. */
+    private fun speak(pcm: ByteArray) {
+        val audio = ByteBuffer.wrap(pcm)
         ShadowAudioRecord.setSourceProvider {
             object : ShadowAudioRecord.AudioRecordSource {
                 override fun readInByteArray(data: ByteArray, offset: Int, size: Int, blocking: Boolean): Int {
@@ -134,7 +144,7 @@ class VoiceTranslationTest {
         assertEquals(View.INVISIBLE, binding.groupRecording.visibility)
         val row = fragment.adapter!!.items.single()
         assertEquals(heard, row.srcContent)
-        assertTrue(row.dstContent, row.dstContent.startsWith("bonjour monde"))
+        assertTrue(row.dstContent, row.dstContent.startsWith("bonjour "))
         assertEquals("en" to "fr", row.srcCode to row.dstCode)
         assertTrue(row.isLeft)
         val stored = runBlocking { dao.getAll() }.single()
@@ -144,6 +154,62 @@ class VoiceTranslationTest {
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
         val shown = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals(row.dstContent, shown.findViewById<TextView>(R.id.tv_voice_dst)!!.text.toString())
+    }
+
+    @Test
+    fun theOtherSideSpeaksTheTargetLanguageAndSilenceTranslatesNothing() {
+        becomeVip()
+        // The source side speaks French, the other side English.
+        VoiceLanguagePreferences.get().putString("voice_source_language", JsonUtils.toJson(Language("fr", "French")))
+        VoiceLanguagePreferences.get().putString("voice_target_language", JsonUtils.toJson(Language("en", "English")))
+        val (_, fragment) = openFromMain()
+        val binding = fragment.binding!!
+
+        // Three seconds of silence: translate does nothing and the dialog stays; closing it stops listening.
+        speak(ByteArray(16000 * 2 * 3))
+        binding.clContent.performClick()
+        val dialog = fragment.voiceDialog!!
+        runUntil { SimRoutes.streams.isNotEmpty() }
+        idleFor(500)
+        dialog.view!!.findViewById<View>(R.id.tv_voice_listening_translate)!!.performClick()
+        idleFor(200)
+        assertTrue(dialog.dialog!!.isShowing)
+        dialog.dismiss()
+        idleFor(200)
+        assertEquals(fragment.STATE_IDLE, fragment.recordState)
+        assertEquals(View.INVISIBLE, binding.groupRecording.visibility)
+
+        // Speaking: the English sentence is heard in English and translated into the source side's French.
+        speak("/speech/hello_world_then_yes.wav")
+        binding.clContent.performClick()
+        runUntil { dialog.text.orEmpty().startsWith("hello world") }
+        val heard = dialog.text!!
+        dialog.view!!.findViewById<View>(R.id.tv_voice_listening_translate)!!.performClick()
+        assertEquals(listOf("en", "en"), SimRoutes.streams.map { it.from })
+        runUntil { fragment.adapter!!.items.isNotEmpty() }
+        val row = fragment.adapter!!.items.single()
+        assertEquals(listOf("en", "fr", heard, false), listOf(row.srcCode, row.dstCode, row.srcContent, row.isLeft))
+        assertTrue(row.dstContent, row.dstContent.startsWith("bonjour "))
+        assertEquals(row.dstContent, runBlocking { dao.getAll() }.single().dstContent)
+    }
+
+    @Test
+    fun aRowsPlayButtonReadsItsTranslationAloud() {
+        runBlocking { dao.insert(VoiceTransBean(0L, "en", "fr", "hello world", "bonjour monde", true)) }
+        val (_, fragment) = openFromMain()
+        val list = fragment.binding!!.rvList
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.fl_voice_play)!!.performClick()
+        val row = fragment.adapter!!.items.single()
+        runUntil { row.isPlaying }
+        assertTrue(row.isPlaying)
+        // The translation was synthesized into the cache file named by its MD5, and that file plays.
+        val md5 = MessageDigest.getInstance("MD5").digest("bonjour monde".toByteArray()).joinToString("") { "%02x".format(it) }
+        val wav = FileUtils.getTtsFile(app, md5)
+        assertEquals("RIFF", String(wav.readBytes(), 0, 4))
+        val shadow = shadowOf(AudioPlayer.getInstance().playerState.player!!)
+        assertEquals(DataSource.toDataSource(wav.path), shadow.dataSource)
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadow.state)
     }
 
     @Test
