@@ -110,6 +110,9 @@ class VoiceTranslationTest {
         }
     }
 
+    /** Listening stopped: the speech service answers the end (both sentences final) before the test leaves its server. */
+    private fun awaitStreamEnd() = runUntil { SimRoutes.streams.last().finals.size == 2 }
+
     /** The pay server makes this install's user a VIP (the test's own data), and the app syncs the user. */
     private fun becomeVip() {
         runBlocking { UserInfoSyncLambda(null).invoke(this) }
@@ -154,6 +157,7 @@ class VoiceTranslationTest {
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
         val shown = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals(row.dstContent, shown.findViewById<TextView>(R.id.tv_voice_dst)!!.text.toString())
+        awaitStreamEnd()
     }
 
     @Test
@@ -191,6 +195,7 @@ class VoiceTranslationTest {
         assertEquals(listOf("en", "fr", heard, false), listOf(row.srcCode, row.dstCode, row.srcContent, row.isLeft))
         assertTrue(row.dstContent, row.dstContent.startsWith("bonjour "))
         assertEquals(row.dstContent, runBlocking { dao.getAll() }.single().dstContent)
+        awaitStreamEnd()
     }
 
     @Test
