@@ -30,6 +30,7 @@ import com.google.gson.reflect.TypeToken
 import com.raltevo.simple.ActivityMultipleProductBinding
 import com.raltevo.simple.AppContextHolder
 import com.raltevo.simple.BaseBindingActivity
+import com.raltevo.simple.ClickRouter
 import com.raltevo.simple.CountDownTimer
 import com.raltevo.simple.DateFormatter
 import com.raltevo.simple.DelayTimerCallback
@@ -153,7 +154,7 @@ class MultipleProductActivity : BaseBindingActivity<ActivityMultipleProductBindi
             (binding?.recyclerView?.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
             binding?.recyclerView?.itemAnimator = null
         }
-        binding?.backButton?.setOnClickListener { onBuyVipClick() }
+        binding?.backButton?.setOnClickListener(ClickRouter(this))
         if (!isVipUser()) {
             // Cancels any earlier slide before creating a new one, so two animators never drive
             // the same view.

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.raltevo.simple.ActionRunnable
 import com.raltevo.simple.ActivityMultipleProductBinding
 import com.raltevo.simple.AppContextHolder
+import com.raltevo.simple.ClickRouter
 import com.raltevo.simple.BaseBindingActivity
 import com.raltevo.simple.CountDownTimer
 import com.raltevo.simple.EventReporter
@@ -111,7 +112,7 @@ class NewMultipleProductActivity : BaseBindingActivity<ActivityMultipleProductBi
             ViewCompat.setOnApplyWindowInsetsListener(view, InsetsListener(view, 3))
         }
         fromSource = intent?.getStringExtra("fromSource") ?: ""
-        binding?.backButton?.setOnClickListener { startPay() }
+        binding?.backButton?.setOnClickListener(ClickRouter(this))
         binding?.rvList?.adapter = skuAdapter
         binding?.rvList?.itemAnimator = null
         binding?.buyButton?.throttleClick(action = PurchaseClickAction(this))

@@ -14,6 +14,7 @@ import com.raltevo.simple.MainActivity
 import com.raltevo.simple.PermissionDialog
 import com.raltevo.simple.UserInfoSyncLambda
 import com.raltevo.simple.UserPrefs
+import com.raltevo.simple.VoiceLanguagePreferences
 import com.raltevo.simple.module.newmultiple.NewMultipleProductActivity
 import com.universal.translator.R
 import org.junit.After
@@ -43,6 +44,7 @@ class SimultaneousTranslationTest {
     fun startServer() {
         server = StubServer().start()
         UserPrefs.getInstance().prefs = null
+        VoiceLanguagePreferences.getEditor().prefs = null
     }
 
     @After
@@ -50,6 +52,7 @@ class SimultaneousTranslationTest {
         ShadowAudioRecord.clearSource()
         server.shutdown()
         System.clearProperty("translator.server")
+        System.clearProperty("robolectric.createActivityContexts")
     }
 
     private fun idleFor(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
@@ -111,7 +114,9 @@ class SimultaneousTranslationTest {
 
     @Test
     fun aVipSpeaksAndSeesTheRunningSentenceThenEachFinishedOneAsARowWithItsTranslation() {
-        val app = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>()
+        // Activities get a display-bound context, as on a device (the language dialog sizes itself by the screen).
+        System.setProperty("robolectric.createActivityContexts", "true")
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         becomeVip()
         val (_, fragment) = openFromMain()
@@ -139,7 +144,7 @@ class SimultaneousTranslationTest {
         val list = binding.recyclerView
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
         val shown = list.findViewHolderForAdapterPosition(0)!!.itemView
-        assertEquals("hello world", shown.findViewById<TextView>(R.id.tv_sim_src_view).text.toString())
+        assertEquals("hello world", shown.findViewById<TextView>(R.id.tv_sim_src_view)!!.text.toString())
 
         // Stopping ends the stream; the screen is idle again and keeps the row.
         binding.waveView.performClick()
@@ -166,7 +171,7 @@ class SimultaneousTranslationTest {
 
     @Test
     fun aNonVipUserTappingStartGetsThePurchasePageAndNothingRecords() {
-        shadowOf(androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>())
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
             .grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val (activity, fragment) = openFromMain()
         // The saved languages are shown: nothing saved gives the system language and English.
