@@ -129,10 +129,9 @@ class SimultaneousTranslationFragment : BaseBindingFragment<FragmentSimultaneous
         val languages = LanguageList.allLanguages
         val currentSource = viewModel.sourceLiveData.value
         val currentTarget = viewModel.targetLiveData.value
-        // This lookup relies on Language equality ignoring the name, since the probe is built with
-        // an empty name.
-        val englishIndex = languages.indexOf(Language("en", ""))
-        val sourceIndex = languages.indexOf(currentSource)
+        // Languages are matched by code only: the saved or system-locale one carries another name.
+        val englishIndex = languages.indexOfFirst { it.language == "en" }
+        val sourceIndex = languages.indexOfFirst { it.language == currentSource?.language }
         // A match is replaced by the list instance, so the displayed name comes from LanguageList,
         // not from the stored JSON.
         if (sourceIndex != -1) {
@@ -140,7 +139,7 @@ class SimultaneousTranslationFragment : BaseBindingFragment<FragmentSimultaneous
         } else if (englishIndex != -1) {
             viewModel.sourceLiveData.setValue(languages[englishIndex])
         }
-        val targetIndex = languages.indexOf(currentTarget)
+        val targetIndex = languages.indexOfFirst { it.language == currentTarget?.language }
         if (targetIndex != -1) {
             viewModel.targetLiveData.setValue(languages[targetIndex])
         } else if (englishIndex != -1) {

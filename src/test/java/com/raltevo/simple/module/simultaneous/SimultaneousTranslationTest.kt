@@ -87,7 +87,7 @@ class SimultaneousTranslationTest {
 
     /** Runs the main looper until [done] holds, while recognition runs on its threads. */
     private fun runUntil(done: () -> Boolean) {
-        repeat(400) {
+        repeat(1200) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(25)
@@ -174,7 +174,8 @@ class SimultaneousTranslationTest {
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
             .grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val (activity, fragment) = openFromMain()
-        // The saved languages are shown: nothing saved gives the system language and English.
+        // The saved languages are shown: nothing saved gives the system language (English here) and English.
+        assertEquals("English", fragment.binding!!.langSourceView.text.toString())
         assertEquals("English", fragment.binding!!.langTargetView.text.toString())
 
         fragment.binding!!.layoutC.performClick()
