@@ -14,6 +14,7 @@ import com.raltevo.simple.MainActivity
 import com.raltevo.simple.PermissionDialog
 import com.raltevo.simple.UserInfoSyncLambda
 import com.raltevo.simple.UserPrefs
+import com.raltevo.simple.VipCountdownStore
 import com.raltevo.simple.VoiceLanguagePreferences
 import com.raltevo.simple.module.newmultiple.NewMultipleProductActivity
 import com.universal.translator.R
@@ -45,6 +46,7 @@ class SimultaneousTranslationTest {
         server = StubServer().start()
         UserPrefs.getInstance().prefs = null
         VoiceLanguagePreferences.getEditor().prefs = null
+        VipCountdownStore.prefs = null
     }
 
     @After
@@ -77,6 +79,12 @@ class SimultaneousTranslationTest {
         ShadowAudioRecord.setSourceProvider {
             object : ShadowAudioRecord.AudioRecordSource {
                 override fun readInByteArray(data: ByteArray, offset: Int, size: Int, blocking: Boolean): Int {
+                    if (!audio.hasRemaining()) {
+                        // Silence, at the microphone's pace (32 bytes a millisecond).
+                        Thread.sleep(size / 32L)
+                        data.fill(0, offset, offset + size)
+                        return size
+                    }
                     val n = minOf(size, audio.remaining())
                     audio.get(data, offset, n)
                     return n

@@ -8,6 +8,7 @@ import com.raltevo.simple.ForeverVipBuySuccessDialog
 import com.raltevo.simple.MainActivity
 import com.raltevo.simple.UserAuthApi
 import com.raltevo.simple.UserPrefs
+import com.raltevo.simple.VipCountdownStore
 import com.raltevo.simple.module.newmultiple.NewMultipleProductActivity
 import com.raltevo.simple.module.simultaneous.SimultaneousTranslationActivity
 import com.raltevo.simple.module.simultaneous.SimultaneousTranslationFragment
@@ -36,6 +37,7 @@ class VipPurchaseTest {
     fun startServer() {
         server = StubServer().start()
         UserPrefs.getInstance().prefs = null
+        VipCountdownStore.prefs = null
     }
 
     @After
