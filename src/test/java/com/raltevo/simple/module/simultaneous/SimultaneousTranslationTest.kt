@@ -14,6 +14,8 @@ import com.raltevo.simple.MainActivity
 import com.raltevo.simple.PermissionDialog
 import com.raltevo.simple.UserInfoSyncLambda
 import com.raltevo.simple.UserPrefs
+import com.raltevo.simple.VipCountdownStore
+import com.raltevo.simple.VoiceLanguagePreferences
 import com.raltevo.simple.module.newmultiple.NewMultipleProductActivity
 import com.universal.translator.R
 import org.junit.After
@@ -43,6 +45,8 @@ class SimultaneousTranslationTest {
     fun startServer() {
         server = StubServer().start()
         UserPrefs.getInstance().prefs = null
+        VoiceLanguagePreferences.getEditor().prefs = null
+        VipCountdownStore.prefs = null
     }
 
     @After
@@ -50,6 +54,7 @@ class SimultaneousTranslationTest {
         ShadowAudioRecord.clearSource()
         server.shutdown()
         System.clearProperty("translator.server")
+        System.clearProperty("robolectric.createActivityContexts")
     }
 
     private fun idleFor(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
@@ -74,6 +79,12 @@ class SimultaneousTranslationTest {
         ShadowAudioRecord.setSourceProvider {
             object : ShadowAudioRecord.AudioRecordSource {
                 override fun readInByteArray(data: ByteArray, offset: Int, size: Int, blocking: Boolean): Int {
+                    if (!audio.hasRemaining()) {
+                        // Silence, at the microphone's pace (32 bytes a millisecond).
+                        Thread.sleep(size / 32L)
+                        data.fill(0, offset, offset + size)
+                        return size
+                    }
                     val n = minOf(size, audio.remaining())
                     audio.get(data, offset, n)
                     return n
@@ -84,7 +95,7 @@ class SimultaneousTranslationTest {
 
     /** Runs the main looper until [done] holds, while recognition runs on its threads. */
     private fun runUntil(done: () -> Boolean) {
-        repeat(400) {
+        repeat(1200) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(25)
@@ -111,7 +122,9 @@ class SimultaneousTranslationTest {
 
     @Test
     fun aVipSpeaksAndSeesTheRunningSentenceThenEachFinishedOneAsARowWithItsTranslation() {
-        val app = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>()
+        // Activities get a display-bound context, as on a device (the language dialog sizes itself by the screen).
+        System.setProperty("robolectric.createActivityContexts", "true")
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         becomeVip()
         val (_, fragment) = openFromMain()
@@ -139,7 +152,7 @@ class SimultaneousTranslationTest {
         val list = binding.recyclerView
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
         val shown = list.findViewHolderForAdapterPosition(0)!!.itemView
-        assertEquals("hello world", shown.findViewById<TextView>(R.id.tv_sim_src_view).text.toString())
+        assertEquals("hello world", shown.findViewById<TextView>(R.id.tv_sim_src_view)!!.text.toString())
 
         // Stopping ends the stream; the screen is idle again and keeps the row.
         binding.waveView.performClick()
@@ -166,10 +179,11 @@ class SimultaneousTranslationTest {
 
     @Test
     fun aNonVipUserTappingStartGetsThePurchasePageAndNothingRecords() {
-        shadowOf(androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>())
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
             .grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val (activity, fragment) = openFromMain()
-        // The saved languages are shown: nothing saved gives the system language and English.
+        // The saved languages are shown: nothing saved gives the system language (English here) and English.
+        assertEquals("English", fragment.binding!!.langSourceView.text.toString())
         assertEquals("English", fragment.binding!!.langTargetView.text.toString())
 
         fragment.binding!!.layoutC.performClick()
