@@ -66,6 +66,8 @@ class VipPurchaseTest {
         main.binding!!.thirdTab.performClick()
         idleFor(200)
         val sim = Robolectric.buildActivity(SimultaneousTranslationActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        // The home screen's start offer was started before.
+        assertEquals("splash", shadowOf(main).nextStartedActivity?.getStringExtra("fromSource"))
         idleFor(200)
         (sim.supportFragmentManager.findFragmentById(R.id.frag_container) as SimultaneousTranslationFragment).binding!!.layoutC.performClick()
         val controller = Robolectric.buildActivity(NewMultipleProductActivity::class.java, shadowOf(sim).nextStartedActivity).setup()
