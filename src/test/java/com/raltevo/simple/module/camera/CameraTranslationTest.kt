@@ -244,9 +244,11 @@ class CameraTranslationTest {
 
         // The translator fails: the same.
         ShadowToast.reset()
-        TextRoutes.failNext = 1
+        // (Every request fails until the toast: a request left running by an earlier test may reach this server.)
+        TextRoutes.failNext = Int.MAX_VALUE
         screen = openResult(resultIntent(sample.absolutePath))
         assertTrue(runUntil { ShadowToast.getTextOfLatestToast() == failed })
+        TextRoutes.failNext = 0
         assertNull(screen.binding!!.photoBinding.photoView.contentDescription)
 
         // French picked as the target in the title's picker: the image is read again in French.
