@@ -15,6 +15,7 @@ import android.util.Size
 import android.view.View
 import org.robolectric.RuntimeEnvironment
 import com.raltevo.simple.CameraLanguagePrefs
+import com.raltevo.simple.LanguageManager
 import com.raltevo.simple.LanguageSelectDialog
 import com.raltevo.simple.MainActivity
 import com.raltevo.simple.UserInfoSyncLambda
@@ -65,6 +66,8 @@ class CameraTranslationTest {
         server = StubServer().start()
         UserPrefs.getInstance().prefs = null
         CameraLanguagePrefs.INSTANCE.prefs = null
+        // Results read by an earlier test stay cached until their screen is destroyed.
+        LanguageManager.cache.clear()
     }
 
     @After
