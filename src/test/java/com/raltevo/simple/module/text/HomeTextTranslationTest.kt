@@ -1,6 +1,11 @@
 package com.raltevo.simple.module.text
 
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
+import com.raltevo.simple.AudioPlayer
+import com.raltevo.simple.FileUtils
 import com.raltevo.simple.FreeQuotaManager
 import com.raltevo.simple.LanguageRepository
 import com.raltevo.simple.LanguageSelectDialog2
@@ -21,9 +26,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.util.DataSource
 import stubs.server.StubServer
 import stubs.server.TextRoutes
+import java.security.MessageDigest
 import java.time.Duration
 
 /** The home screen's text translation, from MainActivity, against the stub translator service. */
@@ -35,7 +44,14 @@ class HomeTextTranslationTest {
 
     @Before
     fun startServer() {
+        // Activities get display contexts as on a device (the language sheet sizes itself by the screen).
+        System.setProperty("robolectric.createActivityContexts", "true")
         server = StubServer().start()
+        // The device's active network has internet access (the translate button checks it).
+        val cm = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
         // Each test has a fresh app, but these singletons keep what the last one loaded.
         TextTranslatorLanguageSp.getInstance().prefs = null
         SettingsStore.getInstance().prefs = null
@@ -47,8 +63,10 @@ class HomeTextTranslationTest {
 
     @After
     fun stopServer() {
+        AudioPlayer.getInstance().stop()
         server.shutdown()
         System.clearProperty("translator.server")
+        System.clearProperty("robolectric.createActivityContexts")
     }
 
     /** Runs the main looper until [done] holds, while requests and language identification run on their threads. */
@@ -58,7 +76,7 @@ class HomeTextTranslationTest {
             if (done()) return
             Thread.sleep(25)
         }
-        throw AssertionError("timed out")
+        throw AssertionError("timed out; last toast: ${ShadowToast.getTextOfLatestToast()}")
     }
 
     private val binding get() = fragment.binding!!
@@ -94,6 +112,15 @@ class HomeTextTranslationTest {
         assertEquals("French", binding.resultTitle.text.toString())
         assertEquals("English", binding.resultSubtitle.text.toString())
         assertEquals(1, FreeQuotaManager.getInstance().freeUsedCount)
+
+        // The result's speak button reads the translation aloud: a WAV of it is made and played.
+        ShadowMediaPlayer.setMediaInfoProvider { _: DataSource -> ShadowMediaPlayer.MediaInfo(2000, 0) }
+        binding.speakingAnim.performClick()
+        runUntil { AudioPlayer.getInstance().playerState.player != null }
+        val md5 = MessageDigest.getInstance("MD5").digest("hello world".toByteArray()).joinToString("") { "%02x".format(it) }
+        val wav = FileUtils.getTtsFile(main, md5)
+        assertEquals("RIFF", String(wav.readBytes(), 0, 4))
+        assertEquals(DataSource.toDataSource(wav.path), shadowOf(AudioPlayer.getInstance().playerState.player).dataSource)
     }
 
     /** The input is cut at 2000 characters with a notice; after the three free translations the purchase page opens instead. */
