@@ -15,6 +15,7 @@ import android.util.Size
 import android.view.View
 import org.robolectric.RuntimeEnvironment
 import com.raltevo.simple.CameraLanguagePrefs
+import com.raltevo.simple.LanguageManager
 import com.raltevo.simple.LanguageSelectDialog
 import com.raltevo.simple.MainActivity
 import com.raltevo.simple.UserInfoSyncLambda
@@ -65,6 +66,8 @@ class CameraTranslationTest {
         server = StubServer().start()
         UserPrefs.getInstance().prefs = null
         CameraLanguagePrefs.INSTANCE.prefs = null
+        // Results read by an earlier test stay cached until their screen is destroyed.
+        LanguageManager.cache.clear()
     }
 
     @After
@@ -244,9 +247,11 @@ class CameraTranslationTest {
 
         // The translator fails: the same.
         ShadowToast.reset()
-        TextRoutes.failNext = 1
+        // (Every request fails until the toast: a request left running by an earlier test may reach this server.)
+        TextRoutes.failNext = Int.MAX_VALUE
         screen = openResult(resultIntent(sample.absolutePath))
         assertTrue(runUntil { ShadowToast.getTextOfLatestToast() == failed })
+        TextRoutes.failNext = 0
         assertNull(screen.binding!!.photoBinding.photoView.contentDescription)
 
         // French picked as the target in the title's picker: the image is read again in French.
