@@ -1,9 +1,9 @@
 package com.raltevo.simple.module.webpage
 
-import android.content.Intent
 import android.os.Looper
 import android.webkit.WebView
 import com.raltevo.simple.FreeQuotaManager
+import com.raltevo.simple.MainActivity
 import com.raltevo.simple.LanguageChoiceDialog
 import com.raltevo.simple.SettingsManager
 import com.raltevo.simple.TextTranslatorLanguageSp
@@ -12,6 +12,7 @@ import com.raltevo.simple.VipManager
 import com.raltevo.simple.bean.Language
 import com.raltevo.simple.bean.WebpageCreator
 import com.raltevo.simple.module.newmultiple.NewMultipleProductActivity
+import com.raltevo.simple.module.text.HomeTextTranslationFragment
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,7 +32,7 @@ import java.net.URL
 import java.time.Duration
 
 /**
- * Webpage translation from its entry (the intent the home screen sends with the typed URL). The
+ * Webpage translation from the home screen (a URL typed, then its web button). The
  * WebView of Robolectric runs no page: the page load callbacks are run as the renderer would, and
  * the jsCreator bridge is called as the injected script calls it.
  */
@@ -61,9 +62,15 @@ class WebpageTransActivityTest {
 
     private fun idleFor(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
+    /** The home screen: the URL typed into its input, then its web button (the mode switch). */
     private fun open(url: String): WebpageTransActivity {
-        val intent = Intent(RuntimeEnvironment.getApplication(), WebpageTransActivity::class.java)
-            .putExtra("webpage_url", url)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val home = main.supportFragmentManager.fragments.filterIsInstance<HomeTextTranslationFragment>().single()
+        home.binding!!.inputText.setText(url)
+        home.binding!!.vipBadge.performClick()
+        idleFor(100)
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(WebpageTransActivity::class.java.name, intent.component?.className)
         return Robolectric.buildActivity(WebpageTransActivity::class.java, intent).setup().get()
     }
 
