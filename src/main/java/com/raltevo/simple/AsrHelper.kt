@@ -14,15 +14,16 @@ import java.net.URLEncoder
 
 /**
  * Streams the microphone to the speech service through [YoudaoAsrClient] while recording, and
- * hands the service's results to [callback] on the main thread.
+ * hands the current stream's results to [callback] on the main thread.
  */
-class AsrHelper(private val callback: AsrCallback) : VoiceManager, AsrManagerCallback {
+class AsrHelper(private val callback: AsrCallback) : VoiceManager {
     private var from = "en"
     private var to = "en"
     private var recordDir: File? = null
 
     @Volatile
     private var recording = false
+    @Volatile
     private var client: YoudaoAsrClient? = null
 
     override fun setLanguages(languages: Array<String>) {
@@ -37,7 +38,7 @@ class AsrHelper(private val callback: AsrCallback) : VoiceManager, AsrManagerCal
     override fun startRecording() {
         if (recording) return
         recording = true
-        val engine = YoudaoAsrClient(AppContextHolder.getContext(), this, AsrParams(from, to))
+        val engine = YoudaoAsrClient(AppContextHolder.getContext(), Stream(), AsrParams(from, to))
         engine.serviceUrl = ServerConfig.url(SERVICE_URL) + "?from=" + URLEncoder.encode(from, "UTF-8") +
             "&to=" + URLEncoder.encode(to, "UTF-8") + "&rate=" + engine.asrParams.recordRate
         engine.session = AsrSession(engine.serviceUrl, engine.socketListener)
@@ -56,7 +57,7 @@ class AsrHelper(private val callback: AsrCallback) : VoiceManager, AsrManagerCal
         client = null
     }
 
-    /** Reads the microphone until recording stops, sending each block, then ends the stream. */
+    /** Reads the microphone until recording stops or another stream starts, sending each block, then ends the stream. */
     private fun record(engine: YoudaoAsrClient) {
         val session = engine.session ?: return
         // Audio is only sent once the service has taken the connection.
@@ -71,7 +72,7 @@ class AsrHelper(private val callback: AsrCallback) : VoiceManager, AsrManagerCal
         val buffer = ByteArray(size)
         recorder.startRecording()
         try {
-            while (recording && session.state == 1) {
+            while (recording && client === engine && session.state == 1) {
                 val read = recorder.read(buffer, 0, buffer.size)
                 if (read > 0) {
                     engine.sendAudio(buffer.copyOf(read))
@@ -88,22 +89,29 @@ class AsrHelper(private val callback: AsrCallback) : VoiceManager, AsrManagerCal
         recordDir?.let { saveWav(File(it, "${System.currentTimeMillis()}.wav"), audio.toByteArray(), rate) }
     }
 
-    override fun onAsrResult(result: AsrResult) {
-        val sentence = result.result ?: return
-        AsrHandler.post {
-            callback.onAsrPartialResult(sentence.text, sentence.translation, !sentence.partial)
-            if (!sentence.partial) callback.onAsrFinalResult(sentence.text, result.action)
+    /** One stream's messages: they reach the screen, and end the recording, only while it is the current stream. */
+    private inner class Stream : AsrManagerCallback {
+        private fun current() = client?.callback === this
+
+        override fun onAsrResult(result: AsrResult) {
+            val sentence = result.result ?: return
+            AsrHandler.post {
+                if (!current()) return@post
+                callback.onAsrPartialResult(sentence.text, sentence.translation, !sentence.partial)
+                if (!sentence.partial) callback.onAsrFinalResult(sentence.text, result.action)
+            }
         }
-    }
 
-    override fun onAsrEnd() {
-        recording = false
-        AsrHandler.post { callback.onAsrStop() }
-    }
+        override fun onAsrEnd() {
+            AsrHandler.post {
+                if (current()) {
+                    recording = false
+                    callback.onAsrStop()
+                }
+            }
+        }
 
-    override fun onAsrError(code: AsrResultCode) {
-        recording = false
-        AsrHandler.post { callback.onAsrStop() }
+        override fun onAsrError(code: AsrResultCode) = onAsrEnd()
     }
 
     private fun saveWav(file: File, pcm: ByteArray, rate: Int) {

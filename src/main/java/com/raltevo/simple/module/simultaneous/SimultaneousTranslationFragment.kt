@@ -3,6 +3,7 @@ package com.raltevo.simple.module.simultaneous
 import android.Manifest
 import android.graphics.Color
 import android.os.Bundle
+import android.os.Environment
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
@@ -40,6 +41,7 @@ import com.raltevo.simple.SimulTranslationViewModel
 import com.raltevo.simple.SimultaneousClickLambda
 import com.raltevo.simple.SourceLanguageObserver
 import com.raltevo.simple.TargetLanguageObserver
+import com.raltevo.simple.ToastUtils
 import com.raltevo.simple.TypedDispatchListener
 import com.raltevo.simple.ViewClickListener
 import com.raltevo.simple.VoiceLanguagePreferences
@@ -49,6 +51,8 @@ import com.raltevo.simple.launchRequest
 import com.universal.translator.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import java.io.File
 import kotlin.random.Random
 
 /**
@@ -294,6 +298,7 @@ class SimultaneousTranslationFragment : BaseBindingFragment<FragmentSimultaneous
                     }
                 } else if (PermissionChecker.hasPermission(fragment.context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     activity?.let { voiceManager.saveRecord(it) }
+                    withContext(Dispatchers.Main) { saveSelectedText() }
                 } else {
                     val confirmDialog = ConfirmDialog.newInstance(R.string.ts_permission_storage_tag, R.string.ts_permission_storage_dec)
                     confirmDialog.show(
@@ -320,6 +325,19 @@ class SimultaneousTranslationFragment : BaseBindingFragment<FragmentSimultaneous
             }
         }
         return buffer.toString()
+    }
+
+    /**
+     * Save keeps the selected rows, as copy and share take them, in a text file in the app's
+     * documents folder and tells the user where; with no row selected there is nothing to save.
+     */
+    fun saveSelectedText() {
+        val text = getSelectedText()
+        val dir = activity?.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS)
+        if (text.isEmpty() || dir == null) return
+        val file = File(dir, "${System.currentTimeMillis()}.txt")
+        file.writeText(text)
+        ToastUtils.show(getString(R.string.ts_save_success) + ": " + file.path)
     }
 
     /**

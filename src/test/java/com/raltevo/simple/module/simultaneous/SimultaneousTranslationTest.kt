@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.raltevo.simple.ConfirmDialog
+import com.raltevo.simple.JsonUtils
 import com.raltevo.simple.LanguageChoiceDialog
 import com.raltevo.simple.bean.Language
 import com.raltevo.simple.MainActivity
@@ -29,10 +30,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import kotlinx.coroutines.runBlocking
 import stubs.server.SimRoutes
 import stubs.server.StartRoutes
 import stubs.server.StubServer
+import java.io.File
 import java.nio.ByteBuffer
 import java.time.Duration
 
@@ -160,6 +163,50 @@ class SimultaneousTranslationTest {
         assertEquals("", binding.dstView.text.toString())
         runUntil { stream.finals.size == 2 }
         assertEquals(1, fragment.adapter.entries.size)
+    }
+
+    @Test
+    fun aSessionStartedRightAfterTheLastGivesItsOwnWholeRowAndSaveKeepsTheSelectedRowInAFile() {
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        becomeVip()
+        VoiceLanguagePreferences.getEditor().putString("sim_target_language", JsonUtils.bean2Json(Language("zh-CHS", "Chinese")))
+        val (activity, fragment) = openFromMain()
+        val binding = fragment.binding!!
+        val records = activity.getExternalFilesDir("asr_record")!!
+        speak("/speech/hello_world_then_yes.wav")
+        binding.layoutC.performClick()
+        runUntil { fragment.adapter.entries.isNotEmpty() }
+        binding.waveView.performClick()
+        // The next session starts once the first one's recording is kept, while its stream is still ending.
+        runUntil { records.list()!!.isNotEmpty() }
+        idleFor(500)
+        speak("/speech/hello_world_then_yes.wav")
+        binding.layoutC.performClick()
+        runUntil { fragment.adapter.entries.size == 2 }
+        // The first stream ends while the second records, and the second goes on: its recording is not kept yet.
+        runUntil { SimRoutes.streams[0].finals.size == 2 }
+        repeat(40) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
+        assertEquals(1, records.list()!!.size)
+        binding.waveView.performClick()
+        runUntil { SimRoutes.streams.size == 2 && SimRoutes.streams.all { it.finals.size == 2 } }
+        // The second stream heard the whole speech, and only its own sentences reached the screen.
+        assertEquals(SimRoutes.streams[0].finals, SimRoutes.streams[1].finals)
+        assertEquals(listOf("hello world", "hello world"), fragment.adapter.entries.map { it.srcContent })
+
+        // A tap on the second row starts the selection, another selects it; Save keeps it in a file.
+        val list = binding.recyclerView
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        binding.actionBar.saveView.performClick()
+        runUntil { ShadowToast.getTextOfLatestToast() != null }
+        val said = ShadowToast.getTextOfLatestToast()
+        val saved = app.getString(R.string.ts_save_success) + ": "
+        assertTrue(said, said.startsWith(saved))
+        val row = fragment.adapter.entries[1]
+        assertEquals("hello world\n${row.dstContent}\n", File(said.removePrefix(saved)).readText())
     }
 
     /** Opens the language dialog of one side and picks [language] in it, as a tap on its row does. */

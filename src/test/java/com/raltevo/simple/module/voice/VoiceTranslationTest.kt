@@ -199,6 +199,31 @@ class VoiceTranslationTest {
     }
 
     @Test
+    fun pressingAgainRightAfterTranslatingHearsOnlyTheNewWordsAndGivesTheirOwnRow() {
+        becomeVip()
+        VoiceLanguagePreferences.get().putString("voice_target_language", JsonUtils.toJson(Language("fr", "French")))
+        val (activity, fragment) = openFromMain()
+        val records = activity.getExternalFilesDir("asr_record")!!
+        val heard = (1..2).map { press ->
+            speak("/speech/hello_world_then_yes.wav")
+            fragment.binding!!.clBottom.performClick()
+            val dialog = fragment.voiceDialog!!
+            runUntil { dialog.text.orEmpty().startsWith("hello world") }
+            val text = dialog.text!!
+            assertTrue(text, text.startsWith("hello world"))
+            dialog.view!!.findViewById<View>(R.id.tv_voice_listening_translate)!!.performClick()
+            // The next press comes as soon as this one's recording is kept, while its stream is still ending.
+            runUntil { records.list()!!.size == press }
+            idleFor(500)
+            text
+        }
+        runUntil { fragment.adapter!!.items.size == 2 }
+        assertEquals(heard, fragment.adapter!!.items.map { it.srcContent })
+        runUntil { SimRoutes.streams.size == 2 && SimRoutes.streams.all { it.finals.size == 2 } }
+        assertEquals(SimRoutes.streams[0].finals, SimRoutes.streams[1].finals)
+    }
+
+    @Test
     fun aRowsPlayButtonReadsItsTranslationAloud() {
         runBlocking { dao.insert(VoiceTransBean(0L, "en", "fr", "hello world", "bonjour monde", true)) }
         val (_, fragment) = openFromMain()
