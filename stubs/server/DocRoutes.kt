@@ -1,7 +1,9 @@
 // Stub server routes of document translation (the translator service): upload a file, start its
 // translation, ask for its state, the preview pages of the original and of the translation, and
 // the translated file. The text of the uploaded file is really translated, word by word, through a
-// small English-Chinese word list; a docx keeps its layout (only its text runs change).
+// small English-Chinese word list; a docx keeps its layout (only its text runs change); a PDF is
+// read (Apache PDFBox) and written anew as a PDF of its translated lines, in Debian's
+// fonts-wqy-zenhei, which has Chinese and Latin letters.
 package stubs.server
 
 import okhttp3.MediaType.Companion.toMediaType
@@ -9,8 +11,17 @@ import okhttp3.MultipartReader
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
 import okio.Buffer
+import org.apache.fontbox.ttf.TrueTypeCollection
+import org.apache.pdfbox.Loader
+import org.apache.pdfbox.pdmodel.PDDocument
+import org.apache.pdfbox.pdmodel.PDPage
+import org.apache.pdfbox.pdmodel.PDPageContentStream
+import org.apache.pdfbox.pdmodel.common.PDRectangle
+import org.apache.pdfbox.pdmodel.font.PDType0Font
+import org.apache.pdfbox.text.PDFTextStripper
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
+import java.io.File
 import java.security.MessageDigest
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicInteger
@@ -65,6 +76,27 @@ object DocRoutes {
         }
     }
 
+    private fun isPdf(bytes: ByteArray) = bytes.take(5) == "%PDF-".toByteArray().toList()
+
+    /** A PDF of these lines, 40 a page. */
+    private fun pdf(lines: List<String>): ByteArray = PDDocument().use { doc ->
+        TrueTypeCollection(File("/usr/share/fonts/truetype/wqy/wqy-zenhei.ttc")).use { fonts ->
+            val font = PDType0Font.load(doc, fonts.getFontByName("WenQuanYiZenHei"), true)
+            lines.chunked(40).ifEmpty { listOf(emptyList()) }.forEach { pageLines ->
+                val page = PDPage(PDRectangle.A4).also { doc.addPage(it) }
+                PDPageContentStream(doc, page).use { out ->
+                    out.beginText()
+                    out.setFont(font, 12f)
+                    out.setLeading(18f)
+                    out.newLineAtOffset(50f, page.mediaBox.height - 60f)
+                    pageLines.forEach { out.showText(it); out.newLine() }
+                    out.endText()
+                }
+            }
+            ByteArrayOutputStream().also { doc.save(it) }.toByteArray()
+        }
+    }
+
     private val textRun = Regex("(<w:t(?: [^>]*)?>)([^<]*)(</w:t>)")
 
     /** The paragraphs of the file's text. */
@@ -74,19 +106,23 @@ object DocRoutes {
             return xml.split("</w:p>").map { p -> textRun.findAll(p).joinToString("") { it.groupValues[2] } }
                 .filter { it.isNotBlank() }
         }
-        return upload.bytes.toString(Charsets.UTF_8).lines().filter { it.isNotBlank() }
+        val text = if (isPdf(upload.bytes)) Loader.loadPDF(upload.bytes).use { PDFTextStripper().getText(it) }
+        else upload.bytes.toString(Charsets.UTF_8)
+        return text.lines().map { it.trim() }.filter { it.isNotBlank() }
     }
 
-    /** A docx counts its explicit page breaks; any other file one page per 40 lines. */
+    /** A docx counts its explicit page breaks, a PDF its pages; any other file one page per 40 lines. */
     fun pageCount(upload: Upload): Int {
         val xml = docxXml(upload.bytes)
         if (xml != null) return 1 + Regex("<w:br [^>]*w:type=\"page\"").findAll(xml).count()
+        if (isPdf(upload.bytes)) return Loader.loadPDF(upload.bytes).use { it.numberOfPages }
         return 1 + paragraphs(upload).size / 40
     }
 
-    /** The translated file: a docx with each text run translated, any other file as translated text. */
+    /** The translated file: a docx with each text run translated, a PDF of the translated lines, any other file as translated text. */
     private fun translateFile(job: Job): ByteArray {
         val bytes = job.upload.bytes
+        if (isPdf(bytes)) return pdf(paragraphs(job.upload).map { translate(it, job.langFrom, job.langTo) })
         if (docxXml(bytes) == null) {
             return paragraphs(job.upload).joinToString("\n") { translate(it, job.langFrom, job.langTo) }.toByteArray()
         }

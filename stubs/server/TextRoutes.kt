@@ -1,6 +1,8 @@
 // Stub server routes of the translator service's text translation: POST /google/translate/v2
 // translates word by word with the small word list below (a word it does not know is kept as it
-// is) and GET /google/translate/languages answers from its own language list.
+// is) and GET /google/translate/languages answers from its own language list. It takes the codes
+// the app's lists send ("zh-CHS", "zh-TWN", "es-MEX", "vi") by the part before the "-", and tells
+// the language of a source "auto" from the text itself.
 package stubs.server
 
 import com.google.gson.JsonObject
@@ -50,6 +52,24 @@ object TextRoutes {
         return words.firstOrNull { it.first == english }?.second?.get(column)
     }
 
+    /** The language of a code: the part before the "-", lowercased; null for a code that names none ("", "-1"). */
+    private fun language(code: String): String? = code.substringBefore('-').lowercase().takeIf { it.matches(Regex("[a-z]+")) }
+
+    /** The language of [text]: by its script, else the word list's language that knows most of its words (English at a tie). */
+    private fun detect(text: String): String {
+        val scripts = text.map { Character.UnicodeScript.of(it.code) }.toSet()
+        return when {
+            Character.UnicodeScript.HIRAGANA in scripts || Character.UnicodeScript.KATAKANA in scripts -> "ja"
+            Character.UnicodeScript.HANGUL in scripts -> "ko"
+            Character.UnicodeScript.HAN in scripts -> "zh"
+            Character.UnicodeScript.CYRILLIC in scripts -> "ru"
+            else -> {
+                val found = text.split(Regex("[^\\p{L}]+")).filter { it.isNotEmpty() }
+                (listOf("en") + columns.drop(1)).maxBy { lang -> found.count { toEnglish(it, lang) != null } }
+            }
+        }
+    }
+
     /** Splits Chinese text into the longest known words, other text at spaces. */
     private fun tokens(text: String, from: String): List<String> {
         if (from != "zh") return text.split(Regex("\\s+")).filter { it.isNotEmpty() }
@@ -85,11 +105,13 @@ object TextRoutes {
                 return@route MockResponse().setResponseCode(500).setBody("translator unavailable")
             }
             val body: JsonObject = StubServer.body(req)
-            val source = body.get("source")?.asString ?: ""
-            val target = body.get("target")?.asString ?: ""
             val q = body.get("q")?.asString ?: ""
-            if (source !in languages || target !in languages) {
-                return@route StubServer.json(mapOf("message" to message(400, "unsupported language pair $source-$target")), 400)
+            val sourceCode = body.get("source")?.asString ?: ""
+            val targetCode = body.get("target")?.asString ?: ""
+            val source = if (sourceCode == "auto") detect(q) else language(sourceCode)
+            val target = language(targetCode)
+            if (source == null || target == null) {
+                return@route StubServer.json(mapOf("message" to message(400, "unsupported language pair $sourceCode-$targetCode")), 400)
             }
             StubServer.json(
                 mapOf(

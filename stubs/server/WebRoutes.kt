@@ -1,7 +1,7 @@
 // Stub server routes of webpage translation: the static host's translation script, which the
 // webpage screen injects into the loaded page, and test pages to load. The script asks the app for
 // its parameters through the jsCreator bridge, sends each text node to the translator service's
-// text endpoint on the same host, writes the translations into the page and tells the app of the
+// text endpoint on the same host (the source "auto" as it is: the translator tells it from the text), writes the translations into the page and tells the app of the
 // first success (onFirstTransSuc), as the app's bridge expects.
 package stubs.server
 
@@ -30,7 +30,7 @@ object WebRoutes {
               if (done === nodes.length) window.jsCreator.onFirstTransSuc();
             };
             xhr.send(JSON.stringify({
-              source: params.from === 'auto' ? '' : params.from,
+              source: params.from,
               target: params.langTo,
               q: node.nodeValue
             }));

@@ -22,6 +22,13 @@ import com.universal.translator.R
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import org.apache.pdfbox.Loader
+import org.apache.pdfbox.pdmodel.PDDocument
+import org.apache.pdfbox.pdmodel.PDPage
+import org.apache.pdfbox.pdmodel.PDPageContentStream
+import org.apache.pdfbox.pdmodel.font.PDType1Font
+import org.apache.pdfbox.pdmodel.font.Standard14Fonts
+import org.apache.pdfbox.text.PDFTextStripper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -115,6 +122,21 @@ class DocumentTranslationTest {
                 "<w:p><w:r><w:br w:type=\"page\"/></w:r></w:p>".repeat(pages - 1) + "</w:body></w:document>").toByteArray())
         }
         return out.toByteArray()
+    }
+
+    /** A PDF with one line of text on each page. */
+    private fun pdf(vararg lines: String): ByteArray = PDDocument().use { doc ->
+        for (line in lines) {
+            val page = PDPage().also { doc.addPage(it) }
+            PDPageContentStream(doc, page).use {
+                it.beginText()
+                it.setFont(PDType1Font(Standard14Fonts.FontName.HELVETICA), 12f)
+                it.newLineAtOffset(50f, 700f)
+                it.showText(line)
+                it.endText()
+            }
+        }
+        ByteArrayOutputStream().also { doc.save(it) }.toByteArray()
     }
 
     /** The document tab of the home screen opens the screen. */
@@ -228,6 +250,29 @@ class DocumentTranslationTest {
         runUntil { history.adapter!!.itemCount == 0 }
         assertEquals(View.VISIBLE, history.binding!!.emptyLayout.visibility)
         assertEquals(0, runBlocking { AppDatabase.getDatabase(context).documentTransHistoryDao().getHistoryByPage(0) }.size)
+    }
+
+    @Test
+    fun aPickedPdfIsPreviewedAsItsTranslatedTextAndExportedAsAPdf() {
+        becomeVip()
+        val (activity, fragment) = openScreen()
+        val binding = fragment.binding!!
+        pick(activity, fragment, pickable("report.pdf", pdf("Good morning", "This is a test report")))
+        runUntil { fragment.fileInfo != null }
+        assertEquals(2, fragment.fileInfo!!.pageCount)
+
+        binding.subtitleText.performClick()
+        runUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        val started = shadowOf(activity).nextStartedActivity
+        val result = Robolectric.buildActivity(DocTransResultActivity::class.java, started).setup().get()
+        val preview = get(started.getStringExtra("translatedPreUrl")!!).toString(Charsets.UTF_8)
+        assertTrue(preview, preview.contains("<p>好 早上</p><p>这 是 一个 测试 报告</p>"))
+
+        // Export downloads the translated PDF, which a PDF reader opens.
+        result.binding!!.exportText.performClick()
+        runUntil { result.getFilePath() != null && result.loadingDialog == null }
+        val exported = Loader.loadPDF(File(result.getFilePath()!!)).use { PDFTextStripper().getText(it) }
+        assertEquals(listOf("好 早上", "这 是 一个 测试 报告"), exported.lines().map { it.trim() }.filter { it.isNotEmpty() })
     }
 
     @Test

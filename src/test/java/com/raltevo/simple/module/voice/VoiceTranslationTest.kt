@@ -124,12 +124,11 @@ class VoiceTranslationTest {
     @Test
     fun aVipSpeaksOnTheSourceSideAndTheSentenceBecomesAStoredRowWithItsTranslation() {
         becomeVip()
-        // French was picked for the other side last time; nothing saved for the source side: the system language.
-        VoiceLanguagePreferences.get().putString("voice_target_language", JsonUtils.toJson(Language("fr", "French")))
+        // Nothing saved: the system language (English) on the source side, Chinese on the other.
         val (_, fragment) = openFromMain()
         val binding = fragment.binding!!
         assertEquals("English", binding.tvSource.text.toString())
-        assertEquals("French", binding.tvResult.text.toString())
+        assertEquals("Chinese (Simplified)", binding.tvResult.text.toString())
 
         speak("/speech/hello_world_then_yes.wav")
         binding.clBottom.performClick()
@@ -147,8 +146,8 @@ class VoiceTranslationTest {
         assertEquals(View.INVISIBLE, binding.groupRecording.visibility)
         val row = fragment.adapter!!.items.single()
         assertEquals(heard, row.srcContent)
-        assertTrue(row.dstContent, row.dstContent.startsWith("bonjour "))
-        assertEquals("en" to "fr", row.srcCode to row.dstCode)
+        assertTrue(row.dstContent, row.dstContent.startsWith("你好世界"))
+        assertEquals("en" to "zh-CHS", row.srcCode to row.dstCode)
         assertTrue(row.isLeft)
         val stored = runBlocking { dao.getAll() }.single()
         assertEquals(listOf(heard, row.dstContent), listOf(stored.srcContent, stored.dstContent))

@@ -13,6 +13,10 @@ import com.raltevo.simple.bean.Language
 import com.raltevo.simple.bean.WebpageCreator
 import com.raltevo.simple.module.newmultiple.NewMultipleProductActivity
 import com.raltevo.simple.module.text.HomeTextTranslationFragment
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,6 +26,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.mozilla.javascript.Context
+import org.mozilla.javascript.ScriptableObject
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -34,7 +40,7 @@ import java.time.Duration
 /**
  * Webpage translation from the home screen (a URL typed, then its web button). The
  * WebView of Robolectric runs no page: the page load callbacks are run as the renderer would, and
- * the jsCreator bridge is called as the injected script calls it.
+ * the script the app injects runs in Rhino on the page's text, with the app's jsCreator bridge.
  */
 @RunWith(RobolectricTestRunner::class)
 class WebpageTransActivityTest {
@@ -81,12 +87,43 @@ class WebpageTransActivityTest {
         client.onPageFinished(webView, shadowOf(webView).lastLoadedUrl)
     }
 
+    /** What the page's script gets over HTTP: a script's text; the status and answer of a POST of JSON. */
+    class PageHttp {
+        private val client = OkHttpClient()
+        fun get(url: String): String = client.newCall(Request.Builder().url(url).build()).execute().use { it.body!!.string() }
+        fun post(url: String, json: String): Array<Any> = client.newCall(Request.Builder().url(url)
+            .post(json.toRequestBody("application/json".toMediaType())).build()).execute().use { arrayOf(it.code, it.body!!.string()) }
+    }
+
+    /**
+     * Runs [injected] in the loaded page as its renderer would: a document of the body's text nodes whose
+     * appended scripts load and run, XMLHttpRequest, and the jsCreator bridge. Returns the body's texts after.
+     */
+    private fun runInPage(webView: WebView, injected: String): List<String> {
+        val html = URL(shadowOf(webView).lastLoadedUrl).readText().substringAfter("<body>")
+        val texts = Regex(">([^<]+)<").findAll(html).map { it.groupValues[1] }.toList()
+        val cx = Context.enter()
+        try {
+            cx.languageVersion = Context.VERSION_ES6
+            cx.wrapFactory.isJavaPrimitiveWrap = false
+            val scope = cx.initStandardObjects()
+            ScriptableObject.putProperty(scope, "jsCreator", Context.javaToJS(shadowOf(webView).getJavascriptInterface("jsCreator"), scope))
+            ScriptableObject.putProperty(scope, "http", Context.javaToJS(PageHttp(), scope))
+            cx.evaluateString(scope, "var texts = ${StubServer.gson.toJson(texts)};\n" + PAGE, "page", 1, null)
+            cx.evaluateString(scope, injected, "injected", 1, null)
+            return (cx.evaluateString(scope, "JSON.stringify(document.body.nodes.map(function (n) { return n.nodeValue; }))", "texts", 1, null) as String)
+                .let { StubServer.gson.fromJson(it, Array<String>::class.java).toList() }
+        } finally {
+            Context.exit()
+        }
+    }
+
     private fun params(webView: WebView) =
         JSONObject((shadowOf(webView).getJavascriptInterface("jsCreator") as WebpageCreator).getParams()!!)
 
     @Test
     fun aTypedUrlIsLoadedTranslatedIntoThePickedLanguageAndCountsAFreeUse() {
-        val url = server.baseUrl + "/web/good-morning"
+        val url = server.baseUrl + "/web/bonjour-monde"
         val activity = open(url)
         val webView = activity.webView
         assertEquals(url, shadowOf(webView).lastLoadedUrl)
@@ -109,6 +146,12 @@ class WebpageTransActivityTest {
         assertEquals("en", params(webView).getString("langTo"))
         assertEquals("com.universal.translator", params(webView).getString("pkgName"))
 
+        // The script sends the page's French text from "auto" and writes it back in English; its first success
+        // counts a free use of a non-VIP user and says what is left.
+        assertEquals(listOf("hello world"), runInPage(webView, injected))
+        assertEquals(1, FreeQuotaManager.getInstance().freeUsedCount)
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("2"))
+
         // The language button opens the picker; picking Japanese reloads the page for it.
         activity.binding!!.languageButton.performClick()
         idleFor(600)
@@ -118,11 +161,6 @@ class WebpageTransActivityTest {
         assertEquals(url, shadowOf(webView).lastLoadedUrl)
         assertEquals("ja", params(webView).getString("langTo"))
         assertEquals("ja", SettingsManager.getPreferences().getString("key_target_language", ""))
-
-        // The script's first translation counts a free use of a non-VIP user and says what is left.
-        (shadowOf(webView).getJavascriptInterface("jsCreator") as WebpageCreator).onFirstTransSuc()
-        assertEquals(1, FreeQuotaManager.getInstance().freeUsedCount)
-        assertTrue(ShadowToast.getTextOfLatestToast().contains("2"))
     }
 
     @Test
@@ -140,5 +178,36 @@ class WebpageTransActivityTest {
         assertEquals("html_translator", next.getStringExtra("fromSource"))
         // The page is not loaded again.
         assertEquals(url, shadowOf(webView).lastLoadedUrl)
+    }
+
+    companion object {
+        /** The page's document and browser objects that the injected script and the page script use. */
+        const val PAGE = """
+            var window = this;
+            var NodeFilter = { SHOW_TEXT: 4 };
+            var document = {
+              body: {
+                nodes: texts.map(function (t) { return { nodeValue: t }; }),
+                appendChild: function (script) { document.currentScript = script; eval(String(http.get(script.src))); }
+              },
+              createElement: function () { return {}; },
+              createTreeWalker: function (root) {
+                var i = -1;
+                return { nextNode: function () { this.currentNode = root.nodes[++i]; return i < root.nodes.length; } };
+              }
+            };
+            function URL(url) { this.origin = url.split('/').slice(0, 3).join('/'); }
+            function XMLHttpRequest() {}
+            XMLHttpRequest.prototype = {
+              open: function (method, url) { this.url = url; },
+              setRequestHeader: function () {},
+              send: function (body) {
+                var answer = http.post(this.url, body);
+                this.status = Number(answer[0]);
+                this.responseText = String(answer[1]);
+                this.onload();
+              }
+            };
+        """
     }
 }
