@@ -22,7 +22,7 @@ class LanguageListViewModel(app : Application) : AndroidViewModel(app) {
     /**
      * Starts with an empty support list so collectors have a value before loading ends.
      */
-    val mutableEvents = EmptyLockedMarker.createStateFlow<UiEvent>(UiEvent.ShowSupportListEvent(mutableListOf()))
+    val mutableEvents = createState<UiEvent>(UiEvent.ShowSupportListEvent(mutableListOf()))
     val events = ReadOnlyDataFlow(mutableEvents, null)
 
     /**

@@ -139,6 +139,7 @@ class LanguageSelectDialog2 : BottomSheetDialogFragment() {
         }
 
         binding?.sourceText?.let {
+            it.text = Language.autoDetect().name
             ClickUtils.setClickListener(it) {
                 // Selecting auto-detect reports Language.autoDetect() with the same source/target
                 // flag as a normal pick.

@@ -44,9 +44,9 @@ sealed class UiEvent {
     class LanguagesChanged(targetLanguageName: String, sourceLanguageName: String) :
         UpdateLanguageEvent(targetLanguageName, sourceLanguageName)
 
-    data class ShowSourceLanguageDialogEvent(val targetLanguageCode: String, val selectedLanguageCode: String) : UiEvent()
+    class ShowSourceLanguageDialogEvent(val targetLanguageCode: String, val selectedLanguageCode: String) : UiEvent()
 
-    data class ShowTargetLanguageDialogEvent(val targetLanguageCode: String, val selectedLanguageCode: String) : UiEvent()
+    class ShowTargetLanguageDialogEvent(val targetLanguageCode: String, val selectedLanguageCode: String) : UiEvent()
 
     data class InputAreaTtsPlay(val languageCode: String, val content: String) : UiEvent()
 

@@ -17,11 +17,11 @@ import org.robolectric.RuntimeEnvironment
 import com.raltevo.simple.CameraLanguagePrefs
 import com.raltevo.simple.LanguageManager
 import com.raltevo.simple.LanguageSelectDialog
+import com.raltevo.simple.LanguageSheetRows
 import com.raltevo.simple.MainActivity
 import com.raltevo.simple.UserInfoSyncLambda
 import com.raltevo.simple.UserPrefs
 import com.raltevo.simple.VipManager
-import com.raltevo.simple.bean.Language
 import com.raltevo.simple.module.EditResultActivity
 import com.raltevo.simple.module.camera.preview.CameraTranslationActivity
 import com.raltevo.simple.module.camera.preview.CameraTranslationFragment
@@ -254,17 +254,37 @@ class CameraTranslationTest {
         TextRoutes.failNext = 0
         assertNull(screen.binding!!.photoBinding.photoView.contentDescription)
 
-        // French picked as the target in the title's picker: the image is read again in French.
+        // French tapped in the title's language sheet, found by a part of its name: the image is read again in French.
         ShadowToast.reset()
         screen = openResult(resultIntent(sample.absolutePath))
         awaitResult(screen)
-        screen.binding!!.subtitleText.performClick()
-        idleFor(300)
-        val picker = screen.supportFragmentManager.fragments.filterIsInstance<LanguageSelectDialog>().single()
+        var sheet = openTargetSheet(screen)
+        val list = sheet.binding!!.historyList
+        assertEquals(listOf("Chinese (Simplified)", "English", "Japanese"), LanguageSheetRows.names(list).take(3))
+        sheet.binding!!.editText.setText("ren")
+        idleFor(100)
+        assertEquals(listOf("French"), LanguageSheetRows.names(list))
         screen.binding!!.photoBinding.photoView.contentDescription = null
-        picker.selectListener!!.onLanguageSelected(false, Language("fr", "French"))
+        LanguageSheetRows.tap(list, "French")
         val (_, translation) = awaitResult(screen)
         assertEquals("bon matin\nmerci vous", translation)
         assertEquals("French", screen.binding!!.subtitleText.text.toString())
+        // Opened again, the sheet marks French as the current language.
+        sheet = openTargetSheet(screen)
+        sheet.binding!!.editText.setText("ren")
+        idleFor(100)
+        assertEquals(app.getColor(R.color.color_2782FF), LanguageSheetRows.row(sheet.binding!!.historyList, "French").currentTextColor)
+    }
+
+    /** Taps the result screen's target language (past the click throttle) and waits for its sheet's rows. */
+    private fun openTargetSheet(screen: CameraResultActivity): LanguageSelectDialog {
+        idleFor(600)
+        screen.binding!!.subtitleText.performClick()
+        var sheet: LanguageSelectDialog? = null
+        assertTrue(runUntil {
+            sheet = screen.supportFragmentManager.fragments.filterIsInstance<LanguageSelectDialog>().singleOrNull()
+            sheet?.let { LanguageSheetRows.names(it.binding!!.historyList).isNotEmpty() } == true
+        })
+        return sheet!!
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.raltevo.simple.ConfirmDialog
 import com.raltevo.simple.LanguageChoiceDialog
-import com.raltevo.simple.bean.Language
+import com.raltevo.simple.LanguageSheetRows
 import com.raltevo.simple.MainActivity
 import com.raltevo.simple.PermissionDialog
 import com.raltevo.simple.UserInfoSyncLambda
@@ -130,9 +130,9 @@ class SimultaneousTranslationTest {
         val (_, fragment) = openFromMain()
         val binding = fragment.binding!!
         // English to Chinese, picked in the language dialog of each side.
-        pick(fragment, true, Language("en", "English"))
-        pick(fragment, false, Language("zh-CHS", "Chinese"))
-        assertEquals("Chinese", binding.langTargetView.text.toString())
+        pick(fragment, true, "English")
+        pick(fragment, false, "Chinese (Simplified)")
+        assertEquals("Chinese (Simplified)", binding.langTargetView.text.toString())
 
         speak("/speech/hello_world_then_yes.wav")
         binding.layoutC.performClick()
@@ -162,13 +162,14 @@ class SimultaneousTranslationTest {
         assertEquals(1, fragment.adapter.entries.size)
     }
 
-    /** Opens the language dialog of one side and picks [language] in it, as a tap on its row does. */
-    private fun pick(fragment: SimultaneousTranslationFragment, source: Boolean, language: Language) {
+    /** Opens the language dialog of one side, searches [name] and taps its row. */
+    private fun pick(fragment: SimultaneousTranslationFragment, source: Boolean, name: String) {
         (if (source) fragment.binding!!.langSourceView else fragment.binding!!.langTargetView).performClick()
         idleFor(600)
         val picker = fragment.childFragmentManager.fragments.filterIsInstance<LanguageChoiceDialog>().last()
-        picker.listener!!.onLanguageSelected(source, language)
-        picker.dismiss()
+        picker.binding!!.editText.setText(name)
+        idleFor(600)
+        LanguageSheetRows.tap(picker.binding!!.historyList, name)
         idleFor(300)
     }
 

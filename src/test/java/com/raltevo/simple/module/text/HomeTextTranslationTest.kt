@@ -9,6 +9,7 @@ import com.raltevo.simple.FileUtils
 import com.raltevo.simple.FreeQuotaManager
 import com.raltevo.simple.LanguageRepository
 import com.raltevo.simple.LanguageSelectDialog2
+import com.raltevo.simple.LanguageSheetRows
 import com.raltevo.simple.LoadingDialog
 import com.raltevo.simple.MainActivity
 import com.raltevo.simple.SettingsStore
@@ -166,5 +167,39 @@ class HomeTextTranslationTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         translate()
         runUntil { binding.resultFooter.text.toString() == "你好世界" }
+    }
+
+    /** Taps the source language (past the click throttle) and waits for its sheet's rows. */
+    private fun openSourceSheet(): LanguageSelectDialog2 {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        binding.sourceResult.performClick()
+        var sheet: LanguageSelectDialog2? = null
+        runUntil {
+            sheet = fragment.childFragmentManager.fragments.filterIsInstance<LanguageSelectDialog2>().singleOrNull()
+            sheet?.let { LanguageSheetRows.names(it.binding!!.historyList).isNotEmpty() } == true
+        }
+        return sheet!!
+    }
+
+    /** The source sheet's rows: a part of a name finds one, a tap picks it, and it heads the recent list next time. */
+    @Test
+    fun aTappedRowOfTheSourceSheetIsPickedAndHeadsItsRecentList() {
+        openHome()
+        var sheet = openSourceSheet()
+        val detect = string(R.string.ts_main_text_check_language)
+        assertEquals(detect, sheet.binding!!.sourceText.text.toString())
+        val list = sheet.binding!!.historyList
+        assertEquals(listOf(detect, "English", "Chinese"), LanguageSheetRows.names(list).take(3))
+        sheet.binding!!.editText.setText("tal")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        assertEquals(listOf("Italian"), LanguageSheetRows.names(list))
+        LanguageSheetRows.tap(list, "Italian")
+        runUntil { binding.sourceResult.text.toString() == "Italian" }
+
+        sheet = openSourceSheet()
+        assertEquals(listOf("Italian"), LanguageSheetRows.names(sheet.recentListContainer!!))
+        // Closed without a pick, the sheet opens again on the next tap.
+        sheet.binding!!.speakButton.performClick()
+        openSourceSheet()
     }
 }

@@ -11,6 +11,8 @@ import com.raltevo.simple.AudioPlayer
 import com.raltevo.simple.ConfirmDialog2
 import com.raltevo.simple.FileUtils
 import com.raltevo.simple.JsonUtils
+import com.raltevo.simple.LanguageChoiceDialog
+import com.raltevo.simple.LanguageSheetRows
 import com.raltevo.simple.MainActivity
 import com.raltevo.simple.UserInfoSyncLambda
 import com.raltevo.simple.UserPrefs
@@ -65,6 +67,7 @@ class VoiceTranslationTest {
         AudioPlayer.getInstance().stop()
         server.shutdown()
         System.clearProperty("translator.server")
+        System.clearProperty("robolectric.createActivityContexts")
     }
 
     private fun idleFor(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
@@ -215,6 +218,36 @@ class VoiceTranslationTest {
         val shadow = shadowOf(AudioPlayer.getInstance().playerState.player!!)
         assertEquals(DataSource.toDataSource(wav.path), shadow.dataSource)
         assertEquals(ShadowMediaPlayer.State.STARTED, shadow.state)
+    }
+
+    /** Taps the source language and waits for its sheet's rows. */
+    private fun openSourceSheet(fragment: VoiceTranslationFragment): LanguageChoiceDialog {
+        fragment.binding!!.tvSource.performClick()
+        var sheet: LanguageChoiceDialog? = null
+        runUntil {
+            sheet = fragment.childFragmentManager.fragments.filterIsInstance<LanguageChoiceDialog>().singleOrNull()
+            sheet?.let { LanguageSheetRows.names(it.binding!!.historyList).isNotEmpty() } == true
+        }
+        return sheet!!
+    }
+
+    @Test
+    fun aLanguageTappedInTheSheetIsTheSourceAndHeadsTheRecentListNextTime() {
+        // Activities get display contexts as on a device (the language sheet sizes itself by the screen).
+        System.setProperty("robolectric.createActivityContexts", "true")
+        val (_, fragment) = openFromMain()
+        var sheet = openSourceSheet(fragment)
+        val list = sheet.binding!!.historyList
+        assertEquals(listOf("English", "Chinese", "Japanese"), LanguageSheetRows.names(list).take(3))
+        sheet.binding!!.editText.setText("tal")
+        idleFor(600)
+        assertEquals(listOf("Italian"), LanguageSheetRows.names(list))
+        LanguageSheetRows.tap(list, "Italian")
+        idleFor(300)
+        assertEquals("Italian", fragment.binding!!.tvSource.text.toString())
+
+        sheet = openSourceSheet(fragment)
+        assertEquals("Italian", LanguageSheetRows.names(sheet.recentHeader!!).first())
     }
 
     @Test

@@ -5,11 +5,11 @@ import android.webkit.WebView
 import com.raltevo.simple.FreeQuotaManager
 import com.raltevo.simple.MainActivity
 import com.raltevo.simple.LanguageChoiceDialog
+import com.raltevo.simple.LanguageSheetRows
 import com.raltevo.simple.SettingsManager
 import com.raltevo.simple.TextTranslatorLanguageSp
 import com.raltevo.simple.UserPrefs
 import com.raltevo.simple.VipManager
-import com.raltevo.simple.bean.Language
 import com.raltevo.simple.bean.WebpageCreator
 import com.raltevo.simple.module.newmultiple.NewMultipleProductActivity
 import com.raltevo.simple.module.text.HomeTextTranslationFragment
@@ -114,7 +114,9 @@ class WebpageTransActivityTest {
         idleFor(600)
         val picker = activity.supportFragmentManager.findFragmentByTag("SimLangChoiceDialog") as LanguageChoiceDialog
         shadowOf(webView).performSuccessfulPageLoadClientCallbacks()
-        picker.listener!!.onLanguageSelected(false, Language("ja", "Japanese"))
+        picker.binding!!.editText.setText("Japan")
+        idleFor(600)
+        LanguageSheetRows.tap(picker.binding!!.historyList, "Japanese")
         assertEquals(url, shadowOf(webView).lastLoadedUrl)
         assertEquals("ja", params(webView).getString("langTo"))
         assertEquals("ja", SettingsManager.getPreferences().getString("key_target_language", ""))
