@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import com.raltevo.simple.login.WxLoginActivity
 import com.raltevo.simple.module.newmultiple.NewMultipleProductActivity
+import com.raltevo.simple.module.notice.NoticeCenterActivity
 import com.raltevo.simple.module.setting.AboutUsActivity
 import com.raltevo.simple.module.setting.SettingActivity
 import com.raltevo.simple.module.vip.VipSingleItemActivity
@@ -45,6 +46,13 @@ class SettingAccountClick(private val activity: SettingActivity) : (View) -> Uni
 class SettingAboutClick(private val activity: SettingActivity) : (View) -> Unit {
     override fun invoke(view: View) {
         ActivityLauncher.start(activity, AboutUsActivity::class.java)
+    }
+}
+
+/** The notice bell: opens the notice center. */
+class SettingNoticeClick(private val activity: SettingActivity) : (View) -> Unit {
+    override fun invoke(view: View) {
+        NoticeCenterActivity.start(activity)
     }
 }
 

@@ -57,6 +57,7 @@ public abstract class SettingsLayoutBinding extends ViewDataBinding {
         this.autoPlayToggle = imageView4;
         this.autoPlaySwitch = imageView4;
         this.backgroundTop = imageView6;
+        this.noticeBell = imageView7;
         this.avatar = imageView9;
         this.recommendToggle = imageView10;
         this.loginPrompt = imageView12;
@@ -128,6 +129,8 @@ public abstract class SettingsLayoutBinding extends ViewDataBinding {
     public final AppCompatImageView autoPlaySwitch;
     @NonNull
     public final AppCompatImageView backgroundTop;
+    @NonNull
+    public final AppCompatImageView noticeBell;
     @NonNull
     public final ShapeableImageView avatar;
     @NonNull

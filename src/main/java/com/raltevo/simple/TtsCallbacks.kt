@@ -28,7 +28,7 @@ object TtsManager {
         listener?.onStart()
         // The language code is lowercased with the default locale before the voice lookup, so a
         // missing or empty entry becomes "" and ends the call.
-        val voiceName = if (TextUtils.isEmpty(TtsVoiceProvider.Holder.instance.voiceNames.get(languageCode.lowercase(Locale.getDefault())))) "" else TtsVoiceProvider.Holder.instance.voiceNames.get(languageCode.lowercase(Locale.getDefault()))
+        val voiceName = if (TextUtils.isEmpty(TtsVoiceProvider.Holder.instance.voiceFor(languageCode.lowercase(Locale.getDefault())))) "" else TtsVoiceProvider.Holder.instance.voiceFor(languageCode.lowercase(Locale.getDefault()))
         if (TextUtils.isEmpty(voiceName)) {
             // With no voice, onError gets a null path because no cache file was chosen yet.
             listener?.onError(text, null)

@@ -2,7 +2,8 @@ package com.raltevo.simple
 
 /**
  * The speech service's voice for each app language code (lowercased); a code without a voice cannot
- * be read aloud.
+ * be read aloud. The text translator names Chinese "zh"; a regional code without a voice of its own
+ * takes its language's.
  */
 class TtsVoiceProvider {
 
@@ -11,10 +12,12 @@ class TtsVoiceProvider {
     }
 
     val voiceNames: Map<String, String> = hashMapOf(
+        "zh" to "zh-CN-XiaoxiaoNeural",
         "zh-chs" to "zh-CN-XiaoxiaoNeural",
         "zh-twn" to "zh-TW-HsiaoChenNeural",
         "en" to "en-US-JennyNeural",
         "en-us" to "en-US-JennyNeural",
+        "enzh" to "en-US-JennyNeural",
         "en-gbr" to "en-GB-SoniaNeural",
         "en-aus" to "en-AU-NatashaNeural",
         "en-ca" to "en-CA-ClaraNeural",
@@ -53,4 +56,6 @@ class TtsVoiceProvider {
         "lo" to "lo-LA-KeomanyNeural",
         "tl" to "fil-PH-BlessicaNeural",
     )
+
+    fun voiceFor(code: String): String? = voiceNames[code] ?: voiceNames[code.substringBefore('-')]
 }

@@ -11,7 +11,8 @@ import androidx.appcompat.widget.AppCompatSeekBar;
  * Stand-in for the bubble seek bar widget, which no served package provides: a plain SeekBar over
  * a float range, set up through getConfigBuilder() the way the settings screen does. Colours go to
  * the track and thumb; the bubble and the section texts are not drawn. With autoAdjustSectionMark
- * a released thumb moves to the nearest section mark.
+ * a released thumb moves to the nearest section mark, and the listener is told that mark as the
+ * user's change.
  */
 public class BubbleSeekBar extends AppCompatSeekBar {
 
@@ -56,6 +57,10 @@ public class BubbleSeekBar extends AppCompatSeekBar {
                     float step = (max - min) / sectionCount;
                     float value = min + Math.round((getProgressFloat() - min) / step) * step;
                     setProgress(toSteps(value), false);
+                    // The mark the thumb moved to is the user's pick.
+                    if (listener != null) {
+                        listener.onProgressChanged(BubbleSeekBar.this, value, true);
+                    }
                 }
             }
         });

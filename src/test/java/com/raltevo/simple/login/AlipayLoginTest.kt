@@ -1,7 +1,10 @@
 package com.raltevo.simple.login
 
 import android.app.Activity
+import android.net.Uri
 import android.os.Looper
+import com.alipay.sdk.app.H5OpenAuthActivity
+import com.alipay.sdk.app.OpenAuthTask
 import com.raltevo.simple.AlipayAuthHandler
 import com.raltevo.simple.DownloadListener
 import com.raltevo.simple.HeaderInterceptor
@@ -22,12 +25,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
 import stubs.server.StartRoutes
 import stubs.server.StubServer
+import java.time.Duration
 
 /**
  * The Alipay sign-in the login screen runs: the auth parameters from the server, the Alipay SDK's
- * authorization (no wallet app here), and the result handling down to the account binding.
+ * authorization (no wallet app here: its web sign-in), and the result handling down to the account
+ * binding.
  */
 @RunWith(RobolectricTestRunner::class)
 class AlipayLoginTest {
@@ -74,14 +80,28 @@ class AlipayLoginTest {
     }
 
     @Test
-    fun withoutTheWalletAppTheAuthorizationFailsAndNoAccountIsBound() {
+    fun withoutTheWalletAppTheWebSignInOpensAndATapWithin3sIsRefused() {
+        // The Alipay SDK refuses a sign-in within 3 s of its last one (OpenAuthTask.f, which outlives
+        // a test): the clock moves past that, as on a phone that has been on a while.
+        ShadowSystemClock.advanceBy(Duration.ofMillis(OpenAuthTask.f + 3_001))
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val out = Result()
-        CoroutineScope(Dispatchers.IO).launch { alipayAuthFlow(activity, out) }
-        runUntil { out.outcome != null }
+        val first = Result()
+        CoroutineScope(Dispatchers.IO).launch { alipayAuthFlow(activity, first) }
+        runUntil { shadowOf(activity).peekNextStartedActivity() != null }
 
-        val outcome = out.outcome
-        assertTrue(outcome, outcome!!.endsWith(string("pay_sdk_alipay_auth_fail")))
+        // Alipay's web sign-in opens on the server's auth parameters; nothing is reported yet.
+        val page = shadowOf(activity).nextStartedActivity
+        assertEquals(H5OpenAuthActivity::class.java.name, page.component?.className)
+        val scheme = Uri.parse(Uri.parse(page.getStringExtra("url")).getQueryParameter("scheme"))
+        val signIn = scheme.getQueryParameter("url")!!
+        assertTrue(signIn, signIn.startsWith("https://authweb.alipay.com/auth?apiname=com.alipay.account.auth&app_id=2021000000000000"))
+        assertNull(first.outcome)
+
+        // A second tap within 3 s: the SDK refuses it (5000) and no account is bound.
+        val second = Result()
+        CoroutineScope(Dispatchers.IO).launch { alipayAuthFlow(activity, second) }
+        runUntil { second.outcome != null }
+        assertEquals("5000 " + string("pay_sdk_alipay_auth_fail"), second.outcome)
         val device = HeaderInterceptor.deviceId()
         assertEquals("", StartRoutes.store.users[device]?.thirdPartyId.orEmpty())
     }

@@ -5,6 +5,11 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.widget.TextView
+import com.alipay.sdk.app.H5OpenAuthActivity
+import com.alipay.sdk.app.OpenAuthTask
 import com.raltevo.simple.AppConfigSp
 import com.raltevo.simple.AppPreferences
 import com.raltevo.simple.HeaderInterceptor
@@ -13,11 +18,13 @@ import com.raltevo.simple.TimeSync
 import com.raltevo.simple.UserAuthApi
 import com.raltevo.simple.UserPrefs
 import com.raltevo.simple.bean.UserInfo
+import com.raltevo.simple.module.notice.NoticeCenterActivity
 import com.raltevo.simple.module.setting.AboutUsActivity
 import com.raltevo.simple.module.setting.ExperiencePlanActivity
 import com.raltevo.simple.module.setting.LogoutActivity
 import com.raltevo.simple.module.setting.SettingActivity
 import com.raltevo.simple.module.setting.WebClientActivity
+import com.raltevo.simple.widget.BubbleSeekBar
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -33,14 +40,17 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
+import stubs.server.NoticeRoutes
 import stubs.server.StartRoutes
 import stubs.server.StubServer
 import java.time.Duration
 
 /**
- * The settings screen and what it opens: the toggles, about with its agreement link and the
- * experience plan, the account deletion, and the sign-in screen (no wallet app: not signed in).
+ * The settings screen and what it opens: the toggles and the speech speed, the notice center,
+ * about with its agreement link and the experience plan, the account deletion, and the sign-in
+ * screen (no wallet app: Alipay's web sign-in).
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsAndAccountTest {
@@ -75,6 +85,15 @@ class SettingsAndAccountTest {
         }
     }
 
+    /** Drags [bar]'s thumb to [value] and lets go, as a finger would. */
+    private fun drag(bar: BubbleSeekBar, value: Float) {
+        val x = bar.paddingLeft + (bar.width - bar.paddingLeft - bar.paddingRight) * (value - 0.5f) / 1.5f
+        val time = SystemClock.uptimeMillis()
+        for ((action, at) in listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to x, MotionEvent.ACTION_UP to x)) {
+            bar.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at, bar.height / 2f, 0))
+        }
+    }
+
     private fun string(name: String): String {
         val res = RuntimeEnvironment.getApplication().resources
         return res.getString(res.getIdentifier(name, "string", "com.universal.translator"))
@@ -96,6 +115,24 @@ class SettingsAndAccountTest {
         val again = Robolectric.buildActivity(SettingActivity::class.java).setup().get().binding!!
         assertTrue(again.autoPlayToggle.isSelected)
         assertFalse(again.recommendToggle.isSelected)
+
+        // The speed slider let go at about 1.4 moves to its 1.5 mark, and 1.5 is stored.
+        drag(binding.speedSeekBar, 1.4f)
+        assertEquals(1.5f, SettingsManager.getPreferences().getFloat("key_play_speed", 1.0f))
+        assertEquals(1.5f, binding.speedSeekBar.progressFloat, 0.002f)
+
+        // The bell opens the notice center with the server's notices, to the end of the list.
+        NoticeRoutes.store.publish("Welcome", "Thanks for installing")
+        binding.noticeBell.performClick()
+        val noticeIntent = shadowOf(settings).nextStartedActivity
+        assertEquals(NoticeCenterActivity::class.java.name, noticeIntent.component?.className)
+        val center = Robolectric.buildActivity(NoticeCenterActivity::class.java, noticeIntent).setup().get()
+        val rows = center.binding!!.recyclerView
+        runUntil { rows.adapter!!.itemCount == 2 }
+        idleFor(600)
+        assertEquals("Welcome", rows.getChildAt(1).findViewById<TextView>(com.universal.translator.R.id.item_msg_tv_title)!!.text.toString())
+        val footer = center.binding!!.refreshLayout.refreshFooter!!.view as android.view.ViewGroup
+        assertEquals(string("srl_footer_nothing"), footer.findViewById<TextView>(com.universal.translator.R.id.srl_classics_title)!!.text.toString())
 
         // About, then its user agreement link: the page the stub server serves.
         binding.aboutItem.performClick()
@@ -152,7 +189,10 @@ class SettingsAndAccountTest {
     }
 
     @Test
-    fun signingInWithoutTheWalletAppLeavesTheUserSignedOut() {
+    fun signingInWithoutTheWalletAppOpensAlipaysWebSignIn() {
+        // The Alipay SDK refuses a sign-in within 3 s of its last one (OpenAuthTask.f, which outlives
+        // a test): the clock moves past that, as on a phone that has been on a while.
+        ShadowSystemClock.advanceBy(Duration.ofMillis(OpenAuthTask.f + 3_001))
         val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
         settings.binding!!.accountItem.performClick()
         val loginIntent = shadowOf(settings).nextStartedActivity
@@ -160,9 +200,10 @@ class SettingsAndAccountTest {
 
         val login = Robolectric.buildActivity(WxLoginActivity::class.java, loginIntent).setup().get()
         login.binding!!.flWeChat.performClick()
-        runUntil { ShadowToast.getTextOfLatestToast() != null }
+        runUntil { shadowOf(login).peekNextStartedActivity() != null }
 
-        assertEquals(string("pay_sdk_alipay_auth_fail"), ShadowToast.getTextOfLatestToast())
+        assertEquals(H5OpenAuthActivity::class.java.name, shadowOf(login).nextStartedActivity?.component?.className)
+        assertNull(ShadowToast.getTextOfLatestToast())
         assertFalse(login.isFinishing)
         assertEquals("", StartRoutes.store.users[HeaderInterceptor.deviceId()]?.thirdPartyId.orEmpty())
     }

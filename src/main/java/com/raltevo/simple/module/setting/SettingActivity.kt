@@ -24,6 +24,7 @@ import com.raltevo.simple.SettingAccountClick
 import com.raltevo.simple.SettingBackClick
 import com.raltevo.simple.SettingClickListener
 import com.raltevo.simple.SettingDialogClick
+import com.raltevo.simple.SettingNoticeClick
 import com.raltevo.simple.SettingShareClick
 import com.raltevo.simple.SettingsManager2
 import com.raltevo.simple.SpeedSeekListener
@@ -113,6 +114,7 @@ class SettingActivity : AppBaseActivity<ActivitySettingBinding>(R.layout.activit
         binding?.feedbackItem?.setOnClickListener(SettingClickListener(this, 1))
         binding?.accountItem?.viewClick(clickBlock = SettingAccountClick(this))
         binding?.aboutItem?.viewClick(clickBlock = SettingAboutClick(this))
+        binding?.noticeBell?.viewClick(clickBlock = SettingNoticeClick(this))
         binding?.speedSeekBar?.setOnProgressChangedListener(SpeedSeekListener())
         binding?.shareButton?.viewClick(clickBlock = SettingShareClick(this))
         // The collection starts on each RESUMED and stops below it, so the profile refreshes every

@@ -145,7 +145,7 @@ class HomeTextTranslationTest {
         assertEquals("", binding.resultFooter.text.toString())
     }
 
-    /** Swap exchanges the pair; a failed request leaves the result empty and says so in a toast. */
+    /** Swap exchanges the pair; a failed request leaves the result empty and says so in a toast; the Chinese result is read aloud. */
     @Test
     fun swapExchangesThePairAndAServerErrorIsAToast() {
         openHome()
@@ -166,5 +166,10 @@ class HomeTextTranslationTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         translate()
         runUntil { binding.resultFooter.text.toString() == "你好世界" }
+
+        // The Chinese result is read aloud too (the translator names Chinese "zh").
+        ShadowMediaPlayer.setMediaInfoProvider { _: DataSource -> ShadowMediaPlayer.MediaInfo(2000, 0) }
+        binding.speakingAnim.performClick()
+        runUntil { AudioPlayer.getInstance().playerState.player != null }
     }
 }
