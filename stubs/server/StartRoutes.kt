@@ -9,7 +9,10 @@ import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 
 object StartRoutes {
-    class UserRecord(val id: String, val deviceId: String, var vip: Int = 0, var vipExpireTime: Long = 0, var thirdPartyId: String = "")
+    class UserRecord(val id: String, val deviceId: String, var vip: Int = 0, var vipExpireTime: Long = 0, var thirdPartyId: String = "") {
+        /** VIP while the plan runs: the flag and an expiry still ahead. */
+        fun isVip() = if (vip == 1 && vipExpireTime > System.currentTimeMillis()) 1 else 0
+    }
 
     /** One server's data: users by deviceId (an entry exists once the device has logged in) and the open ids issued. */
     class Store {
@@ -20,16 +23,19 @@ object StartRoutes {
     /** The data of the server started last. */
     lateinit var store: Store
 
-    /** The products on sale: a one-off year with a 24-hour offer (subType 1) and a monthly plan (subType 2). */
+    /**
+     * The products on sale: a one-off year with a 24-hour offer (subType 1) and a monthly plan (subType 2).
+     * In fen, as the app reads them: showPrice is the price paid, price the original it strikes through.
+     */
     val skus = listOf(
         mapOf(
             "id" to "sku_year", "skuType" to 1, "payChannel" to 1, "days" to 365, "name" to "Year",
-            "detail" to "One year of VIP", "showPrice" to 19800, "price" to 12800, "subscribePrice" to 0,
+            "detail" to "One year of VIP", "showPrice" to 12800, "price" to 19800, "subscribePrice" to 0,
             "customBusinessType" to 0, "external" to """{"subType":1,"interval":24,"isSelect":true}""",
         ),
         mapOf(
             "id" to "sku_month", "skuType" to 2, "payChannel" to 1, "days" to 30, "name" to "Month",
-            "detail" to "Monthly VIP, renews each month", "showPrice" to 3000, "price" to 1800,
+            "detail" to "Monthly VIP, renews each month", "showPrice" to 1800, "price" to 3000,
             "subscribePrice" to 1800, "customBusinessType" to 2, "external" to """{"subType":2,"interval":-1}""",
         ),
     )
@@ -65,7 +71,7 @@ object StartRoutes {
                     "message" to message(200, "success"),
                     "data" to mapOf(
                         "id" to user.id, "bizId" to "translator", "name" to "", "nickName" to "",
-                        "avatar" to "", "isVip" to user.vip, "isOld" to 0, "isForeverVip" to 0,
+                        "avatar" to "", "isVip" to user.isVip(), "isOld" to 0, "isForeverVip" to 0,
                         "vipExpireTime" to user.vipExpireTime, "paymentThirdPlatformUserId" to user.thirdPartyId,
                     ),
                 )

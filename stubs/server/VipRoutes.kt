@@ -3,6 +3,7 @@
 // own call (markPaid) pays one, which makes its user VIP as the real server would after payment.
 package stubs.server
 
+import java.math.BigDecimal
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 
@@ -41,7 +42,7 @@ object VipRoutes {
             val sku = StartRoutes.skus.firstOrNull { it["id"] == skuId }
                 ?: return@route StubServer.json(mapOf("message" to message(400, "no such sku")))
             val order = Order(UUID.randomUUID().toString().replace("-", ""), device, sku).also { orders[it.id] = it }
-            val query = "app_id=2021000000000000&method=alipay.trade.app.pay&out_trade_no=${order.id}&total_amount=${sku["price"]}"
+            val query = "app_id=2021000000000000&method=alipay.trade.app.pay&out_trade_no=${order.id}&total_amount=${BigDecimal.valueOf((sku["showPrice"] as Number).toLong(), 2)}"
             // An auto-renewal product is paid by signing the agreement on Alipay's gateway page;
             // a one-off product by an Alipay order string; WeChat gets its prepay fields.
             val data = when {

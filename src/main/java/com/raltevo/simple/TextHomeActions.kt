@@ -11,9 +11,12 @@ class ActionButtonClickAction(private val fragment: HomeTextTranslationFragment)
     }
 }
 
-/** Posted once the home text screen is set up: the start offer of the purchase page (DelayedTask kind 0). */
+/**
+ * Posted once the home text screen is set up: the start offer of the purchase page (DelayedTask
+ * kind 0), for a user who is not VIP, for whom the splash loaded its products.
+ */
 class StartupTask(private val fragment: HomeTextTranslationFragment) : Runnable {
     override fun run() {
-        DelayedTask(fragment, 0).run()
+        if (VipManager.isNotVip()) DelayedTask(fragment, 0).run()
     }
 }

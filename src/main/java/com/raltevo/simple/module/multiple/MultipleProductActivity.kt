@@ -863,14 +863,14 @@ class MultipleProductActivity : BaseBindingActivity<ActivityMultipleProductBindi
 
 
     /**
-     * Link span that draws in the given color without underline or shadow. Color.parseColor throws
-     * IllegalArgumentException if colorString is not a valid color.
+     * Link span that draws in the given color (the link colour when none is given) without
+     * underline or shadow.
      */
     abstract class ColorClickableSpan(val colorString: String) : ClickableSpan() {
 
         override fun updateDrawState(ds: TextPaint) {
             super.updateDrawState(ds)
-            ds.color = Color.parseColor(colorString)
+            if (colorString.isNotEmpty()) ds.color = Color.parseColor(colorString)
             ds.isUnderlineText = false
             ds.clearShadowLayer()
         }

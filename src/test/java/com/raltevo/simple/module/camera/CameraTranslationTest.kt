@@ -92,7 +92,7 @@ class CameraTranslationTest {
     /** The pay server makes this install's user a VIP (the test's own data), and the app syncs the user. */
     private fun becomeVip() {
         runBlocking { UserInfoSyncLambda(null).invoke(this) }
-        StartRoutes.store.users.values.single().vip = 1
+        StartRoutes.store.users.values.single().apply { vip = 1; vipExpireTime = System.currentTimeMillis() + 86_400_000 }
         runBlocking { UserInfoSyncLambda(null).invoke(this) }
         assertTrue(UserPrefs.getInstance().isVip)
     }

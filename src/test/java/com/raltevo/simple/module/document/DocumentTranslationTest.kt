@@ -123,8 +123,8 @@ class DocumentTranslationTest {
         main.binding!!.secondTab.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         val intent = shadowOf(main).nextStartedActivity
-        // The home screen's start offer (the purchase page) was started before.
-        assertEquals("splash", shadowOf(main).nextStartedActivity?.getStringExtra("fromSource"))
+        // The home screen's start offer (the purchase page) was started before, for a user who is not VIP.
+        assertEquals(if (UserPrefs.getInstance().isVip) null else "splash", shadowOf(main).nextStartedActivity?.getStringExtra("fromSource"))
         screen = Robolectric.buildActivity(DocumentTransActivity::class.java, intent).setup()
         val activity = screen.get()
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.frag_container) as DocumentTransFragment
@@ -134,7 +134,7 @@ class DocumentTranslationTest {
     /** The pay server makes this install's user a VIP (the test's own data), and the app syncs the user. */
     private fun becomeVip() {
         runBlocking { UserInfoSyncLambda(null).invoke(this) }
-        StartRoutes.store.users.values.single().vip = 1
+        StartRoutes.store.users.values.single().apply { vip = 1; vipExpireTime = System.currentTimeMillis() + 86_400_000 }
         runBlocking { UserInfoSyncLambda(null).invoke(this) }
         assertTrue(UserPrefs.getInstance().isVip)
     }

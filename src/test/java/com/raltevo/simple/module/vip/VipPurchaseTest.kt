@@ -2,20 +2,35 @@ package com.raltevo.simple.module.vip
 
 import android.Manifest
 import android.content.pm.PackageInfo
+import android.app.Dialog
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import org.robolectric.RuntimeEnvironment
+import com.raltevo.simple.AppConfigSp
+import com.raltevo.simple.DialogHelper
 import com.raltevo.simple.ForeverVipBuySuccessDialog
 import com.raltevo.simple.MainActivity
+import com.raltevo.simple.PrivacyDialog
 import com.raltevo.simple.UserAuthApi
 import com.raltevo.simple.UserPrefs
 import com.raltevo.simple.VipCountdownStore
 import com.raltevo.simple.module.newmultiple.NewMultipleProductActivity
+import com.raltevo.simple.module.setting.SettingActivity
 import com.raltevo.simple.module.simultaneous.SimultaneousTranslationActivity
 import com.raltevo.simple.module.simultaneous.SimultaneousTranslationFragment
+import com.raltevo.simple.module.splash.SplashActivity
+import com.raltevo.simple.module.text.HomeTextTranslationFragment
 import com.universal.translator.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -23,6 +38,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import stubs.server.StubServer
 import stubs.server.VipRoutes
@@ -80,7 +97,8 @@ class VipPurchaseTest {
         val card = (list.findViewHolderForAdapterPosition(0) as NewMultipleProductActivity.PayWayViewHolder).binding
         assertEquals(1, page.skuAdapter.itemCount)
         assertEquals("Month", card.tvStatus.text.toString())
-        assertEquals("30", card.tvSource.text.toString())
+        assertEquals("18", card.tvSource.text.toString())
+        assertEquals("¥30", card.tvHint.text.toString())
         assertTrue(card.container.isSelected)
         assertTrue(page.binding!!.autoRenewalText.text.contains("18"))
 
@@ -98,12 +116,92 @@ class VipPurchaseTest {
         idleFor(600)
         page.binding!!.buyButton.performClick()
         runUntil { VipRoutes.orders.size == 2 && shadowOf(page).peekNextStartedActivity() != null }
-        assertEquals("alipays", shadowOf(page).nextStartedActivity.data?.scheme)
+        val alipay = shadowOf(page).nextStartedActivity.data!!
+        assertEquals("alipays", alipay.scheme)
+        // The order charges the price the card shows.
+        assertTrue(alipay.toString(), alipay.toString().endsWith("total_amount=18.00"))
         controller.pause().stop()
         VipRoutes.markPaid(VipRoutes.orders.keys.single { it != unpaid.id })
         controller.restart().resume()
         runUntil { page.supportFragmentManager.fragments.any { it is ForeverVipBuySuccessDialog } }
         assertTrue(UserPrefs.getInstance().isVip)
         assertEquals(page.getString(R.string.ts_vip_pay_suc), ShadowToast.getTextOfLatestToast())
+    }
+
+    /** Starts the app from its launcher screen (agreeing to the privacy notice on the first start) and opens the main screen. */
+    private fun startApp(): MainActivity {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        (ShadowDialog.getLatestDialog() as? PrivacyDialog)?.takeIf { it.isShowing }?.findViewById<View>(R.id.agree)?.performClick()
+        runUntil { shadowOf(splash).peekNextStartedActivity() != null }
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return main
+    }
+
+    /** Lays out and draws [view] as the screen would. */
+    private fun draw(view: View) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        view.layout(0, 0, 1000, view.measuredHeight)
+        view.draw(Canvas(Bitmap.createBitmap(1000, maxOf(view.measuredHeight, 1), Bitmap.Config.ARGB_8888)))
+    }
+
+    private fun home(main: MainActivity) = main.supportFragmentManager.fragments.filterIsInstance<HomeTextTranslationFragment>().single()
+
+    /** Waits for the agreement dialog a buy without the ticked terms opens on [page], draws it and returns it. */
+    private fun agreementDialog(page: AppCompatActivity): Dialog {
+        runUntil { page.supportFragmentManager.fragments.any { it is DialogHelper } }
+        val dialog = (page.supportFragmentManager.fragments.single { it is DialogHelper } as DialogHelper).requireDialog()
+        draw(dialog.window!!.decorView)
+        assertTrue(dialog.findViewById<TextView>(R.id.vip_agree_tv_msg)!!.text.contains(page.getString(R.string.hello_vip_multiple_vip_service_agreement)))
+        return dialog
+    }
+
+    @Test
+    fun aNewUserLeavesTheStartOfferBuysFromTheCrownAndOncePaidStartsOnTheHomeScreen() {
+        AppConfigSp.getInstance().prefs = null
+        // The device is online (the agreement dialog and the single page's pay button check it).
+        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        })
+        // A new user: the start offer follows the splash, and the user leaves it.
+        var main = startApp()
+        val offer = Robolectric.buildActivity(NewMultipleProductActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        assertEquals("splash", offer.fromSource)
+        runUntil { offer.skuAdapter.skus.isNotEmpty() }
+        offer.onBackPressedDispatcher.onBackPressed()
+        assertTrue(offer.isFinishing)
+
+        // The crown opens the purchase page the code picks for this user; it draws, and a buy without the
+        // ticked terms asks in the agreement dialog; agreeing orders, and the test pays the order.
+        val crown = home(main).binding!!.actionButton
+        assertEquals(View.VISIBLE, crown.visibility)
+        crown.performClick()
+        val picked = shadowOf(main).nextStartedActivity
+        assertEquals(NewMultipleProductActivity::class.java.name, picked.component?.className)
+        val page = Robolectric.buildActivity(NewMultipleProductActivity::class.java, picked).setup().get()
+        runUntil { page.skuAdapter.skus.isNotEmpty() }
+        draw(page.window.decorView)
+        page.binding!!.buyButton.performClick()
+        agreementDialog(page).findViewById<View>(R.id.vip_agree_title_tv_sub)!!.performClick()
+        runUntil { VipRoutes.orders.isNotEmpty() }
+        VipRoutes.markPaid(VipRoutes.orders.keys.single())
+
+        // The next start: the server says VIP, so no offer; the home screen stays.
+        main = startApp()
+        assertTrue(UserPrefs.getInstance().isVip)
+        assertNull(shadowOf(main).nextStartedActivity)
+
+        // A VIP's purchase page (settings' VIP card) is the single-product page: it draws with its agreement line and dialog.
+        home(main).binding!!.logo.performClick()
+        val settings = Robolectric.buildActivity(SettingActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        settings.binding!!.vipContainer.performClick()
+        val vipPage = shadowOf(settings).nextStartedActivity
+        assertEquals(VipSingleItemActivity::class.java.name, vipPage.component?.className)
+        val single = Robolectric.buildActivity(VipSingleItemActivity::class.java, vipPage).setup().get()
+        runUntil { single.binding!!.agreementText.text.contains(single.getString(R.string.hello_vip_multiple_auto_agreement)) }
+        draw(single.window.decorView)
+        single.binding!!.submitButton.performClick()
+        agreementDialog(single)
     }
 }
