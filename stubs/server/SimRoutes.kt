@@ -77,21 +77,22 @@ object SimRoutes {
 
         /** Recognition runs here, in order, so the socket's reader is never held up by it. */
         val worker = java.util.concurrent.Executors.newSingleThreadExecutor()
-        var pending = false
 
         override fun onMessage(webSocket: WebSocket, bytes: ByteString) {
-            synchronized(audio) {
+            // Each further two seconds is recognized up to where they end, however late the worker comes to it.
+            val upTo = synchronized(audio) {
                 audio.write(bytes.toByteArray())
-                if (pending || audio.size() - recognizedAt < RATE * 2 * 2) return
-                pending = true
+                if (audio.size() - recognizedAt < RATE * 2 * 2) return
+                recognizedAt = audio.size()
+                recognizedAt
             }
-            worker.execute { answer(webSocket, end = false) }
+            worker.execute { answer(webSocket, upTo) }
         }
 
         override fun onMessage(webSocket: WebSocket, text: String) {
             if (!text.contains("end")) return
             worker.execute {
-                answer(webSocket, end = true)
+                answer(webSocket, null)
                 webSocket.close(1000, "end")
             }
             worker.shutdown()
@@ -101,13 +102,13 @@ object SimRoutes {
             webSocket.close(code, reason)
         }
 
-        /** Answers the sentences the audio so far holds: new finished ones as final, the running one as partial. */
-        fun answer(webSocket: WebSocket, end: Boolean) {
-            val pcm = synchronized(audio) {
-                pending = false
-                recognizedAt = audio.size()
-                audio.toByteArray()
-            }
+        /**
+         * Answers the sentences the audio up to [upTo] holds (all of it at the end, when [upTo] is null): new
+         * finished ones as final, the running one as partial.
+         */
+        fun answer(webSocket: WebSocket, upTo: Int?) {
+            val end = upTo == null
+            val pcm = synchronized(audio) { audio.toByteArray() }.let { if (upTo == null) it else it.copyOf(upTo) }
             val sentences = recognize(pcm)
             val closed = if (end) sentences.size else sentences.size - 1
             while (finished < closed) {

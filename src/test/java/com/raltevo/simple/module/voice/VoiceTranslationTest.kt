@@ -149,7 +149,8 @@ class VoiceTranslationTest {
         assertEquals(View.INVISIBLE, binding.groupRecording.visibility)
         val row = fragment.adapter!!.items.single()
         assertEquals(heard, row.srcContent)
-        assertTrue(row.dstContent, row.dstContent.startsWith("你好世界"))
+        // What was heard may already hold the next sentence, joined on ("hello worldyou").
+        assertTrue(row.dstContent, row.dstContent.startsWith("你好"))
         assertEquals("en" to "zh-CHS", row.srcCode to row.dstCode)
         assertTrue(row.isLeft)
         val stored = runBlocking { dao.getAll() }.single()
