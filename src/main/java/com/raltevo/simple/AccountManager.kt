@@ -9,7 +9,7 @@ import com.tools.pay.R
 import com.tools.pay.UserInfoCallback
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import okhttp3.Request
@@ -27,13 +27,16 @@ object AccountManager {
 
     private var loadingDialog: LoadingDialog3? = null
 
+    private var loadingActivity: Activity? = null
+
     /**
      * Reuses the open dialog if there is one, so repeated calls show just a single loading dialog.
      */
     fun showLoading(activity: Activity) {
         val dialogFactory = payConfig.dialogFactory
-        if (loadingDialog == null) {
+        if (loadingDialog == null || loadingActivity !== activity) {
             loadingDialog = LoadingDialog3(activity)
+            loadingActivity = activity
         }
         loadingDialog?.show()
 
@@ -44,6 +47,7 @@ object AccountManager {
         loadingDialog?.dismiss()
         // Cleared so that the next showLoading builds a fresh dialog for its activity.
         loadingDialog = null
+        loadingActivity = null
     }
 
     suspend fun fetchUserInfo(): User? {
@@ -95,8 +99,8 @@ object AccountManager {
      */
     suspend fun checkVipStatus(): Boolean {
         var refresh = false
-        // blocks the caller until the vip state has been refreshed
-        runBlocking {
+        // suspends the caller until the vip state has been refreshed
+        coroutineScope {
             withContext(CommonPool) {
                 refresh = UserAuthApi.refreshVip()
             }
