@@ -90,7 +90,7 @@ object AppSession {
                     val payOrderId = orderInfo.payOrderId
                     payResult = MutableSharedFlow(1, 1, BufferOverflow.DROP_OLDEST)
                     try {
-                        val url = "alipays://platformapi/startapp?appId=60000157&appClearTop=false&startMultApp=YES&sign_params=${params.removePrefix("https://openapi.alipay.com/gateway.do?")}"
+                        val url = "alipays://platformapi/startapp?appId=60000157&appClearTop=false&startMultApp=YES&sign_params=${Uri.encode(params.removePrefix("https://openapi.alipay.com/gateway.do?"))}"
                         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                         activity.startActivity(intent)
                         activity.lifecycleScope.launch { activity.openAliCyclePaySignPage(payOrderId) }

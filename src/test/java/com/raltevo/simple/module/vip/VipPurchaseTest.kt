@@ -119,7 +119,7 @@ class VipPurchaseTest {
         val alipay = shadowOf(page).nextStartedActivity.data!!
         assertEquals("alipays", alipay.scheme)
         // The order charges the price the card shows.
-        assertTrue(alipay.toString(), alipay.toString().endsWith("total_amount=18.00"))
+        assertTrue(alipay.toString(), alipay.getQueryParameter("sign_params")!!.endsWith("total_amount=18.00"))
         controller.pause().stop()
         VipRoutes.markPaid(VipRoutes.orders.keys.single { it != unpaid.id })
         controller.restart().resume()
