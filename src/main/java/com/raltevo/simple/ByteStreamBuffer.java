@@ -22,17 +22,17 @@ public abstract class ByteStreamBuffer {
     public boolean ended;
 
     /**
-     * A null buffer gets a fresh 8192-byte array and both positions are reset to 0. Otherwise the
-     * array doubles once and keeps its positions.
+     * A null buffer gets a fresh array of at least 8192 bytes and both positions are reset to 0.
+     * Otherwise the array at least doubles and keeps its positions.
      */
     public void ensureCapacity(int extra) {
         if (buffer == null || buffer.length < writePos + extra) {
             if (buffer == null) {
-                buffer = new byte[8192];
+                buffer = new byte[Math.max(8192, extra)];
                 readPos = 0;
                 writePos = 0;
             } else {
-                byte[] newBuffer = new byte[buffer.length * 2];
+                byte[] newBuffer = new byte[Math.max(buffer.length * 2, writePos + extra)];
                 System.arraycopy(buffer, 0, newBuffer, 0, buffer.length);
                 buffer = newBuffer;
             }
