@@ -163,9 +163,9 @@ public class ComponentRuntime extends ServiceLocator implements ComponentRegistr
                 }
                 Set handlers;
                 synchronized (bus) {
-                    // Handlers are looked up under a null key. Each one runs on the executor
+                    // Handlers are looked up under the event's type. Each one runs on the executor
                     // stored with it.
-                    Map handlerMap = bus.handlerMap.get(null);
+                    Map handlerMap = bus.handlerMap.get(event.getType());
                     handlers = handlerMap == null ? Collections.emptySet() : handlerMap.entrySet();
                 }
                 for (Map.Entry handler : (Set<Map.Entry>) handlers) {
