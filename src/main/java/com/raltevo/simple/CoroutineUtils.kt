@@ -114,8 +114,8 @@ fun <T> runBlocking(context: CoroutineContext = EmptyCoroutineContext, block: Fu
             }
             // With no event loop it parks with no time limit (Long.MAX_VALUE) until unparked.
             val parkNanos = coroutine.eventLoop?.processNextEvent() ?: Long.MAX_VALUE
-            // Leaves the loop once the state is no longer a JobNode.
-            if (coroutine.getState() !is JobNode) break
+            // Leaves the loop once the coroutine has completed.
+            if (coroutine.isCompleted) break
             LockSupport.parkNanos(coroutine, parkNanos)
         }
     } finally {
