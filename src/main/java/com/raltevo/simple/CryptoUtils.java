@@ -209,6 +209,6 @@ public class CryptoUtils {
             boolean logging = ApiConfig.errorLogging;
         }
 
-        return source;
+        return "";
     }
 }
