@@ -21,9 +21,9 @@ public class DeviceIdProvider implements IdentifierSource {
             String deviceId = PermissionChecker.getDeviceIdentifier(context);
             cb.respond(true, deviceId);
         } catch (SecurityException e) {
-            // On SecurityException the callback is never invoked, so callers must not wait on it
-            // indefinitely.
+            // On SecurityException the callback gets false with no identifier.
             e.printStackTrace();
+            cb.respond(false, null);
         }
     }
 }
