@@ -114,7 +114,7 @@ public class DownloadTask extends BaseDownloadTask {
                 // The stored Content-Length covers only this response, so it is compared with
                 // bytes read in this call, not the resumed total; for example, a resume at 1000 of
                 // 3000 expects a header of 2000.
-                if (TextUtils.isEmpty(header) || transferredInThisIteration == Integer.parseInt(header)) {
+                if (TextUtils.isEmpty(header) || transferredInThisIteration == Long.parseLong(header)) {
                     // Even with no header, the running total must match the known full size.
                     lengthMismatched = info.totalBytes > 0 && info.totalBytes != downloadedBytes;
                 } else {
@@ -329,14 +329,17 @@ public class DownloadTask extends BaseDownloadTask {
         if (isStopped()) {
             return 600;
         }
+        if (statusCode == 200) {
+            downloadedBytes = 0;
+        }
         callback.onConnected(context, info, downloadedBytes);
 
         OutputStream out;
         if (info.targetFile != null) {
             try {
-                // Opens in append mode so that a resumed download continues after the bytes
-                // already on disk.
-                out = new FileOutputStream(info.targetFile, true);
+                // Opens in append mode on 206 so that a resumed download continues after the bytes
+                // already on disk; a 200 carries the whole body and overwrites the file.
+                out = new FileOutputStream(info.targetFile, statusCode == 206);
             } catch (FileNotFoundException exc) {
                 if (AppConfig.debugLog) {
                     exc.printStackTrace();
@@ -440,6 +443,7 @@ public class DownloadTask extends BaseDownloadTask {
                             || (targetPath.startsWith(Environment.getDataDirectory().toString()));
                 }
                 if (hasRisk) {
+                    downloadedBytes = 0;
                     if (info.targetFile.exists()) {
                         long fileLength = info.targetFile.length();
                         if (fileLength == 0L) {
