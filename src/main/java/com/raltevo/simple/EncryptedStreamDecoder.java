@@ -1,5 +1,6 @@
 package com.raltevo.simple;
 
+import java.io.DataInputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.security.Key;
@@ -72,13 +73,13 @@ public class EncryptedStreamDecoder {
         int header1Length = StreamUtil.readIntBigEndian(this.headerStream);
         checkLength("header1Length", header1Length, inputLength);
         byte[] header1Buffer = new byte[header1Length];
-        this.headerStream.read(header1Buffer);
+        new DataInputStream(this.headerStream).readFully(header1Buffer);
         SignatureReader.readSignature(this.headerStream);
 
         int keyLength = StreamUtil.readIntBigEndian(this.headerStream);
         checkLength("keyLength", keyLength, inputLength);
         byte[] keyBuffer = new byte[keyLength];
-        this.headerStream.read(keyBuffer);
+        new DataInputStream(this.headerStream).readFully(keyBuffer);
         SignatureReader.readSignature(this.headerStream);
 
         int fileSize = StreamUtil.readIntBigEndian(this.headerStream);
