@@ -13,6 +13,6 @@ public final class FieldTagMaps {
     @SuppressWarnings("unchecked")
     public static Map<Class<? extends Annotation>, Annotation> add(Annotation key, Map map, Annotation value, Map target) {
         target.put(key.annotationType(), value);
-        return Collections.unmodifiableMap(new HashMap<>(map));
+        return Collections.unmodifiableMap(new HashMap<>(target));
     }
 }
