@@ -114,9 +114,6 @@ open class HeaderFooterAdapter(
         }
 
         val originalSpanSizeLookup = layoutManager.spanSizeLookup
-        // The header count is captured once here, so headers added after attaching do not change
-        // this offset.
-        val headerCount = getHeaderCount()
         val spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
                 val itemViewType = getItemViewType(position)
@@ -127,7 +124,7 @@ open class HeaderFooterAdapter(
                     return layoutManager.spanCount
                 }
 
-                return originalSpanSizeLookup.getSpanSize(position - headerCount)
+                return originalSpanSizeLookup.getSpanSize(position - getHeaderCount())
             }
         }
 
@@ -197,6 +194,7 @@ open class HeaderFooterAdapter(
         val headerCountObserver = dataObserver
         if (headerCountObserver != null) {
             innerAdapter.unregisterAdapterDataObserver(headerCountObserver)
+            dataObserver = null
         }
     }
 
