@@ -39,8 +39,7 @@ class HistoryLifecycleCollector(val activity: DocumentTranslationHistoryActivity
                         val tag = activity.TAG
                         Objects.toString(documentTransHistoryBean)
                     }
-                    // An empty list never clears the adapter or shows the empty layout again, so
-                    // stale items stay visible.
+                    // An empty list clears the adapter and shows the empty layout again.
                     if (!list.isEmpty()) {
                         val bindingAdapter = activity.adapter
                         if (bindingAdapter != null) {
@@ -50,6 +49,10 @@ class HistoryLifecycleCollector(val activity: DocumentTranslationHistoryActivity
                         // count.
                         activity.binding?.emptyLayout?.visibility = 8
                         activity.binding?.clearAllText?.visibility = 0
+                    } else {
+                        activity.adapter?.submitList(list)
+                        activity.binding?.emptyLayout?.visibility = 0
+                        activity.binding?.clearAllText?.visibility = 8
                     }
                 }
             }
