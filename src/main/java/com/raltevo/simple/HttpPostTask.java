@@ -60,6 +60,8 @@ public class HttpPostTask extends BaseDownloadTask {
                     }
                     continue;
                 }
+                // The retry budget is spent, so the caller is told with a null payload.
+                callback.onComplete(context2,request, null);
             } catch (DownloadFailure finalError) {
                 if (AppConfig.debug) {
                     Logger.error("post Failed " + finalError.message, finalError);
@@ -70,8 +72,8 @@ public class HttpPostTask extends BaseDownloadTask {
                 callback.onComplete(context2,request, null);
             }
 
-            // Reached on success, on a final failure, or when the retry budget is spent. Only the
-            // final-failure path calls onComplete here.
+            // Reached on success, on a final failure, or when the retry budget is spent. The
+            // final-failure and spent-budget paths call onComplete here.
             break;
         }
 
