@@ -25,10 +25,10 @@ public abstract class ImmutableList extends ImmutableCollection implements List,
     public int copyIntoArray(Object[] oArr, int i11) {
         int lengthSecond = this.size();
         for (int i = 0; i < lengthSecond; i++) {
-            oArr[i] = this.get(i);
+            oArr[i11 + i] = this.get(i);
         }
 
-        return lengthSecond;
+        return i11 + lengthSecond;
     }
 
     @Override 
