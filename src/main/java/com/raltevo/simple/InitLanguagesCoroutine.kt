@@ -2,6 +2,7 @@ package com.raltevo.simple
 
 import android.text.TextUtils
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
 import com.raltevo.simple.bean.Language
 import com.raltevo.simple.module.text.TextTranslationViewModel
@@ -36,6 +37,8 @@ class InitLanguagesCoroutine(
                     languageRepository.languages.addAll(languages)
                 }
             } catch (e: JSONException) {
+                e.message
+            } catch (e: JsonParseException) {
                 e.message
             }
         }
