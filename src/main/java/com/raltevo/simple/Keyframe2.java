@@ -61,7 +61,7 @@ public class Keyframe2<T> {
         this.xInterpolator = xInterpolator;
         this.yInterpolator = yInterpolator;
         this.startFrame = startFrame;
-        this.endFrame = null;
+        this.endFrame = endFrame;
     }
 
     public Keyframe2(LottieComposition composition, @Nullable T startValue,
