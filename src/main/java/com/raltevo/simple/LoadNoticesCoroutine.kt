@@ -16,6 +16,7 @@ class LoadNoticesCoroutine(private val activity: NoticeCenterActivity) : suspend
                 is ShowEvent.ShowMsgList -> {
                     activity.hideLoadingView()
                     activity.hideEmptyView()
+                    binding.netErrorView.visibility = View.GONE
                     activity.messageAdapter.setItems(event.notices)
                     if (event.isNoMoreData) {
                         binding.refreshLayout.finishLoadMoreWithNoMoreData()
@@ -32,6 +33,7 @@ class LoadNoticesCoroutine(private val activity: NoticeCenterActivity) : suspend
                 }
 
                 is ShowEvent.ShowErrorEvent -> {
+                    activity.hideLoadingView()
                     activity.hideEmptyView()
                     activity.messageAdapter.setItems(event.notices)
                     binding.netErrorView.visibility = View.VISIBLE
