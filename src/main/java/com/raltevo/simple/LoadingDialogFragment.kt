@@ -60,7 +60,7 @@ class LoadingDialogFragment : DialogFragment(R.layout.loading_dialog_layout), Di
         dialog.setOnKeyListener(this)
         // The dialog is cancelable unless the arguments set "isCancelable" to false. Touching
         // outside never cancels it.
-        dialog.setCancelable(arguments?.getBoolean("isCancelable", true) ?:  true)
+        isCancelable = arguments?.getBoolean("isCancelable", true) ?:  true
         dialog.setCanceledOnTouchOutside(false)
         dialog.window?.setDimAmount(0.2f)
         if (dimBackground) {
