@@ -16,7 +16,7 @@ public class LoopingAdapter<T> extends LanguageListAdapter<T> {
 
    @Override
    public int getItemCount() {
-      // Reports an effectively endless list so scrolling appears to loop.
-      return Integer.MAX_VALUE;
+      // Reports an effectively endless list so scrolling appears to loop, or none while empty.
+      return this.items.isEmpty() ? 0 : Integer.MAX_VALUE;
    }
 }
