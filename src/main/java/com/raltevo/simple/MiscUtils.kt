@@ -21,30 +21,30 @@ object MiscUtils {
         if (capacity != 0) {
             if (capacity != -1) {
                 return if (capacity == Int.MAX_VALUE) {
-                    UnlimitedChannel(null)
+                    UnlimitedChannel(onUndeliveredElement)
                 } else {
                     if (capacity == -2) {
                         // 挂起策略使用默认容量，其他策略容量为1
-                        return BufferedChannel(if (onBufferOverflow === BufferOverflow.SUSPEND) Channel.Factory.defaultCapacity else 1, onBufferOverflow, null)
+                        return BufferedChannel(if (onBufferOverflow === BufferOverflow.SUSPEND) Channel.Factory.defaultCapacity else 1, onBufferOverflow, onUndeliveredElement)
                     }
                     // One slot that drops the oldest behaves as a conflated channel.
                     if (capacity == 1 && onBufferOverflow === BufferOverflow.DROP_OLDEST)
-                        ConflatedChannel(null)
+                        ConflatedChannel(onUndeliveredElement)
                     else
-                        BufferedChannel(capacity, onBufferOverflow, null)
+                        BufferedChannel(capacity, onBufferOverflow, onUndeliveredElement)
                 }
             } else {
                 // Conflated already drops the old value, so any other overflow policy conflicts
                 // with it.
                 if (onBufferOverflow !== BufferOverflow.SUSPEND) throw IllegalArgumentException("CONFLATED capacity cannot be used with non-default onBufferOverflow")
-                return ConflatedChannel(null)
+                return ConflatedChannel(onUndeliveredElement)
             }
         } else {
             if (onBufferOverflow === BufferOverflow.SUSPEND) {
-                return RendezvousChannel(null)
+                return RendezvousChannel(onUndeliveredElement)
             }
             // A rendezvous channel cannot drop, so a non-suspend policy gets a single slot.
-            return BufferedChannel(1, onBufferOverflow, null)
+            return BufferedChannel(1, onBufferOverflow, onUndeliveredElement)
         }
     }
     /**
