@@ -19,9 +19,8 @@ public final class NetCallbackTask implements Runnable {
                 NetworkChangeCallback networkChangeCallback = owner;
                 NetChangeObserver.NetChangeListener netChangeListener = observer;
                 NetChangeObserver netChangeObserver = networkChangeCallback.observer;
-                // Both branches act only when a monitor exists and the observer reports connected.
-                // Otherwise the call does nothing, so an unregister while disconnected leaves the
-                // listener registered.
+                // Register acts only when a monitor exists and the observer reports connected.
+                // Unregister acts whenever a monitor exists.
                 if (netChangeObserver.monitor != null && netChangeObserver.isConnected()) {
                     networkChangeCallback.observer.monitor.register(netChangeListener);
                     return;
@@ -31,7 +30,7 @@ public final class NetCallbackTask implements Runnable {
                 NetworkChangeCallback networkChangeCallback2 = owner;
                 NetChangeObserver.NetChangeListener netChangeListener2 = observer;
                 NetChangeObserver netChangeObserver2 = networkChangeCallback2.observer;
-                if (netChangeObserver2.monitor != null && netChangeObserver2.isConnected()) {
+                if (netChangeObserver2.monitor != null) {
                     networkChangeCallback2.observer.monitor.unregister(netChangeListener2);
                     return;
                 }
