@@ -17,6 +17,8 @@ public final class NewMultipleProductBackCallback extends OnBackPressedCallback 
     public void handleOnBackPressed() {
         if (activity.isPaying) {
             activity.startPay();
+        } else {
+            activity.finish();
         }
     }
 }
