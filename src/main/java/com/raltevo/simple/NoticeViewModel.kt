@@ -16,7 +16,7 @@ class NoticeViewModel : ViewModel() {
     var pageIndex = 1
 
     /**
-     * Pages are appended here; the page 1 path also appends, so reloading page 1 adds duplicates.
+     * Pages are appended here; loading page 1 replaces the list.
      */
     private val notices = mutableListOf<PushMessage>()
 
@@ -47,6 +47,7 @@ class NoticeViewModel : ViewModel() {
             },
             onSuccess = { msgList ->
                 if (page == 1) {
+                    notices.clear()
                     msgList?.let {
                         notices.addAll(it)
                     }
