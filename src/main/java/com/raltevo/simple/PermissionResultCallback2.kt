@@ -62,7 +62,7 @@ class PermissionResultCallback2<O>(private val fragment: PermissionFragment, pri
                         if (fragment.permissionPrompt.deniedList.size == fragment.permissionPrompt.normalPermissions.size) {
                             fragment.installTask.onGranted()
                         } else {
-                            fragment.installTask.onGranted()
+                            fragment.installTask.onRationale(ArrayList(normalDeniedList + permanentDeniedList))
                         }
                     }
                 }
