@@ -82,6 +82,7 @@ open class PhotoTouchHandler(context: Context, var listener: ScaleListener) {
     open fun isScaling(): Boolean = scaleDetector.isInProgress
 
     fun onTouchEvent(event: MotionEvent): Boolean {
+        scaleDetector.onTouchEvent(event)
         // Strips the pointer-index bits so multi-touch actions compare against the base constants.
         val action = event.action and MotionEvent.ACTION_MASK
         when (action) {
