@@ -32,7 +32,7 @@ public class ReportEvent {
         this.tag = tag;
         this.position = position;
         this.value = value;
-        this.event = null;
+        this.event = event;
         // Shifts the local clock reading into TimeZoneHolder's zone. With a default zone of +0h
         // and a holder zone of +8h, 28,800,000 ms are added.
         Calendar calendar = Calendar.getInstance();
