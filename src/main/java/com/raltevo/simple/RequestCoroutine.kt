@@ -13,7 +13,6 @@ internal suspend fun <V : Any> CoroutineScope.requestCoroutine(context: Coroutin
         val onSuccess = callbacks.onSuccess
         if(onSuccess != null){
             onSuccess(requestData)
-            return
         }
     }
     callbacks.onFinally?.invoke()
