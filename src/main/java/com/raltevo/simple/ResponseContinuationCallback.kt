@@ -111,5 +111,6 @@ class ResponseContinuationCallback : Callback {
                 continuation.resumeWith(Result.success(vipResult))
             }
         }
+        response.close()
     }
 }
