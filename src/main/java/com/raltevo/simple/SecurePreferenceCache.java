@@ -1,6 +1,7 @@
 package com.raltevo.simple;
 
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
 import android.os.SystemClock;
 
 import java.util.HashMap;
@@ -92,9 +93,9 @@ public final class SecurePreferenceCache extends CacheBase {
         value = (T) (
                 readFromDisk != null ? decoder.decode(readFromDisk) : null);
         
-        // This block locks memoryCache, not lock, so it can run alongside put, which holds only
-        // lock.
-        synchronized (memoryCache) {
+        // This block holds lock, like put, so memoryCache and pending do not change while it
+        // runs.
+        synchronized (lock) {
             T value2 = (T) memoryCache.lookup(key);
             if (value2 == UNSET) {
                 return defValue;
@@ -252,12 +253,20 @@ public final class SecurePreferenceCache extends CacheBase {
             }
             
             // Process it immediately.
-            scheduleFlush(true, true);
+            if (Looper.myLooper() == Looper.getMainLooper()) {
+                // The posted task could not run while this thread waits, so it runs here.
+                while (latch.getCount() > 0) {
+                    flushTask.run();
+                }
+            }
+            else {
+                scheduleFlush(true, true);
+            }
         }
         
         try {
-            // Blocks the caller until the completion runs; if run on the main thread it waits for
-            // FlushTask posted to that same thread.
+            // Blocks the caller until the completion runs; on the main thread it has already run
+            // above.
             latch.await();
         }
         catch (InterruptedException ex) {
@@ -281,7 +290,7 @@ public final class SecurePreferenceCache extends CacheBase {
                 interval.firstStartMs = firstStart != 0L ? firstStart : now;
                 
                 synchronized (flushLock) {
-                    running = true;
+                    running = false;
                 }
                 
                 if (ready && open) {
@@ -388,6 +397,7 @@ public final class SecurePreferenceCache extends CacheBase {
                     }
                 }
                 catch (Exception ex) {
+                    ok = false;
                     store.replaceStatement = null;
                     store.deleteStatement = null;
                     // At most two attempts; after that the batch is dropped and is not put back
@@ -397,7 +407,7 @@ public final class SecurePreferenceCache extends CacheBase {
                     }
                 }
                 finally {
-                    if (database != null) {
+                    if (database != null && database.inTransaction()) {
                         database.endTransaction();
                     }
                 }
