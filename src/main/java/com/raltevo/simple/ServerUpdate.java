@@ -62,9 +62,10 @@ public class ServerUpdate {
         }
     }
 
-    // translationItems is not part of this check
+    // Every category's items and revokes are part of this check
     public boolean isEmpty() {
-        return dictItems.isEmpty()
+        return translationItems.isEmpty()
+                && dictItems.isEmpty()
                 && translationRevokes.isEmpty()
                 && ttsItems.isEmpty()
                 && dictRevokes.isEmpty()
