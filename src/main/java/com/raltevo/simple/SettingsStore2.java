@@ -79,12 +79,15 @@ public class SettingsStore2 {
     public String getString(String key, String defaultValue) {
         String value = prefs.preferences.getString(key, defaultValue);
         // Reference comparison, so the fallback runs when SharedPreferences hands back this same
-        // default object, as it does for a missing key. A system lookup that finds nothing returns
-        // null, even when defaultValue is not null.
+        // default object, as it does for a missing key. A system lookup that finds nothing falls
+        // back to defaultValue.
         if (value == defaultValue) {
             try {
                 value = android.provider.Settings.System.getString(
                         appContext.getContentResolver(), key);
+                if (value == null) {
+                    value = defaultValue;
+                }
             } catch (Exception e) {
                 if (EnvConfig.isDebug) {
                     Logger.e(StringBuilderFactory.create("Can not use SystemSettings in this phone")
