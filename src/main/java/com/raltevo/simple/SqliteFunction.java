@@ -32,6 +32,8 @@ public final class SqliteFunction implements Interpolator, Function {
                 return ((SupportSQLiteDatabase) supportSQLiteStatement).getVersion();
             case 2:
                 return ((SupportSQLiteDatabase) supportSQLiteStatement).yieldIfContendedSafely();
+            case 3:
+                return ((SupportSQLiteStatement) supportSQLiteStatement).simpleQueryForLong();
             default:
                 return ((SupportSQLiteStatement) supportSQLiteStatement).simpleQueryForString();
         }
