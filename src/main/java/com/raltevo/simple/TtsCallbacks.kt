@@ -107,8 +107,12 @@ object TtsManager {
                             }
                             audioConfig.close()
                             synthesizer.close()
+                            if (result.reason == ResultReason.Canceled) {
+                                file.delete()
+                            }
                         }
                     } catch (e: Exception) {
+                        file.delete()
                         launch(MainDispatcherHolder.dispatcher) {
                             if (SystemPropertyReader.isActive(this)) {
                                 listener?.onError(text, file.absolutePath)
