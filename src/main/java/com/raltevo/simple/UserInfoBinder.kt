@@ -20,7 +20,7 @@ class UserInfoBinder(
 
     override suspend fun invoke(userInfo: User?) {
         val userIdStr = if (userInfo != null) {
-            "ID：${userInfo.bizId.ifEmpty { userInfo.userId }}"
+            "ID：${userInfo.bizId.ifEmpty { userInfo.id }}"
         } else {
             "游客"
         }
