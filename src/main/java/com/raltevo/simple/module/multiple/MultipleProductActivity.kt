@@ -305,7 +305,6 @@ class MultipleProductActivity : BaseBindingActivity<ActivityMultipleProductBindi
 
             onFinally {
                 dismissLoading()
-                showPayWayDialog()
             }
 
             onSuccess {
@@ -314,6 +313,7 @@ class MultipleProductActivity : BaseBindingActivity<ActivityMultipleProductBindi
                     binding?.groupA?.visibility = View.VISIBLE
                     binding?.groupB?.visibility = View.VISIBLE
                     val dataList = arrayListOf<SkuDetail>()
+                    skuGroups.clear()
 
                     // Groups every returned SKU by skuKey, so skuGroups maps one card to its
                     // per-channel variants. If several SKUs are flagged isSelect, the last one's
