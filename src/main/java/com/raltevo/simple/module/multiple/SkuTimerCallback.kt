@@ -46,7 +46,7 @@ class SkuTimerCallback(
                 activity.selectedIndex = 0
                 activity.selectedDetail?.let {
                     activity.updateAutoRenewalText(it)
-                    activity.updatePayWayOptions(sku)
+                    activity.updatePayWayOptions(it)
                 }
             }
         }
