@@ -300,6 +300,8 @@ class NewMultipleProductActivity : BaseBindingActivity<ActivityMultipleProductBi
         // The offer's countdown key is built as SkuDataHolder stored it: name, price, type, 4.
         if (offer.sku.price > 0) {
             PriceDisplayFunction(offer.sku, 4, block).invoke("¥" + PriceFormatter.changeF2Y(offer.sku.price.toString()))
+        } else {
+            finish()
         }
     }
 
