@@ -81,6 +81,7 @@ class SimultaneousTranslationFragment : BaseBindingFragment<FragmentSimultaneous
      * addEntry once the recogniser marks the sentence as finished.
      */
     val currentEntry = SimulVoiceEntity("", "")
+    private var currentEntryFinished = false
     val entries = mutableListOf<SimulVoiceEntity>()
     val adapter by lazy { TranslationAdapter() }
     var permissionDialog: PermissionDialog? = null
@@ -275,6 +276,7 @@ class SimultaneousTranslationFragment : BaseBindingFragment<FragmentSimultaneous
                 binding?.tvListening?.setText("")
                 binding?.dstView?.setText(currentEntry.srcContent)
                 binding?.tvDst?.setText(currentEntry.dstContent)
+                currentEntryFinished = isDrop
             }
             lastIsDrop = isDrop
         }
@@ -409,12 +411,14 @@ class SimultaneousTranslationFragment : BaseBindingFragment<FragmentSimultaneous
                 binding?.layoutC?.visibility = View.VISIBLE
                 binding?.groupD?.visibility = View.GONE
                 binding?.srcView?.visibility = View.GONE
+                if (currentEntryFinished) addEntry(currentEntry.srcContent, currentEntry.dstContent)
                 binding?.tvHint?.visibility = if (adapter.entries.size == 0) View.VISIBLE else View.GONE
                 binding?.tvListening?.setText(R.string.ts_listening)
                 binding?.dstView?.text = ""
                 binding?.tvDst?.text = ""
                 // Leaving recording clears the unfinished sentence, so a partial line is never
                 // archived after a stop.
+                currentEntryFinished = false
                 currentEntry.srcContent = ""
                 currentEntry.dstContent = ""
                 adapter.notifyDataSetChanged()
