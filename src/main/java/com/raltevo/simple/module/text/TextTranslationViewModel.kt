@@ -5,6 +5,7 @@ import android.text.TextUtils
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
 import com.google.mlkit.nl.languageid.internal.LanguageIdentifierImpl
 import com.raltevo.simple.AccountManager
@@ -53,7 +54,6 @@ import java.util.Locale
 import java.util.concurrent.Executor
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import org.json.JSONException
 
 /**
  * Holds the text-translation screen state and turns each TextAction into one or more UiEvent
@@ -121,7 +121,7 @@ class TextTranslationViewModel(app: Application) : AndroidViewModel(app) {
                      freeQM.recentSourceHistory.addAll(savedList)
                   }
 
-               } catch (e: JSONException) {
+               } catch (e: JsonParseException) {
                   e.message
                }
 
@@ -147,7 +147,7 @@ class TextTranslationViewModel(app: Application) : AndroidViewModel(app) {
                      freeQM2.recentTargetHistory.addAll(savedList)
                   }
 
-               } catch (e: JSONException) {
+               } catch (e: JsonParseException) {
                   e.message
                }
 
@@ -987,7 +987,7 @@ class TextTranslationViewModel(app: Application) : AndroidViewModel(app) {
             } else {
 
                // An English system locale makes English the target directly. Otherwise the list is
-               // searched, and English is the fallback name only.
+               // searched, and English is the fallback.
                if (engLanguageCode.lowercase(Locale.ROOT) == systemLanguageCode.lowercase(
                      Locale.ROOT
                   )
@@ -1002,9 +1002,10 @@ class TextTranslationViewModel(app: Application) : AndroidViewModel(app) {
                         viewModel.targetLanguageName = language.name
                      }
                   }
-                  // That fallback sets only the name, not the code. If no entry matched, the code
-                  // stays at its earlier value, which is "-1" on a fresh start.
+                  // That fallback sets both the name and the code, so the shown English target
+                  // is also the one used for translating.
                   if (TextUtils.isEmpty(viewModel.targetLanguageName)) {
+                     viewModel.targetLanguageCode = engLanguageCode
                      viewModel.targetLanguageName = AppContextHolder.getString(R.string.ts_main_english)
                   }
                }

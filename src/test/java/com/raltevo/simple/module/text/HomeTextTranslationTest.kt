@@ -25,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
@@ -122,6 +123,16 @@ class HomeTextTranslationTest {
         val wav = FileUtils.getTtsFile(main, md5)
         assertEquals("RIFF", String(wav.readBytes(), 0, 4))
         assertEquals(DataSource.toDataSource(wav.path), shadowOf(AudioPlayer.getInstance().playerState.player).dataSource)
+    }
+
+    /** A system language the list lacks (Dutch) gets English as the target, and translating into it works. */
+    @Test
+    @Config(qualifiers = "nl")
+    fun aSystemLanguageOutsideTheListTranslatesIntoEnglish() {
+        openHome()
+        typeAndDetect("bonjour monde", "French")
+        translate()
+        runUntil { binding.resultFooter.text.toString() == "hello world" }
     }
 
     /** The input is cut at 2000 characters with a notice; after the three free translations the purchase page opens instead. */
