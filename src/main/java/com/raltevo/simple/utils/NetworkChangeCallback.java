@@ -5,6 +5,7 @@ import android.net.LinkProperties;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.os.Handler;
+import android.os.SystemClock;
 
 import androidx.annotation.NonNull;
 
@@ -114,7 +115,7 @@ public class NetworkChangeCallback extends ConnectivityManager.NetworkCallback {
         handler.removeCallbacksAndMessages("NetChangeObserver2");
         // Delayed one second; a new onAvailable in that time removes this task by clearing the
         // same token.
-        handler.postDelayed(new TypedRunnable(this), 1000L);
+        handler.postAtTime(new TypedRunnable(this), "NetChangeObserver2", SystemClock.uptimeMillis() + 1000L);
     }
 
     @Override
