@@ -70,7 +70,7 @@ class DialogHelper : DialogFragment() {
         val dialog = super.onCreateDialog(savedInstanceState)
         // Back press and outside taps do not close the dialog; only the close and agree buttons
         // do.
-        dialog.setCancelable(false)
+        isCancelable = false
         dialog.setCanceledOnTouchOutside(false)
 
         dialog.setContentView(R.layout.dialog_vip_agree_layout)

@@ -202,6 +202,9 @@ class VipPurchaseTest {
         runUntil { single.binding!!.agreementText.text.contains(single.getString(R.string.hello_vip_multiple_auto_agreement)) }
         draw(single.window.decorView)
         single.binding!!.submitButton.performClick()
-        agreementDialog(single)
+        // Back leaves the agreement dialog open; only its buttons close it.
+        val agreement = agreementDialog(single)
+        agreement.onBackPressed()
+        assertTrue(agreement.isShowing)
     }
 }
