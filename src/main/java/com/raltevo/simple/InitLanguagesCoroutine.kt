@@ -13,11 +13,11 @@ import java.util.Locale
 class InitLanguagesCoroutine(
         private val viewModel: TextTranslationViewModel,
         private val systemLocale: Locale,
-        private val srcLanguage: Language?,
-        private val dstLanguage: Language?,
+        private val savedTarget: Language?,
+        private val savedSource: Language?,
         private val systemLanguageCode: String,
-        private val sourceLanguages: List<Language>,
-        private val targetLanguages: List<Language>
+        private val recentTargets: List<Language>,
+        private val recentSources: List<Language>
 ) {
 
     /**
@@ -46,9 +46,9 @@ class InitLanguagesCoroutine(
         // Defaults are applied from whatever list the repository now holds; the network fetch runs
         // only when that list is empty, and its result arrives through LanguageLoadCallback.
         if (languages.isNotEmpty()) {
-            TextTranslationViewModel.applyDefaultLanguages(viewModel, systemLocale, languages, srcLanguage, dstLanguage)
+            TextTranslationViewModel.applyDefaultLanguages(viewModel, systemLocale, languages, savedTarget, savedSource)
         } else {
-            viewModel.dispatcher.fetchLanguages(systemLanguageCode, LanguageLoadCallback(viewModel, systemLocale, srcLanguage, dstLanguage, sourceLanguages, targetLanguages))
+            viewModel.dispatcher.fetchLanguages(systemLanguageCode, LanguageLoadCallback(viewModel, systemLocale, savedTarget, savedSource, recentTargets, recentSources))
         }
     }
 }

@@ -10,14 +10,14 @@ import java.util.Locale
 class LanguageLoadCallback(
     private val viewModel: TextTranslationViewModel,
     private val systemLocale: Locale,
-    private val srcLanguage: Language?,
-    private val dstLanguage: Language?,
-    private val sourceLanguages: List<Language>,
-    private val targetLanguages: List<Language>
+    private val savedTarget: Language?,
+    private val savedSource: Language?,
+    private val recentTargets: List<Language>,
+    private val recentSources: List<Language>
 ): LanguageFetcher.LanguageCallback {
     override fun onLanguages(languages: List<Language>) {
-        TextTranslationViewModel.applyDefaultLanguages(viewModel, systemLocale, languages, srcLanguage, dstLanguage)
-        TextTranslationViewModel.saveLanguagesIfNeeded(viewModel, srcLanguage, dstLanguage, sourceLanguages, targetLanguages)
+        TextTranslationViewModel.applyDefaultLanguages(viewModel, systemLocale, languages, savedTarget, savedSource)
+        TextTranslationViewModel.saveLanguagesIfNeeded(viewModel, savedTarget, savedSource, recentTargets, recentSources)
     }
     /**
      * No response leaves the view model's language fields unchanged.
@@ -31,25 +31,26 @@ class LanguageLoadCallback(
     override fun onError() {
         // 语言列表获取失败时使用默认语言
         val systemLanguageCode = systemLocale.language.lowercase(Locale.ROOT)
-        // If the system language is known, it becomes the source with English as the target;
-        // otherwise English is the source and the target stays empty until the user picks one.
+        // With the system language known, an unsaved source is English and an unsaved target the
+        // system language; otherwise an unsaved source stays empty until the user picks one and an
+        // unsaved target is English.
         if (LanguageRepository.getInstance().containsLanguage(systemLanguageCode)) {
-            viewModel.sourceLanguageCode = dstLanguage?.language ?: "en"
-            viewModel.sourceLanguageName = dstLanguage?.name ?: getString(R.string.ts_main_english)
-            viewModel.targetLanguageCode = srcLanguage?.language ?: systemLanguageCode
-            val srcName = srcLanguage?.name ?: getString(R.string.ts_main_chinese)
-            viewModel.targetLanguageName = srcName
-            viewModel.uiState.setValue(UiEvent.LanguagesChanged(srcName, viewModel.sourceLanguageName))
+            viewModel.sourceLanguageCode = savedSource?.language ?: "en"
+            viewModel.sourceLanguageName = savedSource?.name ?: getString(R.string.ts_main_english)
+            viewModel.targetLanguageCode = savedTarget?.language ?: systemLanguageCode
+            val targetName = savedTarget?.name ?: getString(R.string.ts_main_chinese)
+            viewModel.targetLanguageName = targetName
+            viewModel.uiState.setValue(UiEvent.LanguagesChanged(targetName, viewModel.sourceLanguageName))
         } else {
-            viewModel.sourceLanguageCode = dstLanguage?.language ?: ""
-            viewModel.sourceLanguageName = dstLanguage?.name ?: getString(R.string.ts_main_text_check_language)
-            viewModel.targetLanguageCode = srcLanguage?.language ?: "en"
-            val srcName = srcLanguage?.name ?: getString(R.string.ts_main_english)
-            viewModel.targetLanguageName = srcName
-            viewModel.uiState.setValue(UiEvent.LanguagesChanged(srcName, viewModel.sourceLanguageName))
+            viewModel.sourceLanguageCode = savedSource?.language ?: ""
+            viewModel.sourceLanguageName = savedSource?.name ?: getString(R.string.ts_main_text_check_language)
+            viewModel.targetLanguageCode = savedTarget?.language ?: "en"
+            val targetName = savedTarget?.name ?: getString(R.string.ts_main_english)
+            viewModel.targetLanguageName = targetName
+            viewModel.uiState.setValue(UiEvent.LanguagesChanged(targetName, viewModel.sourceLanguageName))
         }
         // Runs in both branches, as in onLanguages, so persistence does not depend on the fetch
         // succeeding.
-        TextTranslationViewModel.saveLanguagesIfNeeded(viewModel, srcLanguage, dstLanguage, sourceLanguages, targetLanguages)
+        TextTranslationViewModel.saveLanguagesIfNeeded(viewModel, savedTarget, savedSource, recentTargets, recentSources)
     }
 }

@@ -943,8 +943,8 @@ class TextTranslationViewModel(app: Application) : AndroidViewModel(app) {
             viewModel: TextTranslationViewModel,
             systemLocale: Locale,
             sourceLanguages: List<Language>,
-            srcLanguage: Language?,
-            dstLanguage: Language?) {
+            savedTarget: Language?,
+            savedSource: Language?) {
          val systemLanguageCode = systemLocale.getLanguage().lowercase(Locale.ROOT)
          val engLanguageCode = "en"
          val isSystemLanguageSupported = LanguageRepository.instance.isChinese(
@@ -955,10 +955,10 @@ class TextTranslationViewModel(app: Application) : AndroidViewModel(app) {
          if (isSystemLanguageSupported) {
             // Defaults apply on each side separately, so one saved language can pair with one
             // default.
-            viewModel.sourceLanguageCode = dstLanguage?.language ?: engLanguageCode
-            viewModel.sourceLanguageName = dstLanguage?.name ?: AppContextHolder.getString(R.string.ts_main_english)
-            viewModel.targetLanguageCode = srcLanguage?.language ?: systemLocale.getLanguage()
-            viewModel.targetLanguageName = srcLanguage?.name ?: AppContextHolder.getString(R.string.ts_main_chinese)
+            viewModel.sourceLanguageCode = savedSource?.language ?: engLanguageCode
+            viewModel.sourceLanguageName = savedSource?.name ?: AppContextHolder.getString(R.string.ts_main_english)
+            viewModel.targetLanguageCode = savedTarget?.language ?: systemLocale.getLanguage()
+            viewModel.targetLanguageName = savedTarget?.name ?: AppContextHolder.getString(R.string.ts_main_chinese)
             viewModel.uiState.setValue(
                UiEvent.ShowLanguageEvent(
                   viewModel.targetLanguageName,
@@ -967,12 +967,12 @@ class TextTranslationViewModel(app: Application) : AndroidViewModel(app) {
             )
          } else {
 
-            if (srcLanguage != null) {
+            if (savedTarget != null) {
                // The saved language is kept as target only if it matches the system language.
                // Otherwise the target is looked up from the supplied list.
-               if (systemLanguageCode == srcLanguage.language) {
-                  viewModel.targetLanguageCode = srcLanguage.language
-                  viewModel.targetLanguageName = srcLanguage.name
+               if (systemLanguageCode == savedTarget.language) {
+                  viewModel.targetLanguageCode = savedTarget.language
+                  viewModel.targetLanguageName = savedTarget.name
                } else {
                   // There is no break, so the last entry whose code equals the system code wins.
                   // With no match, the target keeps its earlier value.
@@ -1019,8 +1019,8 @@ class TextTranslationViewModel(app: Application) : AndroidViewModel(app) {
 
             // Without a saved language the source also shows the "choose a language" label with an
             // empty code.
-            viewModel.sourceLanguageCode = dstLanguage?.language ?: ""
-            viewModel.sourceLanguageName = dstLanguage?.name ?: AppContextHolder.getString(R.string.ts_main_text_check_language)
+            viewModel.sourceLanguageCode = savedSource?.language ?: ""
+            viewModel.sourceLanguageName = savedSource?.name ?: AppContextHolder.getString(R.string.ts_main_text_check_language)
             viewModel.uiState.setValue(
                UiEvent.ShowLanguageEvent(
                   viewModel.targetLanguageName,
@@ -1033,11 +1033,11 @@ class TextTranslationViewModel(app: Application) : AndroidViewModel(app) {
       @JvmStatic
       fun saveLanguagesIfNeeded(
             viewModel: TextTranslationViewModel,
-            srcLanguage: Language?,
-            dstLanguage: Language?,
+            savedTarget: Language?,
+            savedSource: Language?,
             targetList: List<Language>?,
             sourceList: List<Language>?) {
-         if (srcLanguage == null || dstLanguage == null) {
+         if (savedTarget == null || savedSource == null) {
 
             val freeQM = TextLanguageManager.getInstance()
             val src = LanguageRepository.instance.findLanguage(viewModel.sourceLanguageCode, viewModel.sourceLanguageName)
