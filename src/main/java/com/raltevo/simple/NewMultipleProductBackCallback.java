@@ -15,7 +15,7 @@ public final class NewMultipleProductBackCallback extends OnBackPressedCallback 
 
     @Override
     public void handleOnBackPressed() {
-        if (activity.isPaying) {
+        if (activity.hasLoaded) {
             activity.startPay();
         } else {
             activity.finish();

@@ -114,7 +114,7 @@ class MultipleProductActivity : BaseBindingActivity<ActivityMultipleProductBindi
     var pageType = ""
     var productId = ""
 
-    val payWayDialog: RetryNetworkDialog by lazy {
+    val retryDialog: RetryNetworkDialog by lazy {
         RetryNetworkDialog(this) {
             initData(true)
         }
@@ -402,13 +402,13 @@ class MultipleProductActivity : BaseBindingActivity<ActivityMultipleProductBindi
                         pendingSku = pendingSkuList[0]
                     }
                 } else {
-                    showPayWayDialog()
+                    showRetryDialog()
                 }
             }
 
             onError {
                 dismissLoading()
-                showPayWayDialog()
+                showRetryDialog()
             }
 
         }
@@ -797,9 +797,9 @@ class MultipleProductActivity : BaseBindingActivity<ActivityMultipleProductBindi
         }
     }
 
-    fun showPayWayDialog() {
-        if (!payWayDialog.isShowing) {
-            payWayDialog.show()
+    fun showRetryDialog() {
+        if (!retryDialog.isShowing) {
+            retryDialog.show()
         }
     }
 

@@ -86,7 +86,7 @@ class NewMultipleProductActivity : BaseBindingActivity<ActivityMultipleProductBi
 
     /** Set once the products have loaded: back then leaves through [startPay]. */
     @JvmField
-    var isPaying = false
+    var hasLoaded = false
     var memberNoticeSelected = false
     var pageType = ""
     var productId = ""
@@ -203,7 +203,7 @@ class NewMultipleProductActivity : BaseBindingActivity<ActivityMultipleProductBi
                 binding?.groupB?.visibility = View.VISIBLE
                 val exitSkus = SkuDataHolder.buildSkuDetails(4, SkuDataHolder.pendingSkus, false)
                 selectedSku = exitSkus.firstOrNull()
-                isPaying = true
+                hasLoaded = true
             }
             onError {
                 dismissLoading()

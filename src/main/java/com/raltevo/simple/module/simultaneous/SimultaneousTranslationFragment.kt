@@ -242,13 +242,13 @@ class SimultaneousTranslationFragment : BaseBindingFragment<FragmentSimultaneous
         super.onDestroyView()
     }
     /**
-     * Lazy, so the recogniser is built on first use. adapter_AsrCallback is declared below but is
+     * Lazy, so the recogniser is built on first use. asrCallback is declared below but is
      * set during construction, before this can run.
      */
     val voiceManager: VoiceManager by lazy {
-        AsrHelper(adapter_AsrCallback)
+        AsrHelper(asrCallback)
     }
-    val adapter_AsrCallback = object : AsrCallback {
+    val asrCallback = object : AsrCallback {
 
         // True when the previous partial result closed its sentence, meaning the next result
         // starts a new one.
