@@ -1,10 +1,10 @@
 package com.raltevo.simple
 
+import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import com.raltevo.simple.database.bean.DocumentTransHistoryBean
 import com.raltevo.simple.module.document.DocumentTranslationHistoryActivity
-import java.util.Objects
 
 /**
  * Collects the history view model's flow while the activity is at least CREATED; repeatOnLifecycle
@@ -34,25 +34,18 @@ class HistoryLifecycleCollector(val activity: DocumentTranslationHistoryActivity
                 // A null emission is ignored, so the list and empty view keep their previous
                 // state.
                 if (list != null) {
-                    // Per-item debug output; has no visible effect
-                    for (documentTransHistoryBean in list) {
-                        val tag = activity.TAG
-                        Objects.toString(documentTransHistoryBean)
-                    }
                     // An empty list clears the adapter and shows the empty layout again.
                     if (!list.isEmpty()) {
                         val bindingAdapter = activity.adapter
                         if (bindingAdapter != null) {
                             bindingAdapter.submitList(list)
                         }
-                        // 8 is View.GONE and 0 is View.VISIBLE: hide the empty layout, show the
-                        // count.
-                        activity.binding?.emptyLayout?.visibility = 8
-                        activity.binding?.clearAllText?.visibility = 0
+                        activity.binding?.emptyLayout?.visibility = View.GONE
+                        activity.binding?.clearAllText?.visibility = View.VISIBLE
                     } else {
                         activity.adapter?.submitList(list)
-                        activity.binding?.emptyLayout?.visibility = 0
-                        activity.binding?.clearAllText?.visibility = 8
+                        activity.binding?.emptyLayout?.visibility = View.VISIBLE
+                        activity.binding?.clearAllText?.visibility = View.GONE
                     }
                 }
             }
