@@ -33,7 +33,6 @@ object AccountManager {
      * Reuses the open dialog if there is one, so repeated calls show just a single loading dialog.
      */
     fun showLoading(activity: Activity) {
-        val dialogFactory = payConfig.dialogFactory
         if (loadingDialog == null || loadingActivity !== activity) {
             loadingDialog = LoadingDialog3(activity)
             loadingActivity = activity
@@ -43,7 +42,6 @@ object AccountManager {
     }
 
     private fun dismissLoading(activity: Activity) {
-        val dialogFactory = payConfig.dialogFactory
         loadingDialog?.dismiss()
         // Cleared so that the next showLoading builds a fresh dialog for its activity.
         loadingDialog = null
@@ -78,7 +76,6 @@ object AccountManager {
         resultCode: Int,
         customResult: ((BO, Int, String) -> Unit)?,
     ) {
-        val enableDebug = DebugFlags.isDebugged
         // The loading dialog is closed before any result is shown, whether by the caller or by the
         // default dialog.
         dismissLoading(activity)
@@ -117,8 +114,6 @@ object AccountManager {
         succeed: ((sku: Sku) -> Unit)?,
         result: ((Sku, Int, String) -> Unit)?,
     ) {
-        sku.toString()
-        val enableDebug = DebugFlags.isDebugged
         activity.lifecycleScope.launch {
             showLoading(activity)
             // A null order ends the flow with result code -3 and never opens the payment app.

@@ -76,8 +76,7 @@ class ResponseContinuationCallback : Callback {
                             userResult = apiResponse.data()
                         }
                     } catch (e: Exception) {
-                        val exception = e
-                        exception.printStackTrace()
+                        e.printStackTrace()
                     }
                 }
                 continuation.resumeWith(Result.success(userResult))
@@ -104,8 +103,7 @@ class ResponseContinuationCallback : Callback {
                             vipResult = apiResponse.data()
                         }
                     } catch (e: Exception) {
-                        val exception = e
-                        exception.printStackTrace()
+                        e.printStackTrace()
                     }
                 }
                 continuation.resumeWith(Result.success(vipResult))
