@@ -22,13 +22,13 @@ public abstract class ImmutableList extends ImmutableCollection implements List,
     }
 
     @Override
-    public int copyIntoArray(Object[] oArr, int i11) {
-        int lengthSecond = this.size();
-        for (int i = 0; i < lengthSecond; i++) {
-            oArr[i11 + i] = this.get(i);
+    public int copyIntoArray(Object[] dst, int offset) {
+        int size = this.size();
+        for (int i = 0; i < size; i++) {
+            dst[offset + i] = this.get(i);
         }
 
-        return i11 + lengthSecond;
+        return offset + size;
     }
 
     @Override 
