@@ -22,9 +22,8 @@ public final class AlipayLaunchClickListener implements View.OnClickListener {
             Result.Companion companion = Result.Companion;
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.setData(Uri.parse("alipays://platformapi/startapp?appId=20000024"));
-            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. Starting an activity from a non-Activity
-            // context requires it.
-            intent.addFlags(268435456);
+            // Starting an activity from a non-Activity context requires a new task.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             AccountManager.INSTANCE.getContext().startActivity(intent);
         } catch (Throwable th) {
             Result.Companion companion2 = Result.Companion;

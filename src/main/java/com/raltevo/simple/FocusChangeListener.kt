@@ -35,8 +35,8 @@ class FocusChangeListener : View.OnFocusChangeListener {
                         trimmedInput = input.trim()
                     }
                     hasInput = !TextUtils.isEmpty(trimmedInput)
-                    // 8 is View.GONE; the hint is hidden once the field has focus.
-                    binding?.layoutHint?.setVisibility(8)
+                    // The hint is hidden once the field has focus.
+                    binding?.layoutHint?.visibility = View.GONE
                 }
                 val vm = viewModel
                 if (vm != null) {
