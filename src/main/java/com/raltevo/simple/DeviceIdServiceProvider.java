@@ -33,10 +33,9 @@ public class DeviceIdServiceProvider implements OaidProvider {
             serviceHolder.listener = serviceAndHandler;
             serviceHolder.connection = new DeviceIdServiceConnection(serviceHolder);
             Intent intent = new Intent();
-            // Flag 1 is Context.BIND_AUTO_CREATE.
             intent.setClassName("com.zui.deviceidservice", "com.zui.deviceidservice.DeviceidService");
             boolean bindStatus = false;
-            if (serviceHolder.context.bindService(intent, serviceHolder.connection, 1)) {
+            if (serviceHolder.context.bindService(intent, serviceHolder.connection, Context.BIND_AUTO_CREATE)) {
                 bindStatus = true;
             }
             this.bound = true;

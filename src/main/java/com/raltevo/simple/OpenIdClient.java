@@ -106,8 +106,7 @@ public class OpenIdClient {
         String sb;
         Signature[] signatureArr;
         try {
-            // 64 is PackageManager.GET_SIGNATURES.
-            signatureArr = context.getPackageManager().getPackageInfo(str, 64).signatures;
+            signatureArr = context.getPackageManager().getPackageInfo(str, PackageManager.GET_SIGNATURES).signatures;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
             signatureArr = null;
