@@ -17,6 +17,8 @@ public final class MultipleProductBackCallback extends OnBackPressedCallback {
     public void handleOnBackPressed() {
         if (activity.hasLoaded) {
             activity.onBuyVipClick();
+        } else {
+            activity.finish();
         }
     }
 }

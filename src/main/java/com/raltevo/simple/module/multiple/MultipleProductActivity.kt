@@ -615,6 +615,8 @@ class MultipleProductActivity : BaseBindingActivity<ActivityMultipleProductBindi
                 val formattedPrice = "¥" +
                         PriceFormatter.changeF2Y(skuDetail.price.toString())
                 function.invoke(formattedPrice)
+            } else {
+                finish()
             }
         } ?: run {
             finish()
