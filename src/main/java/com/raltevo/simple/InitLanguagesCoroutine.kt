@@ -6,7 +6,6 @@ import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
 import com.raltevo.simple.bean.Language
 import com.raltevo.simple.module.text.TextTranslationViewModel
-import org.json.JSONException
 import java.lang.reflect.Type
 import java.util.Locale
 
@@ -36,8 +35,6 @@ class InitLanguagesCoroutine(
                     languageRepository.languages.clear()
                     languageRepository.languages.addAll(languages)
                 }
-            } catch (e: JSONException) {
-                e.message
             } catch (e: JsonParseException) {
                 e.message
             }
