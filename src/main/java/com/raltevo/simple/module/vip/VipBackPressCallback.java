@@ -20,13 +20,15 @@ public final class VipBackPressCallback extends OnBackPressedCallback {
 
     @Override
     public void handleOnBackPressed() {
-        // Only after a successful payment is a refresh dispatched; otherwise the press does
-        // nothing here.
+        // After a successful payment a refresh is dispatched (it closes the page); otherwise the
+        // page closes at once.
         if (activity.isPaySuccess) {
             final VipSingleViewModel vm = activity.viewModel;
             if (vm != null) {
                 vm.dispatch(new VipAction.RefreshAction());
             }
+        } else {
+            activity.finish();
         }
     }
 }

@@ -206,5 +206,9 @@ class VipPurchaseTest {
         val agreement = agreementDialog(single)
         agreement.onBackPressed()
         assertTrue(agreement.isShowing)
+        // Its close button closes it, and back then leaves the unpaid page.
+        agreement.findViewById<View>(R.id.vip_agree_title_iv_close)!!.performClick()
+        single.onBackPressedDispatcher.onBackPressed()
+        assertTrue(single.isFinishing)
     }
 }
