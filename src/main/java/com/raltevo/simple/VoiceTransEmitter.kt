@@ -25,8 +25,8 @@ class VoiceTransEmitter<T>(
                 )
 
             // The row is stored before the list is updated, and this suspends on the database
-            // write.
-            AppDatabase.getDatabase(AppContextHolder.getContext()).voiceTransDao().insert(bean)
+            // write. Its new id is kept, so deleting the row from the list finds it.
+            bean.id = AppDatabase.getDatabase(AppContextHolder.getContext()).voiceTransDao().insert(bean)
 
             fragment.adapter?.apply {
                 val oldSize = items.size

@@ -100,8 +100,6 @@ public final class VoiceTransDao_Impl implements VoiceTransDao {
         __db.beginTransaction();
         try {
           final Long _result = __insertionAdapterOfVoiceTransBean.insertAndReturnId(bean);
-          // The new row id goes back into the bean, so a later deleteId(bean.id) finds the row.
-          bean.id = _result;
           __db.setTransactionSuccessful();
           return _result;
         } finally {

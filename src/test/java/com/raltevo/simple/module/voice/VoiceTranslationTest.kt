@@ -160,6 +160,12 @@ class VoiceTranslationTest {
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
         val shown = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals(row.dstContent, shown.findViewById<TextView>(R.id.tv_voice_dst)!!.text.toString())
+
+        // Deleting the new row from its long-press menu removes it from the database too.
+        shown.findViewById<View>(R.id.ll_voice_item)!!.performLongClick()
+        fragment.popupWindow!!.contentView.findViewById<View>(R.id.ll_del)!!.performClick()
+        runUntil { fragment.adapter!!.items.isEmpty() }
+        assertEquals(emptyList<VoiceTransBean>(), runBlocking { dao.getAll() })
         awaitStreamEnd()
     }
 
