@@ -66,8 +66,8 @@ class ClickRouter private constructor(
                     AccountBindDialog(activity, StartLoginAction(activity)).show()
                 } else {
                     activity.startActivity(Intent(activity, WxLoginActivity::class.java))
+                    activity.finish()
                 }
-                activity.finish()
             }
             9 -> (target as MultipleProductActivity).onBuyVipClick()
             10 -> (target as NewMultipleProductActivity).startPay()
