@@ -29,7 +29,7 @@ class OverlayPermissionTask(
     }
 
     /**
-     * Every path ends in finish(), so the chain always moves to its next task.
+     * Moves the chain to its next task, after asking for the permission when it is not allowed yet.
      */
     override fun checkOverlayPermission() {
         // When overlay permission was never requested, there is nothing to check.
@@ -41,7 +41,7 @@ class OverlayPermissionTask(
             if (Settings.canDrawOverlays(permissionBuilder.getActivity())) {
                 finish()
             } else {
-                finish()
+                requestOverlayPermission(listOf(Manifest.permission.SYSTEM_ALERT_WINDOW))
             }
         } else {
             // Below API 23 the overlay permission counts as granted

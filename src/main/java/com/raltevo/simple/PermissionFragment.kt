@@ -65,12 +65,14 @@ public class PermissionFragment() : Fragment() {
     }
 
     public fun checkOverlayPermission() {
-        // The task runs only when drawing over other apps is already allowed.
+        // Allowed or not, the task moves on; the chain's end reports the overlay permission as
+        // denied when it is still not allowed.
         if (Settings.canDrawOverlays(this.getContext())) {
             this.task.start()
         } else {
             Objects.requireNonNull<PermissionBuilder?>(this.pb)
             Objects.requireNonNull<PermissionBuilder?>(this.pb)
+            this.task.start()
         }
     }
 
