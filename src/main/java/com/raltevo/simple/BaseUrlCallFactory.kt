@@ -18,7 +18,7 @@ abstract class BaseUrlCallFactory(original: Call.Factory) : Call.Factory {
                 delegate.newCall(request)
             } else {
                 val originalUrl = request.url.toString()
-                val defaultHost = request.url.scheme + "://" + request.url.host + "/"
+                val defaultHost = request.url.resolve("/")!!.toString()
                 val newUrl = originalUrl.replace(defaultHost, baseUrl!!, false)
                 val newUrlOkhttp = newUrl.toHttpUrl()
                 val newRequest = request.newBuilder()
