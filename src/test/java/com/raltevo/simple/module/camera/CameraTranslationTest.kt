@@ -262,7 +262,8 @@ class CameraTranslationTest {
         val list = sheet.binding!!.historyList
         assertEquals(listOf("Chinese (Simplified)", "English", "Japanese"), LanguageSheetRows.names(list).take(3))
         sheet.binding!!.editText.setText("ren")
-        idleFor(100)
+        // The sheet filters on a background thread.
+        runUntil { LanguageSheetRows.names(list) == listOf("French") }
         assertEquals(listOf("French"), LanguageSheetRows.names(list))
         screen.binding!!.photoBinding.photoView.contentDescription = null
         LanguageSheetRows.tap(list, "French")
@@ -272,7 +273,7 @@ class CameraTranslationTest {
         // Opened again, the sheet marks French as the current language.
         sheet = openTargetSheet(screen)
         sheet.binding!!.editText.setText("ren")
-        idleFor(100)
+        runUntil { LanguageSheetRows.names(sheet.binding!!.historyList) == listOf("French") }
         assertEquals(app.getColor(R.color.color_2782FF), LanguageSheetRows.row(sheet.binding!!.historyList, "French").currentTextColor)
     }
 
