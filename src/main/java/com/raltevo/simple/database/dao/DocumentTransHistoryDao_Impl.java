@@ -99,8 +99,6 @@ public final class DocumentTransHistoryDao_Impl implements DocumentTransHistoryD
         __db.beginTransaction();
         try {
           final Long _result = __insertionAdapterOfDocumentTransHistoryBean.insertAndReturnId(bean);
-          // The new row id goes back into the bean, so a later delete(bean) finds the row.
-          bean.id = _result;
           __db.setTransactionSuccessful();
           return _result;
         } finally {
